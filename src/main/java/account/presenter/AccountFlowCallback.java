@@ -1,0 +1,32 @@
+package account.presenter;
+
+import com.evtator.water.account.model.AccountPfResponse;
+
+import app.http.callback.JsonResponseCallback;
+
+/**
+ * Load-more result handler: passes the list with isRefresh false; a failure passes null so the
+ * view always gets a reply.
+ */
+public class AccountFlowCallback extends JsonResponseCallback {
+    public final AccountFlowPresenter presenter;
+    public AccountFlowCallback(AccountFlowPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        // Assumes the callback was registered for AccountPfResponse.
+        AccountPfResponse response = (AccountPfResponse) result;
+        if (presenter.getView() != null) {
+            presenter.getView().onGerPfList(response.getData(), false);
+        }
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+        if (presenter.getView() != null) {
+            presenter.getView().onGerPfList(null, false);
+        }
+    }
+}

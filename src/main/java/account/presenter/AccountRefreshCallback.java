@@ -1,0 +1,29 @@
+package account.presenter;
+
+import com.evtator.water.account.model.AccountPfResponse;
+
+import app.http.callback.JsonResponseCallback;
+
+/**
+ * Refresh result handler: delivers with isRefresh true. Failures are ignored, so the view gets no
+ * call then.
+ */
+public class AccountRefreshCallback extends JsonResponseCallback {
+    public final AccountFlowPresenter presenter;
+    public AccountRefreshCallback(AccountFlowPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        AccountPfResponse response = (AccountPfResponse) result;
+        if (presenter.getView() != null) {
+            presenter.getView().onGerPfList(response.getData(), true);
+        }
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+
+    }
+}

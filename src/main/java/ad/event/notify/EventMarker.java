@@ -1,0 +1,7 @@
+package ad.event.notify;
+
+/**
+ * 标记接口，无方法。
+ */
+public interface EventMarker {
+}

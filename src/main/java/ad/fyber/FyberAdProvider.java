@@ -1,0 +1,89 @@
+package ad.fyber;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.evtator.adcommon.config.AdChannelBean;
+import com.evtator.adcommon.request.AdParams;
+
+import ad.loader.listener.AdLoadCallback;
+import ad.event.notify.EventListener;
+import ad.event.tracker.TrackerCallback;
+import ads.ad.common.init.SdkInitializer;
+import ad.request.AdProviderFactory;
+import ad.request.AdRequestBase;
+import ad.fyber.request.FyberAdRequest;
+import ads.ad.fyber.request.FyberEventListener;
+
+/**
+ * Only reward requests produce a Fyber request; other formats, the initializer, the tracker and
+ * the load callback all return null.
+ */
+public class FyberAdProvider implements AdProviderFactory {
+
+    /**
+     * Static, so every provider instance shares these values and each new constructor call
+     * overwrites them.
+     */
+    public static String appId;
+    public static String appToken;
+
+    public FyberAdProvider(String appId, String appToken) {
+        this.appId = appId;
+        this.appToken = appToken;
+    }
+
+    @Override
+    public AdRequestBase createInterstitialRequest(@NonNull Context context, @NonNull Object channel, String adUnitId, AdParams params) {
+        // The cast still runs, so a channel that is not an AdChannelBean throws ClassCastException
+        // even though null is returned.
+        AdChannelBean bean = (AdChannelBean) channel;
+        return null;
+    }
+
+    @Override
+    public AdRequestBase createBannerRequest(@NonNull Context context, @NonNull Object channel, String adUnitId, AdParams params) {
+        AdChannelBean bean = (AdChannelBean) channel;
+        return null;
+    }
+
+    @Override
+    public AdRequestBase createNativeRequest(@NonNull Context context, @NonNull Object channel, String adUnitId, AdParams params) {
+        AdChannelBean bean = (AdChannelBean) channel;
+        return null;
+    }
+
+    @Override
+    public AdRequestBase createRewardRequest(@NonNull Context context, @NonNull Object channel, String adUnitId, AdParams params) {
+        // The channel must be an AdChannelBean, or the cast throws ClassCastException.
+        return new FyberAdRequest(context, (AdChannelBean) channel, adUnitId, params);
+    }
+
+    @Override
+    public AdRequestBase createSplashRequest(@NonNull Context context, @NonNull Object channel, String adUnitId, AdParams params) {
+        AdChannelBean bean = (AdChannelBean) channel;
+        return null;
+    }
+
+    @Override
+    public SdkInitializer createLoaderAdapter() {
+        return null;
+    }
+
+    @Override
+    public EventListener<FyberOfferWallAd> createEventListener() {
+        return new FyberEventListener();
+    }
+
+    @Override
+    public TrackerCallback<FyberOfferWallAd> createTracker() {
+        return null;
+    }
+
+    @Override
+    public AdLoadCallback<FyberOfferWallAd> createLoadCallback() {
+        return null;
+    }
+
+}

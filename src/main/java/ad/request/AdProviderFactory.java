@@ -1,0 +1,30 @@
+package ad.request;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.evtator.adcommon.request.AdParams;
+
+import ad.event.notify.EventListener;
+import ad.loader.listener.AdLoadCallback;
+import ad.event.tracker.TrackerCallback;
+import ads.sdk.lib.init.SdkInitializer;
+import ads.sdk.lib.model.AdItem;
+
+/**
+ * One implementation per DSP. T is the channel configuration and E is the AdItem type its
+ * callbacks handle. Each create*Request method backs one type code in AdRequest2.
+ */
+public interface AdProviderFactory<T, E extends AdItem> {
+    SdkInitializer createLoaderAdapter();
+    AdLoadCallback<E> createLoadCallback();
+    TrackerCallback<E> createTracker();
+    EventListener<E> createEventListener();
+
+    AdRequestBase<T> createBannerRequest(@NonNull Context context, @NonNull T channel, String adUnitId, AdParams params);
+    AdRequestBase<T> createNativeRequest(@NonNull Context context, @NonNull T channel, String adUnitId, AdParams params);
+    AdRequestBase<T> createSplashRequest(@NonNull Context context, @NonNull T channel, String adUnitId, AdParams params);
+    AdRequestBase<T> createInterstitialRequest(@NonNull Context context, @NonNull T channel, String adUnitId, AdParams params);
+    AdRequestBase<T> createRewardRequest(@NonNull Context context, @NonNull T channel, String adUnitId, AdParams params);
+}

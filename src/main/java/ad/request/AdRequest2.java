@@ -1,0 +1,137 @@
+package ad.request;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.evtator.adcommon.config.AdChannelBean;
+import com.evtator.adcommon.request.AdParams;
+
+import ads.common.text.builder.KeyBuilder;
+import ads.core.report.AdSdkUtils;
+import ad.util.LogUtil;
+import ads.sdk.lib.util.TimeUtil;
+
+/**
+ * Picks a provider by the channel's DSP code and wraps the request it creates, adding the timeout,
+ * the request-count cap and failure counting.
+ */
+public class AdRequest2 extends AdRequestBase<AdChannelBean> {
+    public AdRequestBase delegate;
+    public boolean timedOut;
+    public Handler handler;
+    /**
+     * timedOut is set before posting, so a later delegate failure is not delivered again.
+     */
+    public Runnable timeoutTask = () -> {
+        LogUtil.logLongWithTag("AdLib", "Ad request Time out");
+        timedOut = true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            notifyTimeout();
+        });
+    };
+
+    public AdRequest2(Context context, AdChannelBean adChannel,
+                      int adType, String adUnitId, AdParams requestParams) {
+        super(context, adChannel, adType, adUnitId, requestParams);
+        timedOut = false;
+        // The no-arg Handler binds to the constructing thread's Looper, so that thread must have
+        // one.
+        handler = new Handler();
+
+        AdProviderRegistry registry = AdProviderRegistry.getInstance();
+        AdProviderFactory provider = registry.getProvider(channel.getDspCode());
+
+        if (provider != null) {
+            // Type codes: 1 splash, 2 reward, 3 native, 4 banner, 5 interstitial; any other code
+            // leaves delegate null.
+            switch (type) {
+                case 1:
+                    delegate = provider.createSplashRequest(context, channel, adUnitId, requestParams);
+                    break;
+                case 2:
+                    delegate = provider.createRewardRequest(context, channel, adUnitId, requestParams);
+                    break;
+                case 3:
+                    delegate = provider.createNativeRequest(context, channel, adUnitId, requestParams);
+                    break;
+                case 4:
+                    delegate = provider.createBannerRequest(context, channel, adUnitId, requestParams);
+                    break;
+                case 5:
+                    delegate = provider.createInterstitialRequest(context, channel, adUnitId, requestParams);
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        if (delegate != null) {
+            delegate.type = adType;
+        }
+    }
+
+    @Override
+    public void setListener(RequestCallback listener) {
+        this.listener = listener;
+        if (delegate != null) {
+            // The timeout starts when the listener is set, not at construction; getAdTimeout is in
+            // seconds, e.g. 5 gives 5000 ms.
+            handler.postDelayed(timeoutTask, channel.getAdTimeout() * 1000);
+            AdSdkUtils.incrementRequestCount(channel.getDspPositionCode());
+
+            String adUnitId = this.adUnitId;
+            AdChannelBean idInfo = channel;
+
+            if (idInfo != null) {
+                String str1 = idInfo.getDspPositionCode();
+                int maxRequestCount = idInfo.getPeriodLimit();
+
+                // A periodLimit of 0 disables the request cap.
+                if (maxRequestCount == 0) {
+                    // do nothing
+                } else {
+                    // 请求计数+1
+                    AdSdkUtils.incrementRequestCount(str1);
+                    int realRequestCount = AdSdkUtils.getRequestCount(str1);
+
+                    LogUtil.logLongWithTag("AdLib", "Count ad request  adUnitId = " +
+                            str1 + " realRequestCount = " + realRequestCount + " maxRequestCount = " + maxRequestCount);
+
+                    // At the cap the counter is reset and an expire time of now + periodExpire
+                    // seconds is stored, e.g. 3600 gives now + 3600000 ms.
+                    if (realRequestCount >= maxRequestCount) {
+                        // 重置请求次数
+                        AdSdkUtils.saveStringPref(AdSdkUtils.appContext,
+                                "ad_request_count" + str1, "0");
+                        // 计算它的过期时间
+                        long currentTimeMillis = System.currentTimeMillis(); // 当前时间
+                        long time =
+                                currentTimeMillis + (idInfo.getPeriodExpire() * 1000);  // 配置时间
+                        String key = KeyBuilder.build("ad_request_expire_time",
+                                str1);
+                        AdSdkUtils.saveStringPref(AdSdkUtils.appContext,
+                                key, String.valueOf(time));
+
+                        LogUtil.logLongWithTag("AdLib", "Over request Count AdUnitId = " +
+                                str1 + " expireTime = " + TimeUtil.formatTime(time));
+
+                        AdSdkUtils.reportEventWithAd(10027, idInfo.getDspCode() ,
+                                adUnitId,
+                                idInfo.getDspPositionCode());
+
+                    }
+                }
+
+            }
+
+            // The delegate is wired last, so its callbacks reach RequestListener, which forwards
+            // them to this request.
+            delegate.setListener(new RequestListener(this));
+        } else {
+            LogUtil.logLongWithTag("AdLib", KeyBuilder.build("ad channel ").append(channel.getDspCode()).append(" is not support").toString());
+            // No provider or an unknown type ends here with code 1004, posted to the main thread.
+            deliverFailure(1004, "Not Supported ad type");
+        }
+    }
+}

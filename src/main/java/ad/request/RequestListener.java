@@ -1,0 +1,104 @@
+package ad.request;
+
+import com.evtator.adcommon.config.AdChannelBean;
+
+import ads.common.text.builder.KeyBuilder;
+import ads.core.report.AdSdkUtils;
+import ads.sdk.lib.cache.AdCacheManager;
+import ads.sdk.lib.model.AdItem;
+import ad.util.LogUtil;
+import ads.sdk.lib.util.TimeUtil;
+
+import java.util.List;
+
+/**
+ * Bridges the delegate's callbacks back to the owning AdRequest2, adding no-fill counting,
+ * cooldown and timeout handling.
+ */
+public class RequestListener implements RequestCallback  {
+    public final AdRequest2 adRequest;
+
+    public RequestListener(AdRequest2 request) {
+        adRequest = request;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        // Unchecked cast; the delegate must pass a List of AdItem here.
+        List<AdItem> adItemList = (List<AdItem>) data;
+        // Cancel the pending timeout so it cannot fire after a success.
+        adRequest.handler.removeCallbacks(adRequest.timeoutTask);
+        if (adRequest.listener != null) {
+            adRequest.deliverSuccess(adItemList);
+        } else {
+            // 无监听时缓存广告
+            AdCacheManager.getInstance().cacheAds(adRequest.adUnitId, adItemList);
+        }
+    }
+
+    @Override
+    public void onFailure(int errCode, String msg) {
+        String positionCode = adRequest.channel.getDspPositionCode();
+
+        // 失败次数 +1
+        int failCount = AdSdkUtils.getFailCount(positionCode);
+        // The incremented count is stored as a string, keyed by position code.
+        AdSdkUtils.saveStringPref(AdSdkUtils.appContext, KeyBuilder.build("ad_fail_count",
+                positionCode), String.valueOf(++failCount));
+
+        String adUnitId = adRequest.adUnitId;
+        AdChannelBean idInfo = adRequest.channel;
+
+        if (idInfo != null) {
+            String str1 = idInfo.getDspPositionCode();
+            int realFailCount = AdSdkUtils.getFailCount(str1);
+            int maxFailCount = idInfo.getNoFillRetry();
+
+            // A noFillRetry of 0 disables the no-fill cooldown.
+            if (maxFailCount == 0) {
+                // do nothing
+            } else {
+                LogUtil.logLongWithTag("AdLib", "Count ad request Fail adUnitId = " +
+                        str1 + " realFailCount = " + realFailCount + " maxFailCount = " + maxFailCount);
+
+                // Once failures reach the limit, the counter is reset and an expire time is
+                // stored.
+                if (realFailCount >= maxFailCount) {
+                    // 重置失败次数
+                    AdSdkUtils.saveStringPref(AdSdkUtils.appContext,
+                            "ad_fail_count" + str1, String.valueOf(0));
+                    // 计算它的失败expire时间
+                    long currentTimeMillis = System.currentTimeMillis(); // 当前时间
+                    // The 1000L keeps the seconds-to-millis product in long arithmetic; e.g.
+                    // noFillExpire 60 gives now + 60000 ms.
+                    long time =
+                            currentTimeMillis + (idInfo.getNoFillExpire() * 1000L);  // 配置时间
+                    String key = KeyBuilder.build("key_ad_expire_time",
+                            idInfo.getDspPositionCode());
+                    AdSdkUtils.saveStringPref(AdSdkUtils.appContext,
+                            key, String.valueOf(time));
+
+                    LogUtil.logLongWithTag("AdLib", "Over request Fail AdUnitId = " +
+                            str1 + " expireTime = " + TimeUtil.formatTime(time));
+
+                    AdSdkUtils.reportEventWithAd(10026, idInfo.getDspCode() ,
+                            adUnitId,
+                            idInfo.getDspPositionCode());
+
+                }
+            }
+
+        }
+
+        if (!adRequest.timedOut) { // if timed out, we have given up & deliver failure already.
+            adRequest.handler.removeCallbacks(adRequest.timeoutTask);
+            adRequest.deliverFailure(1003, "no ad fill");
+        }
+    }
+
+    @Override
+    public void onTimeout() {
+        // Reached when the delegate reports its own timeout; reported as failure code 1001.
+        adRequest.deliverFailure(1001, "request time out");
+    }
+}

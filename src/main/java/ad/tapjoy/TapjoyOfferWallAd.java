@@ -1,0 +1,24 @@
+package ad.tapjoy;
+
+import ads.ad.common.model.AdItem;
+
+/**
+ * Offer-wall ad item; state links it to its placement holder.
+ */
+public class TapjoyOfferWallAd extends AdItem {
+    public TapjoyPlacementHolder state;
+    @Override
+    public boolean isOfferWall() {
+        return true;
+    }
+
+    @Override
+    public void release() {
+
+    }
+
+    @Override
+    public String getName() {
+        return "Tapjoy";
+    }
+}

@@ -1,0 +1,80 @@
+package ad.tapjoy.offerwall;
+
+import ads.sdk.core.ad.offerwall.OfferWallAd;
+import app.ad.offerwall.OfferWallCallback;
+import ad.event.notify.EventMarker;
+import ad.util.LogUtil;
+import ad.tapjoy.TapjoyEventListener;
+import com.evtator.adcontent.offerwall.RewardIntegralWallActivity;
+import com.tapjoy.TJActionRequest;
+import com.tapjoy.TJError;
+import com.tapjoy.TJPlacement;
+
+/**
+ * Show-time listener for a Tapjoy offer wall. Only show, dismiss and click are handled; request,
+ * content-ready, purchase and reward events are ignored.
+ */
+public class OfferWallListener implements TapjoyEventListener {
+
+    private final EventMarker callback;
+
+    /**
+     * The shower argument is not kept; only the marker is stored.
+     */
+    public OfferWallListener(OfferWallShower adCallback, EventMarker callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onRequestSuccess(TJPlacement placement, String message) {
+
+    }
+
+    @Override
+    public void onRequestFailure(TJPlacement placement, TJError tjError, String message) {
+
+    }
+
+    @Override
+    public void onContentReady(TJPlacement placement, String message) {
+
+    }
+
+    @Override
+    public void onContentShow(TJPlacement placement, String message) {
+        LogUtil.logLongWithTag("AdLib", "OfferWall tapjoy onContentShow");
+        // The marker must be an OfferWallAd.ShowListener, or this cast throws ClassCastException.
+        if (callback != null) {
+            ((OfferWallAd.ShowListener)callback).onShow();
+        }
+    }
+
+    @Override
+    public void onContentDismiss(TJPlacement placement, String message) {
+        LogUtil.logLongWithTag("AdLib", "OfferWall tapjoy onContentDismiss");
+        // On dismiss, the hosting activity is finished through the wall ad's callback, which must
+        // be a RewardIntegralWallActivity.OnCloseListener. If the marker or that callback is null,
+        // the activity stays open.
+        if (callback != null) {
+            OfferWallCallback offerWallCallback = ((OfferWallAd.ShowListener)callback).offerWallAd.callback;
+            if (offerWallCallback != null) {
+                ((RewardIntegralWallActivity.OnCloseListener) offerWallCallback).activity.finish();
+            }
+        }
+    }
+
+    @Override
+    public void onPurchaseRequest(TJPlacement placement, TJActionRequest tjActionRequest, String message, String productId) {
+
+    }
+
+    @Override
+    public void onReward(TJPlacement placement, TJActionRequest tjActionRequest, String message, int quantity, String reward) {
+
+    }
+
+    @Override
+    public void onClick(TJPlacement placement, String message) {
+        LogUtil.logLongWithTag("AdLib", "OfferWall tapjoy onClick");
+    }
+}

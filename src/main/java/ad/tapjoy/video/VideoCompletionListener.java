@@ -1,0 +1,45 @@
+package ad.tapjoy.video;
+
+import com.tapjoy.TJPlacement;
+import com.tapjoy.TJPlacementVideoListener;
+
+import ads.sdk.core.ad.video.RewardedVideoAd;
+import ad.event.tracker.TrackerMarker;
+import ad.util.LogUtil;
+
+/**
+ * Forwards video errors and completion to the marker. A video start is only logged.
+ */
+public class VideoCompletionListener implements TJPlacementVideoListener {
+
+    private final TrackerMarker callback;
+
+    /**
+     * The shower argument is not kept.
+     */
+    public VideoCompletionListener(VideoShower adCallback, TrackerMarker callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onVideoStart(TJPlacement placement) {
+        LogUtil.logLongWithTag("AdLib", "Video tapjoy onVideoStart");
+    }
+
+    @Override
+    public void onVideoError(TJPlacement placement, String message) {
+        LogUtil.logLongWithTag("AdLib", "Video tapjoy onVideoError");
+        // Tapjoy's error message is dropped, and the marker always receives code 0.
+        if(callback != null) {
+            ((RewardedVideoAd.RewardedAdCallbackImpl)callback).onError(0);
+        }
+    }
+
+    @Override
+    public void onVideoComplete(TJPlacement placement) {
+        LogUtil.logLongWithTag("AdLib", "Video tapjoy onVideoComplete");
+        if(callback != null) {
+            ((RewardedVideoAd.RewardedAdCallbackImpl)callback).onComplete();
+        }
+    }
+}

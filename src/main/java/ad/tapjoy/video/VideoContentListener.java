@@ -1,0 +1,80 @@
+package ad.tapjoy.video;
+
+import com.tapjoy.TJActionRequest;
+import com.tapjoy.TJError;
+import com.tapjoy.TJPlacement;
+
+import ads.sdk.core.ad.video.RewardedVideoAd;
+import ad.event.tracker.TrackerMarker;
+import ad.util.LogUtil;
+import ad.tapjoy.TapjoyEventListener;
+
+/**
+ * Show-time listener for a rewarded video. Show, dismiss and click go to the marker, which must be
+ * a RewardedVideoAd.RewardedAdCallbackImpl or the cast throws.
+ */
+public class VideoContentListener implements TapjoyEventListener {
+
+    private final TrackerMarker callback;
+
+    /**
+     * The shower argument is not kept.
+     */
+    public VideoContentListener(VideoShower adCallback, TrackerMarker callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onRequestSuccess(TJPlacement placement, String message) {
+
+    }
+
+    @Override
+    public void onRequestFailure(TJPlacement placement, TJError tjError, String message) {
+
+    }
+
+    @Override
+    public void onContentReady(TJPlacement placement, String message) {
+
+    }
+
+    @Override
+    public void onContentShow(TJPlacement placement, String message) {
+        LogUtil.logLongWithTag("AdLib", "Video tapjoy onContentShow");
+        if(callback != null) {
+            ((RewardedVideoAd.RewardedAdCallbackImpl)callback).onShow();
+        }
+    }
+
+    @Override
+    public void onContentDismiss(TJPlacement placement, String message) {
+        LogUtil.logLongWithTag("AdLib", "Video tapjoy onContentDismiss");
+        // A dismiss is reported as onClose.
+        if(callback != null) {
+            ((RewardedVideoAd.RewardedAdCallbackImpl)callback).onClose();
+        }
+    }
+
+    @Override
+    public void onPurchaseRequest(TJPlacement placement, TJActionRequest tjActionRequest, String message, String productId) {
+
+    }
+
+    /**
+     * Reward callbacks are not forwarded. Completion reaches the marker through
+     * VideoCompletionListener.onComplete.
+     */
+    @Override
+    public void onReward(TJPlacement placement, TJActionRequest tjActionRequest, String message, int quantity, String reward) {
+
+    }
+
+    @Override
+    public void onClick(TJPlacement placement, String message) {
+        LogUtil.logLongWithTag("AdLib", "Video tapjoy onClick");
+        if(callback != null) {
+            ((RewardedVideoAd.RewardedAdCallbackImpl)callback).onClick();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package adapter.facebook;
+
+import android.content.Context;
+
+import com.facebook.ads.AudienceNetworkAds;
+
+import ads.sdk.common.init.InitCallback;
+import ads.sdk.common.init.SdkInitializer;
+
+public class FacebookSdkInitializer implements SdkInitializer {
+    @Override
+    public void initialize(Context context, InitCallback callback) {
+        // Initializes the Audience Network SDK with the given context.
+        AudienceNetworkAds.initialize(context);
+    }
+}

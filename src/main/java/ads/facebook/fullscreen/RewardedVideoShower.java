@@ -1,0 +1,29 @@
+package ads.facebook.fullscreen;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import ad.event.tracker.TrackerCallback;
+import ad.event.tracker.TrackerMarker;
+import app.ads.core.model.AdItem;
+import ads.core.reward.impl.RewardedAdCallbackImpl;
+import adapter.facebook.FacebookAd;
+
+public class RewardedVideoShower implements TrackerCallback {
+
+    @Override
+    public void track(Context context, @NonNull AdItem item, TrackerMarker callback) {
+        RewardedVideoWrapper wrapper = ((FacebookAd) item).rewardedVideoWrapper;
+        // A missing or unready ad reports showFailed(0) when a tracker is given, and otherwise
+        // does nothing.
+        if (wrapper != null && wrapper.isReady()) {
+            // Replacing the callback before show() sends show events here instead of to the load
+            // listener.
+            wrapper.callback = new RewardedCallbackAdapter(this, callback);
+            wrapper.rewardedVideoAd.show();
+        } else if (callback != null) {
+            ((RewardedAdCallbackImpl) callback).showFailed(0);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.ad.offerwall;
+
+// 由积分墙页面实现的回调
+public interface OfferWallCallback {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+public class ErrorCodeEvent {
+
+    public ErrorCodeEvent(int code) {
+    }
+}

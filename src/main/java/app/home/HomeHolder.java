@@ -1,0 +1,7 @@
+package app.home;
+
+/**
+ * 首页holder
+ */
+public class HomeHolder {
+}

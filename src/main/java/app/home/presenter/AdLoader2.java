@@ -1,0 +1,77 @@
+package app.home.presenter;
+
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.evtator.common.api.model.Config;
+
+import app.task.TaskApi;
+import app.update.AppUtils;
+import app.util.AppConfig;
+import app.util.AppRestarter;
+import net.api.ApiUrls;
+
+import java.util.List;
+
+/**
+ * The Handler is created in the constructor, so that thread must have a Looper.
+ */
+public class AdLoader2 {
+
+    public Handler handler;
+
+    public AdLoader2() {
+        handler = new Handler();
+    }
+
+    /**
+     * Starts both config requests, then reposts itself every 30 minutes.
+     */
+    public void scheduleRestart(Callback2 listener) {
+
+        TaskApi api = new TaskApi();
+        String url = ApiUrls.getBaseUrl() + "/common/config/ad/position/v2";
+        AdConfigCallback callback= new AdConfigCallback();
+        api.fetchGroupPf(url, null, callback);
+
+        TaskApi api1 = new TaskApi();
+        String url1 = ApiUrls.getBaseUrl() + "/common/config";
+        ConfigCallback callback1= new ConfigCallback(this,listener);
+        api1.fetchGroupPf(url1, null, callback1);
+
+        // The value is milliseconds: 30 × 60 × 1000 = 1,800,000, which is 30 minutes.
+        long delaySeconds = 30 * 60 * 1000;
+        handler.postDelayed(() -> scheduleRestart(listener), delaySeconds);
+
+        // Reads whatever AppConfig holds now, which need not include the response to the request
+        // sent above.
+        List<Config> list = AppConfig.loadConfigs();
+        String restartTime = "";
+        if (AppUtils.isCollectionNotEmpty(list)) {
+            for (Config vo : list) {
+                if (null != vo && "DICT_APP_RESTART_TIME".equals(vo.code)) {
+                    restartTime = vo.value;
+                    break;
+                }
+            }
+        }
+        if (!TextUtils.isEmpty(restartTime)) {
+            // The config value is seconds. For example, "600" becomes 600,000 ms.
+            int millis = Integer.parseInt(restartTime);
+            // A zero or negative value schedules no restart.
+            if (millis > 0) {
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        AppRestarter.restart();
+                    }
+                }, millis * 1000);
+            }
+        }
+    }
+
+    public interface Callback2 {
+        void onConfigLoaded();
+    }
+
+}

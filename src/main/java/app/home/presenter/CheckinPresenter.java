@@ -1,0 +1,10 @@
+package app.home.presenter;
+
+import app.base.presenter.ViewRef;
+import app.callback.CheckinCallback;
+
+/**
+ * Supplies getView and getActivity2 to the check-in callbacks.
+ */
+public class CheckinPresenter extends ViewRef<CheckinCallback> {
+}

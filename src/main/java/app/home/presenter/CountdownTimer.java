@@ -1,0 +1,50 @@
+package app.home.presenter;
+
+import android.os.Handler;
+
+import app.update.AppUtils;
+
+/**
+ * Counts down 3, 2, 1, 0, calling onTick once for each value.
+ */
+public class CountdownTimer {
+
+    public int tc;
+
+    public Handler handler;
+
+    public CountdownTimer.Listener listener;
+
+    public void start(CountdownTimer.Listener l) {
+        this.listener = l;
+        tc=3;
+        // This divides 5 by 3 at scale 3 and multiplies by 1000. If the result is 1.667, each tick
+        // is about 1667 ms, and all three steps take about five seconds.
+        float time = AppUtils.divideFloatScaled(5f, 3f, 3) * 1000;
+        int interval= (int) time;
+        // The Handler is reused when start is called again.
+        if (null == handler){
+            handler=new Handler();
+        }
+        if (null!= listener) {
+            listener.onTick(tc);
+        }
+        handler.postDelayed(()->tick(interval),interval);
+    }
+
+    public void tick(int interval) {
+        int time=--tc;
+        if (null!= listener) {
+            listener.onTick(time);
+        }
+        // Ticks stop after 0 has been reported.
+        if (tc>0) {
+            handler.postDelayed(()->tick(interval), interval);
+        }
+    }
+
+    public interface Listener {
+        void onTick(int t);
+    }
+
+}

@@ -1,0 +1,74 @@
+package app.home.presenter;
+
+import com.evtator.common.api.model.ConfigResponse;
+import com.evtator.common.api.model.UserInfoDetail;
+import com.evtator.common.api.model.UserInfoResponse;
+
+import account.api.AccountApi;
+import app.base.presenter.ViewRef;
+import app.callback.StartCallback;
+import app.home.model.RewardModel;
+import app.http.callback.JsonResponseCallback;
+import app.util.AppConfig;
+import app.util.UserSession;
+import j.a.a.c_2;
+
+public class MainPresenter extends ViewRef<StartCallback> {
+
+    /**
+     * Detaching reloads the user info.
+     */
+    @Override
+    public void onDetach() {
+        loadUserInfo();
+    }
+
+
+    /**
+     * Saves fresh config and tells the view only when work mode flips.
+     */
+    public void loadRoundMode() {
+        new AccountApi().fetchConfig(new JsonResponseCallback() {
+            @Override
+            public void onSuccess(Object dataModel) {
+                ConfigResponse configResponse = (ConfigResponse) dataModel;
+                // Work mode is read before and after the save, so the values can be compared.
+                boolean bF = AppConfig.isWorkModeOn();
+                AppConfig.saveConfigs(configResponse.getData());
+                boolean bF1 = AppConfig.isWorkModeOn();
+                if (null != getView() && bF != bF1) {
+                    getView().configChangeRoundMode();
+                }
+            }
+
+            @Override
+            public void onFailure(int errorCode, String message) {
+
+            }
+        });
+    }
+
+    /**
+     * 加载用户信息
+     */
+    public void loadUserInfo() {
+        new AccountApi().fetchMemberInfo(new JsonResponseCallback() {
+            @Override
+            public void onSuccess(Object dataModel) {
+                UserInfoResponse userInfoResponse = (UserInfoResponse) dataModel;
+                UserInfoDetail detail = userInfoResponse.getData();
+                // When data is missing, nothing is saved or posted.
+                if (null != detail) {
+                    UserSession.saveUserInfo(detail);
+                    // The RewardModel goes out only after the new user info has been saved.
+                    c_2.b().b(new RewardModel());
+                }
+            }
+
+            @Override
+            public void onFailure(int errorCode, String message) {
+
+            }
+        });
+    }
+}

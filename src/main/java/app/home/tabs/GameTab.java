@@ -1,0 +1,41 @@
+package app.home.tabs;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import app.util.AppConfig;
+
+import com.evtator.water.game.view.GameFragment;
+
+public class GameTab implements HomeTab {
+
+    public Context context;
+    public GameFragment fragment;
+
+    public GameTab(Context context) {
+        this.context = context;
+        this.fragment = new GameFragment();
+    }
+
+    @Override
+    public String getTitle() {
+        String[] array = AppConfig.getWordList();
+        // With no word list, the title falls back to a fixed string.
+        if (array == null) {
+            return "Free C";
+        }
+        // Reads entry 2, so the word list needs at least three entries.
+        return context.getString(2131689788) + " " + array[2];
+    }
+
+    @Override
+    public int[] getIconIds() {
+        return new int[]{2131558471, 2131558472};
+    }
+
+    @Override
+    public Fragment getFragment() {
+        return fragment;
+    }
+}

@@ -1,0 +1,33 @@
+package app.home.tabs;
+
+import androidx.fragment.app.Fragment;
+
+import app.util.AppConfig;
+
+import com.evtator.water.web.view.WebViewFragment;
+
+public class WebTab implements HomeTab {
+
+    public WebViewFragment fragment;
+
+    @Override
+    public String getTitle() {
+        return "Iphone11";
+    }
+
+    @Override
+    public int[] getIconIds() {
+        return new int[]{2131558490, 2131558489};
+    }
+
+    @Override
+    public Fragment getFragment() {
+        // The fragment is built on first request and reused afterwards, so the configured link is
+        // read only once.
+        if (fragment == null) {
+            String link = AppConfig.getConfigValue("DICT_TAB3_LINK", "href");
+            fragment = WebViewFragment.newInstance(link, "", false);
+        }
+        return fragment;
+    }
+}

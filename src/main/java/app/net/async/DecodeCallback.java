@@ -1,0 +1,7 @@
+package app.net.async;
+
+public interface DecodeCallback {
+
+    void onResult(String result);
+
+}

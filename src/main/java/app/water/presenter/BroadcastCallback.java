@@ -1,0 +1,31 @@
+package app.water.presenter;
+
+import app.http.callback.JsonResponseCallback;
+
+import com.evtator.common.api.model.BroadcastResponse;
+
+/**
+ * Passes the broadcast list to an attached view. Failures are ignored, and the view is left
+ * unchanged.
+ */
+public class BroadcastCallback extends JsonResponseCallback {
+
+    public final WaterPresenter presenter;
+
+    public BroadcastCallback(WaterPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        BroadcastResponse response = (BroadcastResponse) object;
+        if (presenter.getView() != null) {
+            presenter.getView().onGetBroadCastList(response.getData());
+        }
+    }
+
+    @Override
+    public void onFailure(int code, String message) {
+
+    }
+}

@@ -1,0 +1,25 @@
+package app.water.presenter;
+
+import app.http.callback.JsonResponseCallback;
+
+import com.evtator.common.api.model.UserInfoResponse;
+
+/**
+ * Takes a presenter but keeps no reference to it. Both outcomes are ignored.
+ */
+public class UserInfoCallback extends JsonResponseCallback {
+
+    public UserInfoCallback(WaterPresenter presenter) {
+
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        UserInfoResponse response = (UserInfoResponse) object;
+    }
+
+    @Override
+    public void onFailure(int code, String message) {
+
+    }
+}

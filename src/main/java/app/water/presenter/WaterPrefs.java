@@ -1,0 +1,36 @@
+package app.water.presenter;
+
+import app.util.DateUtils;
+import app.core.common.util.storage.CacheEntry;
+import app.core.common.util.storage.CacheManager;
+import app.lang.text.keys.KeyBuilder;
+
+public class WaterPrefs {
+
+    public CacheEntry storage;
+
+    public WaterPrefs() {
+        storage = CacheManager.getStorage("key_storage_water");
+    }
+
+    public int getUserGender() {
+        return ((CacheManager.Storage) storage).store.getInt("KEY_WATER_USER_GENDER", 0);
+    }
+
+    public int getDailyTarget() {
+        // Returns 2000 when no target has been stored.
+        return ((CacheManager.Storage) storage).store.getInt("key_drink_water_target", 2000);
+    }
+
+    public int getUnit() {
+        return ((CacheManager.Storage) storage).store.getInt("KEY_WATER_USER_UNIT", 0);
+    }
+
+    /**
+     * Prefixes the key with today's formatted date, so the same name maps to a different key each
+     * day.
+     */
+    public final String buildDailyKey(String key) {
+        return KeyBuilder.build(DateUtils.formatDate(System.currentTimeMillis()), key);
+    }
+}

@@ -1,0 +1,114 @@
+package com.evtator.adcontent.offerwall;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.evtator.adcommon.request.AdParams;
+import com.evtator.adcontent.R;
+
+import ads.common.text.key.KeyBuilder;
+import app.ad.offerwall.OfferWallCallback;
+import app.ad.offerwall.OfferWallLoader;
+import ad.request.AdRequestBase;
+import ads.core.AdManager;
+import ads.core.report.AdSdkUtils;
+
+import java.util.Iterator;
+
+/**
+ * Hosts the offer wall for the given position. It finishes after an ad click or on return from
+ * request 10001, and reports play success on destroy.
+ */
+public class RewardIntegralWallActivity extends AppCompatActivity {
+
+    public AdParams mAdParams;
+
+    public String mAdPositionCode;
+
+    public OfferWallLoader mVideoRequestHelper;
+
+    public View mViewLoading;
+
+    public boolean isPlaySuccess;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ad_wall);
+        mAdPositionCode = getIntent().getStringExtra("key_ad_position");
+        mAdParams = (AdParams) getIntent().getSerializableExtra("key_ad_params");
+        mViewLoading = findViewById(R.id.layout_loading);
+        requestIntegralWall();
+    }
+
+    private void requestIntegralWall() {
+        mVideoRequestHelper = new OfferWallLoader(this, mAdPositionCode);
+        KeyBuilder.appendAndLog(KeyBuilder.create("OfferWall start Request ad, position  = "), mVideoRequestHelper.positionCode, "AdLib");
+        // A new loader starts out marked as not loaded.
+        mVideoRequestHelper.isLoaded = false;
+        mVideoRequestHelper.callback = new OfferWallCallback() {
+
+            @Override
+            public void onPlaySuccess() {
+                isPlaySuccess = true;
+            }
+
+            @Override
+            public void onAfterClicked() {
+                // The wall closes itself as soon as an ad is clicked.
+                finish();
+            }
+        };
+        mVideoRequestHelper.adParams = mAdParams;
+        // Only request from the network when no cached ad could be used
+        if (!mVideoRequestHelper.loadFromCache()) {
+            mVideoRequestHelper.loadAd();
+            AdSdkUtils.reportRequest(mVideoRequestHelper.positionCode, mVideoRequestHelper.adParams, "", "", 1, 0L);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (mVideoRequestHelper != null) {
+            // Finishes only on return from request 10001 while the loader's callback is still set.
+            if (requestCode == 10001) {
+                OfferWallCallback callback = mVideoRequestHelper.callback;
+                if (callback != null) {
+                    finish();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Event 10017 carries the position code and is sent only when play completed.
+        if (isPlaySuccess) {
+            Bundle bundle = new Bundle();
+            bundle.putString("code", mAdPositionCode);
+            AdSdkUtils.dispatchEvent(10017, bundle);
+        }
+        // 1 when play completed, 2 otherwise, including when the wall closes before any ad shows.
+        AdManager.getInstance().notifyResult(isPlaySuccess ? 1 : 2);
+        if (mVideoRequestHelper != null) {
+            if (mVideoRequestHelper.currentAd != null) {
+                mVideoRequestHelper.currentAd.release();
+            }
+            // Each pending request loses its callback before the list is emptied, so none of them
+            // reports back after destroy.
+            if (AdSdkUtils.isNotEmpty(mVideoRequestHelper.requests)) {
+                Iterator<AdRequestBase> iterator = mVideoRequestHelper.requests.iterator();
+                while (iterator.hasNext()) {
+                    iterator.next().callback = null;
+                }
+                mVideoRequestHelper.requests.clear();
+            }
+        }
+    }
+}

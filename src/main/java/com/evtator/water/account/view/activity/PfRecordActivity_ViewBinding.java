@@ -1,0 +1,45 @@
+package com.evtator.water.account.view.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import c.c.c_2;
+
+import com.evtator.water.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+public class PfRecordActivity_ViewBinding implements Unbinder {
+  public PfRecordActivity target;
+
+  @UiThread
+  public PfRecordActivity_ViewBinding(PfRecordActivity target, View source) {
+    this.target = target;
+
+    target.listPf = c_2.b(source, R.id.list_pf, "field 'listPf'", RecyclerView.class);
+    target.mRefreshLayout = c_2.b(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.viewEmpty = c_2.a(source, R.id.view_empty, "field 'viewEmpty'");
+    target.flAdContainer = c_2.b(source, R.id.fl_ad_container, "field 'flAdContainer'", FrameLayout.class);
+    target.txtTips = c_2.b(source, R.id.txtTips, "field 'txtTips'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void a() {
+    PfRecordActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.listPf = null;
+    target.mRefreshLayout = null;
+    target.viewEmpty = null;
+    target.flAdContainer = null;
+    target.txtTips = null;
+  }
+}

@@ -1,0 +1,78 @@
+package com.evtator.water.game.view;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.evtator.common.base.view.fragment.BaseDialogFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Lists rule strings from a string array. The type argument picks the array and the title.
+ */
+public class RuleDialog extends BaseDialogFragment {
+
+    @BindView
+    public RecyclerView listRules;
+    @BindView
+    public TextView txtTitle;
+    /**
+     * Only these two types fill the list. Any other value leaves the adapter empty and the title
+     * as the layout has it.
+     */
+    public static final int RULE_TYPE_PLAY = 1;
+    public static final int RULE_TYPE_WIN = 2;
+
+    @Override
+    public int getLayoutId() {
+        return 2131492970;
+    }
+
+    public static RuleDialog newInstance(int type) {
+        RuleDialog dialog = new RuleDialog();
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        dialog.setArguments(bundle);
+        return dialog;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        // The adapter is attached before any data, so the list is set up even without arguments;
+        // in that case it just shows nothing.
+        RuleListAdapter ruleListAdapter = new RuleListAdapter();
+        listRules.setLayoutManager(new LinearLayoutManager(getContext()));
+        listRules.setAdapter(ruleListAdapter);
+        if (getArguments() != null) {
+            int type = getArguments().getInt("type");
+            if (type == RULE_TYPE_PLAY) {
+                String[] rules = getResources().getStringArray(2130903041);
+                // Arrays.asList returns a fixed-size list. Copying it into an ArrayList gives the
+                // adapter a resizable one.
+                ruleListAdapter.setDatas(new ArrayList<String>(Arrays.asList(rules)));
+                txtTitle.setText(getResources().getString(2131689671));
+                // Both branches use the same shadow colour with radius 30.
+                txtTitle.setShadowLayer(30, 0, 0, getResources().getColor(2131099938));
+            } else if (type == RULE_TYPE_WIN) {
+                String[] rules = getResources().getStringArray(2130903043);
+                ruleListAdapter.setDatas(new ArrayList<String>(Arrays.asList(rules)));
+                txtTitle.setText(getResources().getString(2131689672));
+                txtTitle.setShadowLayer(30, 0, 0, getResources().getColor(2131099938));
+            }
+        }
+    }
+
+    @OnClick
+    public void onClickOk() {
+        dismiss();
+    }
+
+}

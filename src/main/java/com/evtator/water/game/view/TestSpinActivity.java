@@ -1,0 +1,241 @@
+package com.evtator.water.game.view;
+
+import android.animation.ValueAnimator;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.evtator.common.api.model.SpinConfigData;
+import com.evtator.common.api.model.model.SpinConfigResponse;
+import com.evtator.common.base.view.activity.BaseActivity;
+import com.evtator.common.widget.spinview.SpinItem;
+import com.evtator.common.widget.spinview.WheelSurfView;
+import com.evtator.water.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+import lib.common.base.helper.NumberUtils;
+import app.util.ToastUtils;
+import app.http.callback.JsonResponseCallback;
+import lib.common.base.util.AppUtils;
+import ui.spin.SpinImageLoader;
+import ui.spin.SpinRotateListener;
+import game.turntable.api.TurntableConfigApi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fetches the wheel configuration, then spins the wheel to whatever index is typed into the text
+ * field.
+ */
+public class TestSpinActivity extends BaseActivity implements SpinRotateListener {
+
+    @BindView
+    public EditText edtPosition;
+    @BindView
+    public WheelSurfView wheelSurfView;
+
+    public Bitmap mWheelBg;
+    public Bitmap mPointer;
+    public List<SpinItem> spinItems;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_test_spin;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        getGameInfo();
+    }
+
+    /**
+     * The wheel is configured only when the prize items, the background and the pointer are all
+     * present. Each of the three async loads calls this method, so the load that finishes last
+     * triggers the setup, in any order.
+     */
+    private void checkLoadComplete() {
+        if (AppUtils.isCollectionNotEmpty(spinItems)
+                && mWheelBg != null && mPointer != null) {
+            handleSpinItem(spinItems, mWheelBg, mPointer);
+        }
+    }
+
+    /**
+     * A failed request is ignored, so the wheel stays unconfigured and spinning has nothing to
+     * show.
+     */
+    private void getGameInfo() {
+        new TurntableConfigApi().fetchConfig(new JsonResponseCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                SpinConfigResponse configResponse = (SpinConfigResponse) response;
+                TestSpinActivity.this.setSpinData(configResponse.getData());
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+
+            }
+        });
+    }
+
+    /**
+     * On failure or cancel, a bundled bitmap is used instead. This means the wheel still gets
+     * configured when the remote image is unavailable.
+     */
+    private void loadSpinBg(String iconUri) {
+
+        ImageLoader.getInstance().loadImage(iconUri, new ImageLoadingListener() {
+            @Override
+            public void onLoadingStarted(String imageUri, View view) {
+
+            }
+
+            @Override
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                mWheelBg = loadedImage;
+                checkLoadComplete();
+            }
+
+            @Override
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                mWheelBg = BitmapFactory.decodeResource(getResources(), R.mipmap.bg_spin_center_p);
+                checkLoadComplete();
+            }
+
+            @Override
+            public void onLoadingCancelled(String imageUri, View view) {
+                mWheelBg = BitmapFactory.decodeResource(getResources(), R.mipmap.bg_spin_center_p);
+                checkLoadComplete();
+            }
+
+        });
+    }
+
+    /**
+     * Same fallback rule as the background, using the bundled pointer bitmap.
+     */
+    private void loadPointerBg(String iconUri) {
+        ImageLoader.getInstance().loadImage(iconUri, new ImageLoadingListener() {
+            @Override
+            public void onLoadingStarted(String imageUri, View view) {
+
+            }
+
+            @Override
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                mPointer = loadedImage;
+                checkLoadComplete();
+            }
+
+            @Override
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                mPointer = BitmapFactory.decodeResource(getResources(), R.mipmap.bg_spin_pointer_p);
+                checkLoadComplete();
+            }
+
+            @Override
+            public void onLoadingCancelled(String imageUri, View view) {
+                mPointer = BitmapFactory.decodeResource(getResources(), R.mipmap.bg_spin_pointer_p);
+                checkLoadComplete();
+            }
+        });
+
+    }
+
+    private void setSpinData(SpinConfigData mSpinData) {
+        List<SpinItem> items = mSpinData.getPrizes();
+        // An empty prize list starts none of the loads, so the wheel is never configured.
+        if (AppUtils.isCollectionNotEmpty(items)) {
+            int position = 0;
+            for (SpinItem item : items) {
+                // Adds each prize's index as a query parameter so identical icon URLs become
+                // distinct. For example, the same icon for prizes 0 and 2 becomes "...?id=0" and
+                // "...?id=2".
+                item.setIcon(item.getIcon() + "?id=" + position++);
+            }
+            SpinImageLoader loader = new SpinImageLoader();
+            loader.load(items, new SpinImageLoader.LoadCallback() {
+                @Override
+                public void onLoaded(List<SpinItem> spinItems) {
+                    TestSpinActivity.this.spinItems = spinItems;
+                    checkLoadComplete();
+                }
+            });
+            //预加载背景
+            loadSpinBg(mSpinData.getWheelImage());
+            //预加载指针
+            loadPointerBg(mSpinData.getPointerImage());
+
+        }
+    }
+
+    /**
+     * Every per-item array shares index i, so item i's name, text color, icon and background
+     * gradient stay aligned. Color.parseColor throws IllegalArgumentException on an unparseable
+     * color string.
+     */
+    private void handleSpinItem(List<SpinItem> spinItems, Bitmap spinWheelCenterBg, Bitmap spinWheelArrow) {
+        int itemSize = spinItems.size();
+        String[] resideMenuItemTitles = new String[spinItems.size()];
+        int[] resideMenuItemColors = new int[spinItems.size()];
+        ArrayList<Bitmap> resideMenuItemImages = new ArrayList<>();
+        int[][] resideMenuItemBackgrounds = new int[spinItems.size()][2];
+        for (int i = 0; i < spinItems.size(); i++) {
+            SpinItem item = spinItems.get(i);
+            resideMenuItemTitles[i] = item.getName();
+            resideMenuItemColors[i] = Color.parseColor(item.getNameColor());
+            resideMenuItemImages.add(item.getBitmap());
+            resideMenuItemBackgrounds[i][0] = Color.parseColor(item.getBgStartColor());
+            resideMenuItemBackgrounds[i][1] = Color.parseColor(item.getBgEndColor());
+        }
+        WheelSurfView.Config spinConfig = new WheelSurfView.Config();
+        spinConfig.itemBgColors = resideMenuItemBackgrounds;//奖项背景
+        spinConfig.itemNames = resideMenuItemTitles;//奖项文字
+        spinConfig.itemIcons = resideMenuItemImages;//奖项内容
+        spinConfig.rotateDirection = 1;//旋转方向  逆时针  顺时针
+        spinConfig.itemTextColors = resideMenuItemColors;//奖项文字颜色
+        spinConfig.itemCount = itemSize;//奖项个数
+        spinConfig.centerDistance = 75;//奖项根部距离轮盘圆纽扭的距离
+        spinConfig.minRounds = 6;//旋转圈数
+        spinConfig.wheelImage = spinWheelCenterBg;  //轮盘背景
+        spinConfig.pointerImage = spinWheelArrow;  //轮盘顶部的指针
+
+        wheelSurfView.setConfig(spinConfig);
+        wheelSurfView.setRotateListener(this);
+    }
+
+    @OnClick
+    public void onClickSpin() {
+        String position = edtPosition.getText().toString().trim();
+        // The typed text is passed to the wheel as the target index.
+        wheelSurfView.startRotate(NumberUtils.toIntSafe(position));
+
+    }
+
+    @Override
+    public void rotateBefore(ImageView centerImage) {
+
+    }
+
+    @Override
+    public void rotating(ValueAnimator valueAnimator) {
+
+    }
+
+    @Override
+    public void rotateEnd(int position, String des) {
+        // Reports the index the wheel stopped on.
+        ToastUtils.showShortToast("rotateEnd: position = " + position);
+    }
+}

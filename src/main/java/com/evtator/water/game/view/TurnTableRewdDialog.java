@@ -1,0 +1,95 @@
+package com.evtator.water.game.view;
+
+import android.animation.ObjectAnimator;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.evtator.common.base.view.fragment.BaseDialogFragment;
+import com.evtator.water.R;
+
+import lib.common.base.util.AppUtils;
+import app.startup.LocaleHelper;
+import lib.infra.net.url.ApiUrls;
+
+/**
+ * Reward popup that shows a localized title image, the reward amount and a continuously rotating
+ * light.
+ */
+public class TurnTableRewdDialog extends BaseDialogFragment {
+
+
+    @BindView
+    public SimpleDraweeView txtTitle;
+    @BindView
+    public TextView txtRewdCons;
+    @BindView
+    public ImageView imgLight;
+    @BindView
+    public SimpleDraweeView img_rewd_cons;
+    @BindView
+    public SimpleDraweeView gtNumber;
+
+    /**
+     * The gem value is displayed as "+ <gem>". For example, 50 shows "+ 50".
+     */
+    public static TurnTableRewdDialog newInstance(String gemNum, int gem) {
+        TurnTableRewdDialog dialog = new TurnTableRewdDialog();
+        Bundle bundle = new Bundle();
+        bundle.putString("title", gemNum);
+        bundle.putInt("cons", gem);
+        dialog.setArguments(bundle);
+        return dialog;
+    }
+
+    /**
+     * The light makes one full turn every 2 s. The linear interpolation and restart mode keep the
+     * speed constant across repeats.
+     */
+    private void startLightAnim(View v) {
+        ObjectAnimator rotateAnim = ObjectAnimator.ofFloat(v, "rotation", 0f, 360f);
+        rotateAnim.setDuration(2000);
+        rotateAnim.setRepeatMode(ObjectAnimator.RESTART);
+        rotateAnim.setRepeatCount(ObjectAnimator.INFINITE);
+        rotateAnim.setInterpolator(new LinearInterpolator());
+        rotateAnim.start();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.turn_table_rewd_dialog;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        // Without arguments, nothing is set up, including the light animation.
+        if (getArguments() == null)
+            return;
+
+        startLightAnim(imgLight);
+        // The language code is prefixed directly to the file name with no separator. For example,
+        // "en" gives ".../icon/enic_you_wn.png".
+        String iconUrl = "https://oss.sample.example/app/icon/" + LocaleHelper.getLanguageCode() + "ic_you_wn.png";
+        txtTitle.setImageURI(iconUrl);
+        int gem = getArguments().getInt("cons");
+        txtRewdCons.setText("+ " + gem);
+
+        // The same naming pattern is used, but under the API base URL.
+        String iconUrl2 = ApiUrls.getBaseUrl() + "icon/" + LocaleHelper.getLanguageCode() + "ic_reward_con.png";
+        AppUtils.loadImageUri(iconUrl2,img_rewd_cons);
+        String gtUrl = ApiUrls.getBaseUrl() + "icon/" + LocaleHelper.getLanguageCode() + "ic_gd_cons.png";
+        AppUtils.loadImageUri(gtUrl,gtNumber);
+    }
+
+    @OnClick
+    public void onClickOk() {
+        dismiss();
+    }
+}

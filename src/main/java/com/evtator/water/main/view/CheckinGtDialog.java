@@ -1,0 +1,216 @@
+package com.evtator.water.main.view;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.SpanUtils;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.evtator.common.api.model.CheckinResponse;
+import com.evtator.common.base.BaseApp;
+import com.evtator.common.base.view.fragment.BaseDialogFragment;
+import com.evtator.water.R;
+
+import ads.launcher.AdActionListener;
+import ads.launcher.AdLauncher;
+import app.http.callback.JsonResponseCallback;
+import app.task.TaskApi;
+import app.update.AppUtils;
+import app.util.AnalyticsLogger;
+import app.util.AppConfig;
+import app.util.ToastUtils;
+import app.home.model.CountHolder;
+import app.home.model.PopupModel;
+import app.home.presenter.CheckinPresenter;
+import app.startup.LocaleHelper;
+import app.net.api.config.ApiUrls;
+
+import j.a.a.c_2;
+
+/**
+ * Dialog that offers an extra check-in reward for watching a rewarded video. The reward is shown
+ * only when the ad reports state 1 and the server call succeeds.
+ */
+public class CheckinGtDialog extends BaseDialogFragment {
+    @BindView
+    public TextView txtTitle;
+    @BindView
+    public TextView txtRewdCons;
+    @BindView
+    public ImageView imgLight;
+    @BindView
+    public SimpleDraweeView gtNumber;
+    @BindView
+    public SimpleDraweeView img_rewd_cons;
+    @BindView
+    public SimpleDraweeView checkInImg;
+    public int cons;
+    public int id;
+
+    /**
+     * Values travel in the fragment arguments so they survive recreation. initView reads them back
+     * under the same keys, "id", "cons" and "extraCons".
+     */
+    public static CheckinGtDialog newInstance(int id, int cons, int extraCons) {
+
+        Bundle args = new Bundle();
+        CheckinGtDialog fragment = new CheckinGtDialog();
+        args.putInt("id", id);
+        args.putInt("cons", cons);
+        args.putInt("extraCons", extraCons);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_ad_checkin;
+    }
+
+    public int extraCons;
+
+    @Override
+    public void initView() {
+        super.initView();
+        // Without arguments nothing is filled in: no light animation, no amounts and no images.
+        if (getArguments() == null) {
+            return;
+        }
+        startLightAnim(imgLight);
+        cons = getArguments().getInt("cons");
+        id = getArguments().getInt("id");
+        extraCons = getArguments().getInt("extraCons");
+
+        // wordList must hold at least 4 entries because index 3 is read.
+        String[] wordList = AppConfig.getWordList();
+        if (wordList != null && getContext() != null) {
+            SpanUtils spanUtils = new SpanUtils(txtTitle);
+            spanUtils.a(getContext().getString(R.string.checkin_first_title2, String.valueOf(extraCons), wordList[3]));
+            spanUtils.d = ContextCompat.getColor(getContext(), R.color.colorPrimary);
+            spanUtils.a(" ");
+            spanUtils.a(getResources().getString(R.string.checkin_first_title));
+            spanUtils.b();
+        }
+
+        // For example, cons 50 shows "+ 50".
+        txtRewdCons.setText("+ " + cons);
+
+        // In work mode the remote images are not loaded and the views keep whatever the layout
+        // gives them.
+        if (!AppConfig.isWorkModeOn()) {
+            if (AppConfig.isUsVersion()) {
+                // The language code is put in front of the file name, so each language needs its
+                // own file on the CDN.
+                String tUrl = new StringBuilder().append("https://cdn.example/app/icon/").append(LocaleHelper.getLanguageCode()).append("ic_checkin_box_1.png").toString();
+                img_rewd_cons.setImageURI(tUrl);
+            }else {
+                String tUrl = new StringBuilder().append("https://cdn.example/app/icon/").append(LocaleHelper.getLanguageCode()).append("ic_checkin_box.png").toString();
+                img_rewd_cons.setImageURI(tUrl);
+            }
+
+            String checkIn = new StringBuilder().append("https://cdn.example/app/icon/").append(LocaleHelper.getLanguageCode()).append("checkin_f_you_ear.png").toString();
+            checkInImg.setImageURI(checkIn);
+
+            // This image comes from ApiUrls.getCdnUrl() rather than the fixed host used above.
+            AppUtils.loadImageUri(ApiUrls.getCdnUrl() + "icon/" + LocaleHelper.getLanguageCode() + "ic_gd_cons.png", gtNumber);
+
+
+        }
+
+    }
+
+    @OnClick
+    public void onClickNext() {
+        showAd();
+    }
+
+    @OnClick
+    public void onClickOk() {
+        dismiss();
+    }
+
+    @Override
+    public CheckinPresenter createPresenter() {
+        return new CheckinPresenter();
+    }
+
+    /**
+     * State 1 is the completed ad; any other state counts as a failed check-in and grants nothing.
+     */
+    private void showAd() {
+        AdLauncher.getInstance().showAd(3,
+                "AD_POSITION_COMMON_RWDVIDEO", new AdActionListener() {
+                    @Override
+                    public void onAdAction(int state) {
+                        if (state == 1) {
+                            // The request is keyed by id. On success the reward popup shows cons,
+                            // not extraCons.
+                            new TaskApi().extraCheckin(new JsonResponseCallback<CheckinResponse>() {
+                                @Override
+                                public void onSuccess(CheckinResponse checkinResponse) {
+                                    showRewd(cons);
+                                    dismiss();
+                                }
+
+                                @Override
+                                public void onFailure(int code, String msg) {
+                                    // 1002: the user has to log in again
+                                    if (code == 1002) {
+                                        ToastUtils.showShortToast(getActivity().getString(R.string.please_login_main));
+                                    } else {
+                                        ToastUtils.showToast(BaseApp.getContext(), msg, true);
+                                    }
+                                }
+                            }, id);
+                        } else {
+                            countCheckInFail();
+                            if (getActivity() != null) {
+                                ToastUtils.showShortToast(getActivity().getString(R.string.ad_incomplete));
+                            }
+
+                            // Event 10021 records the failed attempt with its amount and state
+                            // "1".
+                            Bundle bundle = new Bundle();
+                            bundle.putString("con", String.valueOf(cons));
+                            bundle.putString("state", String.valueOf(1));
+                            AnalyticsLogger.logEvent(10021, bundle);
+                        }
+                    }
+                });
+    }
+
+    private void countCheckInFail() {
+    }
+
+    /**
+     * Posts a PopupModel first and then a CountHolder with the amount; CheckinRewdDialog.showRewd
+     * posts them in the opposite order.
+     */
+    private void showRewd(int rewdCons) {
+        c_2.b().b(new PopupModel());
+        c_2.b().b(new CountHolder(rewdCons));
+    }
+
+    /**
+     * One full turn every 2000 ms at constant speed, repeated without end; nothing here stops it.
+     */
+    private void startLightAnim(View imgLight) {
+        ObjectAnimator mAnim = ObjectAnimator.ofFloat(imgLight, "rotation",
+                new float[]{0.0f, 360.0f});
+        mAnim.setDuration(2000);
+        mAnim.setRepeatMode(ValueAnimator.RESTART);
+        mAnim.setRepeatCount(ValueAnimator.INFINITE);
+        mAnim.setInterpolator(new LinearInterpolator());
+        mAnim.start();
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.evtator.water.rewd.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import viewbind.internal.ButterKnifeUtils;
+
+import cn.iwgang.countdownview.CountdownView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.evtator.common.widget.AnimTextView;
+
+/**
+ * Binds each RewdListViewHolder field to a view in the given source, and clears them again in
+ * unbind.
+ */
+public class RewdListAdapter$RewdListViewHolder_ViewBinding implements Unbinder {
+  public RewdListAdapter.RewdListViewHolder target;
+
+  @UiThread
+  public RewdListAdapter$RewdListViewHolder_ViewBinding(RewdListAdapter.RewdListViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.imgMain = ButterKnifeUtils.findRequiredViewAsType(source, 2131296577, "field 'imgMain'", SimpleDraweeView.class);
+    target.conTv = ButterKnifeUtils.findRequiredViewAsType(source, 2131296444, "field 'conTv'", TextView.class);
+    target.typeTv = ButterKnifeUtils.findRequiredViewAsType(source, 2131297053, "field 'typeTv'", TextView.class);
+    target.buttonTv = ButterKnifeUtils.findRequiredViewAsType(source, 2131296401, "field 'buttonTv'", AnimTextView.class);
+    target.countdownView = ButterKnifeUtils.findRequiredViewAsType(source, 2131297017, "field 'countdownView'", CountdownView.class);
+    target.viewGuide = ButterKnifeUtils.findRequiredView(source, 2131296837, "field 'viewGuide'");
+    target.ic = ButterKnifeUtils.findRequiredViewAsType(source, 2131296549, "field 'ic'", SimpleDraweeView.class);
+    target.viewCard = ButterKnifeUtils.findRequiredView(source, 2131296404, "field 'viewCard'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RewdListAdapter.RewdListViewHolder target = this.target;
+    // Unbinding twice throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the holder's references to its views.
+    target.imgMain = null;
+    target.conTv = null;
+    target.typeTv = null;
+    target.buttonTv = null;
+    target.countdownView = null;
+    target.viewGuide = null;
+    target.ic = null;
+    target.viewCard = null;
+  }
+}

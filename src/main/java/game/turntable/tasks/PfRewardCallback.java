@@ -1,0 +1,35 @@
+package game.turntable.tasks;
+
+import com.evtator.water.game.model.RewdPfResponse;
+
+import app.http.callback.JsonResponseCallback;
+
+import app.util.ToastUtils;
+
+public class PfRewardCallback extends JsonResponseCallback<RewdPfResponse> {
+    public final TurntablePresenter presenter;
+
+    public PfRewardCallback(TurntablePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(RewdPfResponse response) {
+        // Turntable info reloads even when the view is gone.
+        presenter.loadTurntableInfo();
+        if (presenter.getView() != null) {
+            presenter.getView().onGetRewdPf(response.getData());
+        }
+    }
+
+    @Override
+    public void onFailure(int code, String errorMessage) {
+        // Code 1002 shows a local string; any other failure shows the server message.
+        if (code == 1002) {
+            // R.string.no_spin_free
+            ToastUtils.showShortToast(presenter.getActivity2().getString(2131689737));
+        } else {
+            ToastUtils.showShortToast(errorMessage);
+        }
+    }
+}

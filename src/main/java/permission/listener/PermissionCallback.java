@@ -1,0 +1,11 @@
+package permission.listener;
+
+import com.lxj.xpermission.XPermission;
+
+/**
+ * The constructor ignores its argument, and the class keeps no state.
+ */
+public class PermissionCallback implements XPermission.b_2.a_2 {
+    public PermissionCallback(final XPermission xPermission) {
+    }
+}

@@ -1,0 +1,64 @@
+package ui.spin;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import com.alderio.common.R;
+import com.evtator.common.base.BaseApp;
+import com.evtator.common.widget.spinview.WheelSurfView;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+
+import e.r.a.b.q.a_2;
+
+/**
+ * Sets the wheel's background from the loaded image. Where this listener falls back, it uses the
+ * bundled ic_bg_spin instead.
+ */
+public class SpinBgLoader implements a_2 {
+    public final SpinController holder;
+
+    public SpinBgLoader(SpinController spinController) {
+        holder = spinController;
+    }
+
+    @Override
+    public void a(String s, View view) {
+    }
+
+    /**
+     * On failure the bundled background is used so the wheel is never left without one.
+     */
+    @Override
+    public void a(String s, View view, FailReason failReason) {
+        Bitmap bitmap3 = BitmapFactory.decodeResource(BaseApp.getContext().getResources(), R.mipmap.ic_bg_spin);
+        WheelSurfView wheelSurfView = holder.wheel;
+        // The bitmap is decoded even when there is no wheel; it is then simply dropped.
+        if (wheelSurfView != null) {
+            wheelSurfView.setSpinBg(bitmap3);
+            return;
+        }
+    }
+
+    /**
+     * This callback also falls back to the bundled background.
+     */
+    @Override
+    public void b(String s, View view) {
+        Bitmap bitmap3 = BitmapFactory.decodeResource(BaseApp.getContext().getResources(), R.mipmap.ic_bg_spin);
+        WheelSurfView wheelSurfView = holder.wheel;
+        if (wheelSurfView != null) {
+            wheelSurfView.setSpinBg(bitmap3);
+            return;
+        }
+    }
+
+    @Override
+    public void a(String s, View view, Bitmap bitmap) {
+        WheelSurfView wheelSurfView = holder.wheel;
+        if (wheelSurfView != null) {
+            wheelSurfView.setSpinBg(bitmap);
+            return;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package water.network;
+
+import com.evtator.water.wd.modle.WDInfoResponse;
+
+import app.http.callback.JsonResponseCallback;
+import app.util.ToastUtils;
+import app.update.AppUtils;
+
+/**
+ * Forwards a WDInfoResponse as JSON. On failure it sends "{}" and a short toast, where the other
+ * callbacks use a long one.
+ */
+public final class WdInfoCallback extends JsonResponseCallback {
+    public final ResultCallback callback;
+
+    public WdInfoCallback(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        WDInfoResponse infoResponse = (WDInfoResponse) response;
+        String json = AppUtils.toJsonString(infoResponse);
+        if (callback != null) {
+            callback.onResult(json);
+        }
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+        if (callback != null) {
+            callback.onResult("{}");
+        }
+        ToastUtils.showShortToast(msg);
+    }
+}
