@@ -1,4 +1,4 @@
-package app.net.callback;
+package app.net.callback2;
 
 import okhttp3.Call;
 import okhttp3.Headers;
