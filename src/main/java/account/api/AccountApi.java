@@ -5,7 +5,7 @@ import com.evtator.common.api.model.UserInfoResponse;
 import com.evtator.water.account.model.AccountPfResponse;
 
 import app.base.api.HttpApi;
-import app.config.ApiUrls;
+import app.net.api.config.ApiUrls;
 import app.http.callback.JsonResponseCallback;
 
 import java.util.HashMap;

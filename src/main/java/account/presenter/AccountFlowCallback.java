@@ -8,14 +8,14 @@ import app.http.callback.JsonResponseCallback;
  * Load-more result handler: passes the list with isRefresh false; a failure passes null so the
  * view always gets a reply.
  */
-public class AccountFlowCallback extends JsonResponseCallback {
+public class AccountFlowCallback extends JsonResponseCallback<AccountPfResponse> {
     public final AccountFlowPresenter presenter;
     public AccountFlowCallback(AccountFlowPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(AccountPfResponse result) {
         // Assumes the callback was registered for AccountPfResponse.
         AccountPfResponse response = (AccountPfResponse) result;
         if (presenter.getView() != null) {

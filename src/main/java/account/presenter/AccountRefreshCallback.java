@@ -8,14 +8,14 @@ import app.http.callback.JsonResponseCallback;
  * Refresh result handler: delivers with isRefresh true. Failures are ignored, so the view gets no
  * call then.
  */
-public class AccountRefreshCallback extends JsonResponseCallback {
+public class AccountRefreshCallback extends JsonResponseCallback<AccountPfResponse> {
     public final AccountFlowPresenter presenter;
     public AccountRefreshCallback(AccountFlowPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(AccountPfResponse result) {
         AccountPfResponse response = (AccountPfResponse) result;
         if (presenter.getView() != null) {
             presenter.getView().onGerPfList(response.getData(), true);

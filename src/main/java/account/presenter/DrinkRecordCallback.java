@@ -4,7 +4,7 @@ import com.evtator.water.water.model.WaterRecordResponse;
 
 import app.http.callback.JsonResponseCallback;
 
-public class DrinkRecordCallback extends JsonResponseCallback {
+public class DrinkRecordCallback extends JsonResponseCallback<WaterRecordResponse> {
     public final DrinkRecordPresenter presenter;
     public DrinkRecordCallback(DrinkRecordPresenter presenter) {
         this.presenter = presenter;
@@ -14,7 +14,7 @@ public class DrinkRecordCallback extends JsonResponseCallback {
      * Results arriving after the view is detached are dropped.
      */
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(WaterRecordResponse result) {
         WaterRecordResponse response = (WaterRecordResponse) result;
         if (presenter.getView() != null) {
             // A response without data and a failed request both give the view null, so the view

@@ -17,7 +17,7 @@ import ad.fyber.request.FyberAdRequest;
 import ads.ad.fyber.request.FyberEventListener;
 
 /**
- * Only reward requests produce a Fyber request; other formats, the initializer, the tracker and
+ * Only offer-wall requests produce a Fyber request; other formats, the initializer, the tracker and
  * the load callback all return null.
  */
 public class FyberAdProvider implements AdProviderFactory {
@@ -55,13 +55,13 @@ public class FyberAdProvider implements AdProviderFactory {
     }
 
     @Override
-    public AdRequestBase createRewardRequest(@NonNull Context context, @NonNull Object channel, String adUnitId, AdParams params) {
+    public AdRequestBase createOfferWallRequest(@NonNull Context context, @NonNull Object channel, String adUnitId, AdParams params) {
         // The channel must be an AdChannelBean, or the cast throws ClassCastException.
         return new FyberAdRequest(context, (AdChannelBean) channel, adUnitId, params);
     }
 
     @Override
-    public AdRequestBase createSplashRequest(@NonNull Context context, @NonNull Object channel, String adUnitId, AdParams params) {
+    public AdRequestBase createRewardRequest(@NonNull Context context, @NonNull Object channel, String adUnitId, AdParams params) {
         AdChannelBean bean = (AdChannelBean) channel;
         return null;
     }

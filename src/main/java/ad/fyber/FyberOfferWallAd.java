@@ -2,7 +2,7 @@ package ad.fyber;
 
 import android.content.Intent;
 
-import ads.ad.common.model.AdItem;
+import ads.sdk.lib.model.AdItem;
 
 /**
  * Offer-wall ad item carrying the Intent returned by a successful Fyber request.
@@ -21,7 +21,7 @@ public class FyberOfferWallAd extends AdItem {
     }
 
     @Override
-    public String getName() {
+    public String getAdChannel() {
         return "Fyber";
     }
 }

@@ -9,7 +9,7 @@ import com.evtator.adcommon.request.AdParams;
 import ad.event.notify.EventListener;
 import ad.loader.listener.AdLoadCallback;
 import ad.event.tracker.TrackerCallback;
-import ads.sdk.lib.init.SdkInitializer;
+import ads.ad.common.init.SdkInitializer;
 import ads.sdk.lib.model.AdItem;
 
 /**
@@ -24,7 +24,7 @@ public interface AdProviderFactory<T, E extends AdItem> {
 
     AdRequestBase<T> createBannerRequest(@NonNull Context context, @NonNull T channel, String adUnitId, AdParams params);
     AdRequestBase<T> createNativeRequest(@NonNull Context context, @NonNull T channel, String adUnitId, AdParams params);
-    AdRequestBase<T> createSplashRequest(@NonNull Context context, @NonNull T channel, String adUnitId, AdParams params);
+    AdRequestBase<T> createOfferWallRequest(@NonNull Context context, @NonNull T channel, String adUnitId, AdParams params);
     AdRequestBase<T> createInterstitialRequest(@NonNull Context context, @NonNull T channel, String adUnitId, AdParams params);
     AdRequestBase<T> createRewardRequest(@NonNull Context context, @NonNull T channel, String adUnitId, AdParams params);
 }

@@ -7,10 +7,10 @@ import android.os.Looper;
 import com.evtator.adcommon.config.AdChannelBean;
 import com.evtator.adcommon.request.AdParams;
 
-import ads.common.text.builder.KeyBuilder;
+import ads.common.text.key.KeyBuilder;
 import ads.core.report.AdSdkUtils;
 import ad.util.LogUtil;
-import ads.sdk.lib.util.TimeUtil;
+import app.util.DateUtils;
 
 /**
  * Picks a provider by the channel's DSP code and wraps the request it creates, adding the timeout,
@@ -43,23 +43,23 @@ public class AdRequest2 extends AdRequestBase<AdChannelBean> {
         AdProviderFactory provider = registry.getProvider(channel.getDspCode());
 
         if (provider != null) {
-            // Type codes: 1 splash, 2 reward, 3 native, 4 banner, 5 interstitial; any other code
-            // leaves delegate null.
+            // Type codes, as in AdManager and the request classes: 1 reward video, 2 native,
+            // 3 interstitial, 4 banner, 5 offer wall; any other code leaves delegate null.
             switch (type) {
                 case 1:
-                    delegate = provider.createSplashRequest(context, channel, adUnitId, requestParams);
-                    break;
-                case 2:
                     delegate = provider.createRewardRequest(context, channel, adUnitId, requestParams);
                     break;
-                case 3:
+                case 2:
                     delegate = provider.createNativeRequest(context, channel, adUnitId, requestParams);
+                    break;
+                case 3:
+                    delegate = provider.createInterstitialRequest(context, channel, adUnitId, requestParams);
                     break;
                 case 4:
                     delegate = provider.createBannerRequest(context, channel, adUnitId, requestParams);
                     break;
                 case 5:
-                    delegate = provider.createInterstitialRequest(context, channel, adUnitId, requestParams);
+                    delegate = provider.createOfferWallRequest(context, channel, adUnitId, requestParams);
                     break;
                 default:
                     break;
@@ -114,7 +114,7 @@ public class AdRequest2 extends AdRequestBase<AdChannelBean> {
                                 key, String.valueOf(time));
 
                         LogUtil.logLongWithTag("AdLib", "Over request Count AdUnitId = " +
-                                str1 + " expireTime = " + TimeUtil.formatTime(time));
+                                str1 + " expireTime = " + DateUtils.formatTime(time, "yyyy-MM-dd HH:mm:ss"));
 
                         AdSdkUtils.reportEventWithAd(10027, idInfo.getDspCode() ,
                                 adUnitId,

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.evtator.adcommon.request.AdParams;
 
-import ads.sdk.lib.cache.AdCacheManager;
+import sdk.ad.core.cache.AdCacheManager;
 import ads.sdk.lib.model.AdItem;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public abstract class AdRequestBase<T> {
 	}
 
 	public void cacheAds(List<AdItem> adItemList) {
-		AdCacheManager.getInstance().cacheAds(adUnitId, adItemList);
+		AdCacheManager.getInstance().addAds(adUnitId, adItemList);
 	}
 
 }

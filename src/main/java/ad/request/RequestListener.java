@@ -2,12 +2,12 @@ package ad.request;
 
 import com.evtator.adcommon.config.AdChannelBean;
 
-import ads.common.text.builder.KeyBuilder;
+import ads.common.text.key.KeyBuilder;
 import ads.core.report.AdSdkUtils;
-import ads.sdk.lib.cache.AdCacheManager;
+import sdk.ad.core.cache.AdCacheManager;
 import ads.sdk.lib.model.AdItem;
 import ad.util.LogUtil;
-import ads.sdk.lib.util.TimeUtil;
+import app.util.DateUtils;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class RequestListener implements RequestCallback  {
             adRequest.deliverSuccess(adItemList);
         } else {
             // 无监听时缓存广告
-            AdCacheManager.getInstance().cacheAds(adRequest.adUnitId, adItemList);
+            AdCacheManager.getInstance().addAds(adRequest.adUnitId, adItemList);
         }
     }
 
@@ -79,7 +79,7 @@ public class RequestListener implements RequestCallback  {
                             key, String.valueOf(time));
 
                     LogUtil.logLongWithTag("AdLib", "Over request Fail AdUnitId = " +
-                            str1 + " expireTime = " + TimeUtil.formatTime(time));
+                            str1 + " expireTime = " + DateUtils.formatTime(time, "yyyy-MM-dd HH:mm:ss"));
 
                     AdSdkUtils.reportEventWithAd(10026, idInfo.getDspCode() ,
                             adUnitId,

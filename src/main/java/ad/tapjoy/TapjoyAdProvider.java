@@ -19,8 +19,8 @@ import ad.tapjoy.video.VideoRequest;
 import ad.tapjoy.video.VideoShower;
 
 /**
- * Native requests map to VideoRequest and reward requests to OfferWallRequest; interstitial,
- * banner and splash return null.
+ * Reward requests map to VideoRequest and offer-wall requests to OfferWallRequest; interstitial,
+ * banner and native return null.
  */
 public class TapjoyAdProvider implements AdProviderFactory {
 
@@ -49,18 +49,18 @@ public class TapjoyAdProvider implements AdProviderFactory {
     }
 
     @Override
-    public AdRequestBase createNativeRequest(@NonNull Context context, @NonNull Object channel, String adUnitId, AdParams params) {
+    public AdRequestBase createRewardRequest(@NonNull Context context, @NonNull Object channel, String adUnitId, AdParams params) {
         // The channel must be an AdChannelBean, or the cast throws ClassCastException.
         return new VideoRequest(context, (AdChannelBean) channel, adUnitId, params);
     }
 
     @Override
-    public AdRequestBase createRewardRequest(@NonNull Context context, @NonNull Object channel, String adUnitId, AdParams params) {
+    public AdRequestBase createOfferWallRequest(@NonNull Context context, @NonNull Object channel, String adUnitId, AdParams params) {
         return new OfferWallRequest(context, (AdChannelBean) channel, adUnitId, params);
     }
 
     @Override
-    public AdRequestBase createSplashRequest(@NonNull Context context, @NonNull Object channel, String adUnitId, AdParams params) {
+    public AdRequestBase createNativeRequest(@NonNull Context context, @NonNull Object channel, String adUnitId, AdParams params) {
         AdChannelBean bean = (AdChannelBean) channel;
         return null;
     }

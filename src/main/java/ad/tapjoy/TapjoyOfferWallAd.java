@@ -1,6 +1,6 @@
 package ad.tapjoy;
 
-import ads.ad.common.model.AdItem;
+import ads.sdk.lib.model.AdItem;
 
 /**
  * Offer-wall ad item; state links it to its placement holder.
@@ -18,7 +18,7 @@ public class TapjoyOfferWallAd extends AdItem {
     }
 
     @Override
-    public String getName() {
+    public String getAdChannel() {
         return "Tapjoy";
     }
 }

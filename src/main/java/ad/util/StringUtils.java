@@ -22,6 +22,10 @@ public class StringUtils {
 		return TextUtils.isEmpty(str);
     }
 
+    public static boolean isEmpty(String str) {
+        return TextUtils.isEmpty(str);
+    }
+
     /**
      *   检查字符串是否非空
      */

@@ -3,7 +3,7 @@ package adapter.facebook;
 import com.facebook.ads.AdView;
 import com.facebook.ads.NativeAd;
 
-import ads.sdk.common.item.AdItem;
+import ads.sdk.lib.model.AdItem;
 import ads.facebook.fullscreen.RewardedVideoWrapper;
 import adapter.facebook.interstitial.InterstitialHolder;
 
@@ -19,7 +19,7 @@ public class FacebookAd extends AdItem {
     public RewardedVideoWrapper nativeWrapper;
 
     @Override
-    public String getPlatform() {
+    public String getAdChannel() {
         return "FB";
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.evtator.adcommon.config.AdChannelBean;
 import com.evtator.adcommon.request.AdParams;
 
-import ads.sdk.common.init.SdkInitializer;
+import ads.ad.common.init.SdkInitializer;
 import ad.loader.listener.AdLoadCallback;
 import ad.event.notify.EventListener;
 import ad.event.tracker.TrackerCallback;
@@ -50,7 +50,7 @@ public class FacebookAdFactory implements AdProviderFactory {
     }
 
     @Override
-    public AdRequestBase createSplashRequest(@NonNull Context context, @NonNull Object channelBean, String adUnitId, AdParams params) {
+    public AdRequestBase createOfferWallRequest(@NonNull Context context, @NonNull Object channelBean, String adUnitId, AdParams params) {
         AdChannelBean channel = (AdChannelBean) channelBean;
         return null;
     }

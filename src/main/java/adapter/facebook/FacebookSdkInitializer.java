@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-import ads.sdk.common.init.InitCallback;
-import ads.sdk.common.init.SdkInitializer;
+import ads.ad.common.init.InitCallback;
+import ads.ad.common.init.SdkInitializer;
 
 public class FacebookSdkInitializer implements SdkInitializer {
     @Override

@@ -18,7 +18,7 @@ import com.applovin.sdk.AppLovinSdkUtils;
 import com.evtator.adcommon.config.AdChannelBean;
 import com.evtator.max.R;
 
-import adcommon.config.AdConfigProvider;
+import ads.config.AdConfigProvider;
 import ad.util.LogUtil;
 import ad.util.StringUtils;
 
@@ -58,7 +58,7 @@ public class BannerAdView extends FrameLayout implements MaxAdViewAdListener {
      * attachAdView later does nothing.
      */
     public void loadBanner(Activity activity, String channel) {
-        AdChannelBean configBean = AdConfigProvider.getChannelConfig(channel);
+        AdChannelBean configBean = AdConfigProvider.getChannelBean(channel);
         if (configBean != null && StringUtils.isNotEmpty(configBean.getDspPositionCode())) {
             adView = new MaxAdView(configBean.getDspPositionCode(), activity);
             adView.setListener(this);

@@ -15,9 +15,9 @@ public class AdGemOfferWall {
     /**
      * One shared static listener, registered again each time initOfferWall runs.
      */
-    public static e.a.a.e_2 offerWallListener = new e.a.a.e_2() {
+    public static com.adgem.android.OfferWallCallback offerWallListener = new com.adgem.android.OfferWallCallback() {
         @Override
-        public void i() {
+        public void onOfferWallClosed() {
             LogUtil.logLongWithTag("AdLib", "AdGem OfferWall onOfferWallClosed");
         }
 
@@ -33,10 +33,10 @@ public class AdGemOfferWall {
     };
 
     public static void initOfferWall() {
-        e.a.a.a_2 f = e.a.a.a_2.get();
+        com.adgem.android.AdGem f = com.adgem.android.AdGem.get();
         // The callback is registered before player metadata is set, so events are logged from the
         // start.
-        e.a.a.a_2.get().registerOfferWallCallback(offerWallListener);          //拉起广告墙监听
+        com.adgem.android.AdGem.get().registerOfferWallCallback(offerWallListener);          //拉起广告墙监听
 
         Map<String, Object> map = new HashMap<>();
         String playerId = "";
@@ -58,6 +58,6 @@ public class AdGemOfferWall {
     }
 
     public static void showOfferWall2(Context context) {
-        e.a.a.a_2.get().showOfferWall(context);
+        com.adgem.android.AdGem.get().showOfferWall(context);
     }
 }

@@ -12,21 +12,21 @@ import com.evtator.adcontent.offerwall.RewardIntegralWallActivity;
 import com.evtator.adcontent.reward.RewardVideoActivity;
 import com.safedk.android.utils.Logger;
 
-import lib.ads.base.cache.AdCacheManager;
-import lib.ads.base.init.InitCallback;
-import lib.ads.base.init.SdkInitializer;
-import lib.ads.base.loader.AdConfigProvider;
+import sdk.ad.core.cache.AdCacheManager;
+import ads.ad.common.init.InitCallback;
+import ads.ad.common.init.SdkInitializer;
+import ads.config.AdConfigProvider;
 import app.ad.preload.AdPreloader;
 import app.ad.interstitial.InterstitialLoader;
 import app.ad.offerwall.OfferWallLoader;
 import ads.core.reward.impl.VideoLoader;
 import ad.util.LogUtil;
-import lib.ads.base.model.AdItem;
+import ads.sdk.lib.model.AdItem;
 import ad.request.AdProviderFactory;
 import ad.request.AdProviderRegistry;
 import ads.widget.NativeAdLoader;
 import ads.core.report.AdSdkUtils;
-import lib.util.text.format.KeyBuilder;
+import ads.common.text.key.KeyBuilder;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -84,7 +84,7 @@ public class AdManager implements InitCallback {
      * @param isSuccess 是否成功
      */
     @Override
-    public void onInitResult(String name, boolean isSuccess) {
+    public void onResult(String name, boolean isSuccess) {
         LogUtil.logLongWithTag("AdLib", "Channel : " + name + " isSuccess: " + isSuccess);
     }
 
@@ -129,7 +129,7 @@ public class AdManager implements InitCallback {
                     // A non-empty cache for this channel skips the network request below.
                     boolean preloadSucc = AdCacheManager.getInstance().getCount(adPreloader.adChannel) > 0;
                     if (preloadSucc && !adPreloader.preloaded && !adPreloader.firstLoaded) {
-                        AdItem cachedItem = AdCacheManager.getInstance().get(adPreloader.adChannel);
+                        AdItem cachedItem = AdCacheManager.getInstance().pollAd(adPreloader.adChannel);
                         if (null != cachedItem) {
                             LogUtil.logLongWithTag("AdLib",
                                     KeyBuilder.newBuilder("Banner display cache ad adChannel = ").append(cachedItem.getAdChannel())

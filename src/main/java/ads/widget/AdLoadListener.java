@@ -1,6 +1,6 @@
 package ads.widget;
 
-import lib.ads.base.model.AdItem;
+import ads.sdk.lib.model.AdItem;
 
 /**
  *

@@ -5,4 +5,5 @@ package ads.widget;
  *
  */
 public interface AdSlot{
+    void onAdResult(boolean isSuccess);
 }

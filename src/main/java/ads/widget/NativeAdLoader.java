@@ -3,11 +3,11 @@ package ads.widget;
 import com.evtator.adcommon.config.AdChannelBean;
 import com.evtator.adcommon.request.AdParams;
 
-import lib.ads.base.cache.AdCacheManager;
-import lib.ads.base.loader.AdConfigStore;
+import sdk.ad.core.cache.AdCacheManager;
+import sdk.ad.core.loader.AdConfigStore;
 import ad.util.LogUtil;
-import lib.ads.base.model.AdItem;
-import lib.ads.base.request.AdRequest;
+import ads.sdk.lib.model.AdItem;
+import ad.request.AdRequest2;
 import ad.request.RequestCallback;
 import ads.core.report.AdSdkUtils;
 
@@ -42,7 +42,7 @@ public class NativeAdLoader {
         if (loaded) {
             if (!preload) {
                 if (null != listener) {
-                    AdItem item = AdCacheManager.getInstance().get(position);
+                    AdItem item = AdCacheManager.getInstance().pollAd(position);
                     if (null != item) {
                         LogUtil.logLongWithTag("AdLib", "Native display cache ad adChannel = "+ item.getAdChannel());
                         listener.onAdLoaded(item);
@@ -63,7 +63,7 @@ public class NativeAdLoader {
     public final void loadAd() {
         // Each call takes the next channel config. When none is left, the listener gets null and
         // hasShown is set, which ends the chain.
-        AdChannelBean adConfigBean = cache.getChannelBean();
+        AdChannelBean adConfigBean = cache.getChannelConfig();
         if (null == adConfigBean) {
             if (null != listener) {
                 listener.onAdLoaded(null);
@@ -71,7 +71,7 @@ public class NativeAdLoader {
             hasShown = true;
         } else {
             //取出下一个渠道配置，从这里开始发起请求
-            AdRequest adRequest = new AdRequest(AdSdkUtils.appContext, adConfigBean,
+            AdRequest2 adRequest = new AdRequest2(AdSdkUtils.appContext, adConfigBean,
                     2, position, adParams);
             adRequest.setListener(new RequestCallback() {
                 @Override
@@ -84,7 +84,7 @@ public class NativeAdLoader {
                         hasLoaded = true;
                         if (preload) {
                             //如果预缓存那么就只存全部数据
-                            AdCacheManager.getInstance().put(position, list);
+                            AdCacheManager.getInstance().addAds(position, list);
                             if (!hasShown) {
                                 hasShown = true;
                             }
@@ -100,7 +100,7 @@ public class NativeAdLoader {
                                 hasShown = true;
                             }
                             //保存剩下的广告数据
-                            AdCacheManager.getInstance().put(position, list);
+                            AdCacheManager.getInstance().addAds(position, list);
                         }
                     }
                 }

@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 
 import com.evtator.adcommon.request.AdParams;
 import com.evtator.adcontent.R;
-import com.evtator.water.main.view.GetRewdDialog;
 
 import ads.admob.nativead.NativeViewBinder;
 import ads.admob.nativead.NativeViewIds;
-import lib.ads.base.cache.AdCacheManager;
-import lib.ads.base.model.AdItem;
+import sdk.ad.core.cache.AdCacheManager;
+import ads.sdk.lib.model.AdItem;
 import ad.view.adapter.AdapterHolder;
 import ad.view.adapter.ViewAdapter;
 import ads.facebook.nativead.FbNativeViewBinder;
@@ -48,7 +47,7 @@ public abstract class NativeAdView extends FrameLayout {
         builder.adChoicesId = R.id.fb_adChoices;
         builder.callToActionId = R.id.ad_action_btn;
         builder.iconId = R.id.fb_icon;
-        NativeViewConfig config = new NativeViewConfig(builder, null);
+        NativeViewConfig config = new NativeViewConfig(builder);
         FbNativeViewBinder fbBinder = new FbNativeViewBinder(config);
 
         //渲染广告按照layout中view的id字段来设置对应view内广告素材的绑定
@@ -58,7 +57,7 @@ public abstract class NativeAdView extends FrameLayout {
         admobBuilder.bodyId = R.id.ad_desc;
         admobBuilder.callToActionId = R.id.ad_action_btn;
         admobBuilder.adChoicesId = R.id.adchoices_view;
-        NativeViewIds viewIds = new NativeViewIds(admobBuilder, R.id.adchoices_view, null);
+        NativeViewIds viewIds = new NativeViewIds(admobBuilder, R.id.adchoices_view);
         NativeViewBinder admobBinder = new NativeViewBinder(viewIds);
         if (null != adapters) {
             // Binder order matters: renderAd uses the first adapter whose channel matches.
@@ -75,7 +74,7 @@ public abstract class NativeAdView extends FrameLayout {
     public void bindAd(AdItem adItem) {
         try {
             if (null != listener) {
-                ((GetRewdDialog.NativeAdSlot) listener).onAdLoadResult(null != adItem);
+                listener.onAdResult(null != adItem);
             }
             if (null == adItem) {
                 return;
@@ -114,7 +113,7 @@ public abstract class NativeAdView extends FrameLayout {
             String channel = adItem.getAdChannel();
             ViewAdapter matched = null;
             for (ViewAdapter adapter : holder.adapters) {
-                if (channel.equals(adapter.getChannel())) {
+                if (channel.equals(adapter.getAdType())) {
                     matched = adapter;
                     break;
                 }

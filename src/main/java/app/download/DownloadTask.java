@@ -36,7 +36,7 @@ public class DownloadTask {
     public static String cachePathFor(Context ctx, String url) {
         File saveFile = new File(ctx.getExternalCacheDir() + "/sounds/", fileNameFrom(url));
         if (!saveFile.exists())
-            saveFile.mkdirs();
+            saveFile.getParentFile().mkdirs();
         return saveFile.getAbsolutePath();
     }
 

@@ -20,7 +20,8 @@ import app.net.model.SimpleParams;
 import app.net.request.GetRequest;
 import app.net.request.PostRequest;
 import app.net.request.RequestCall;
-import app.common.core.util.AppUtils;
+import app.util.AppUtils;
+import app.device.DeviceInfo;
 import app.util.SecurityChecker;
 
 import java.io.ByteArrayOutputStream;
@@ -51,7 +52,7 @@ public class HttpRequestSender {
         String message = "decryptResponse sendGetRequest: Url=" + url
                 + "\nparams: " + params + "\nheaders: " + headers.toString();
 
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             if (callback != null) {
                 callback.onFailure(1002, "No Internet connection! Please check and try again.");
             }
@@ -102,14 +103,14 @@ public class HttpRequestSender {
             StringBuilder deviceBuilder = new StringBuilder();
             deviceBuilder.append("android");
             try {
-                deviceBuilder.append(app.common.core.update.AppUtils.getRomType().name().replace('/', '_'));
+                deviceBuilder.append(DeviceInfo.getRomType().name().replace('/', '_'));
             } catch (Exception ignored) {
             }
             String device_string = deviceBuilder.append(Build.VERSION.RELEASE)
                     .append(Build.BRAND.replace('/', '_')).append("_").append(Build.MODEL.replace('/', '_'))
                     .append(Settings.Secure.getString(BaseApp.getContext().getContentResolver(),
                             Settings.Secure.ANDROID_ID).replace('/', '_'))
-                    .append("V").append(SecurityChecker.getSecurityToken(BaseApp.getContext()))
+                    .append("V").append(SecurityChecker.getAppVersion(BaseApp.getContext()))
                     .append(AppUtils.getMacAddress2(BaseApp.getContext())).append(getTime(time)).toString();
             mac2_f = AppUtils.md5(device_string);
             headers.put("X-Skynet-Sign", mac2_f);
@@ -134,7 +135,7 @@ public class HttpRequestSender {
                         compressData = byteOut.toByteArray();
                     }
                     // encrypt data with the request token
-                    data = app.common.core.update.AppUtils.teaEncrypt(compressData, token.getBytes());
+                    data = AppUtils.teaEncrypt(compressData, token.getBytes());
                 } catch (Throwable e) {
                     e.getMessage();
                     data = dataString.getBytes();

@@ -8,7 +8,7 @@ import com.evtator.common.api.model.model.TasksItemResponse;
 
 import app.base.api.HttpApi;
 import app.http.callback.JsonResponseCallback;
-import common.net.api.config.ApiUrls;
+import app.net.api.config.ApiUrls;
 
 import java.util.HashMap;
 import java.util.Map;

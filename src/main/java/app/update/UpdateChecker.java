@@ -15,7 +15,7 @@ import app.http.callback.JsonResponseCallback;
 import app.task.TaskApi;
 import app.common.core.ui.dialog.WarningDialog;
 import app.util.AnalyticsLogger;
-import app.env.net.config.ApiUrls;
+import app.net.api.config.ApiUrls;
 
 public class UpdateChecker {
 

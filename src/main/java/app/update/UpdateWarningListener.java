@@ -1,6 +1,8 @@
 package app.update;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.evtator.common.api.model.VersionD;
 
@@ -16,6 +18,24 @@ public class UpdateWarningListener implements WarningDialog.WarningCallBackListe
         this.version = versionD;
         this.activity = activity;
         this.popup = popup;
+    }
+
+    /** Opens the version's url; a forced update keeps the prompt up. */
+    @Override
+    public void onConfirm() {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(version.url)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (version.force != 1) {
+            popup.dismiss();
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        popup.dismiss();
     }
 
 }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import app.update.AppUtils;
 import app.util.tools.AppInfoUtils;
-import app.util.tools.CacheManager;
+import app.util.cache.CacheManager;
 
 public class AnalyticsLogger {
 
@@ -22,14 +22,14 @@ public class AnalyticsLogger {
      * Every value is read fresh on each call, unlike commonParams in logEvent.
      */
     public static void logDeviceInfo() {
-        FirebaseAnalytics.getInstance(BaseApp.getContext()).a.zza("OS", "android");
-        FirebaseAnalytics.getInstance(BaseApp.getContext()).a.zza("appVersion", AppInfoUtils.getVersionName(BaseApp.getContext()));
-        FirebaseAnalytics.getInstance(BaseApp.getContext()).a.zza("brand", Build.BRAND);
-        FirebaseAnalytics.getInstance(BaseApp.getContext()).a.zza("model", Build.MODEL);
-        FirebaseAnalytics.getInstance(BaseApp.getContext()).a.zza("deviceToken", DeviceIdUtils.getDeviceToken(BaseApp.getContext()));
-        FirebaseAnalytics.getInstance(BaseApp.getContext()).a.zza("networkStatus", AppUtils.getNetworkType(BaseApp.getContext()));
-        FirebaseAnalytics.getInstance(BaseApp.getContext()).a.zza("user_id", UserSession.getUserId());
-        FirebaseAnalytics.getInstance(BaseApp.getContext()).a.zza("channel", AppUtils.getChannel(BaseApp.getContext()));
+        FirebaseAnalytics.getInstance(BaseApp.getContext()).setUserProperty("OS", "android");
+        FirebaseAnalytics.getInstance(BaseApp.getContext()).setUserProperty("appVersion", AppInfoUtils.getVersionName(BaseApp.getContext()));
+        FirebaseAnalytics.getInstance(BaseApp.getContext()).setUserProperty("brand", Build.BRAND);
+        FirebaseAnalytics.getInstance(BaseApp.getContext()).setUserProperty("model", Build.MODEL);
+        FirebaseAnalytics.getInstance(BaseApp.getContext()).setUserProperty("deviceToken", DeviceIdUtils.getDeviceToken(BaseApp.getContext()));
+        FirebaseAnalytics.getInstance(BaseApp.getContext()).setUserProperty("networkStatus", AppUtils.getNetworkType(BaseApp.getContext()));
+        FirebaseAnalytics.getInstance(BaseApp.getContext()).setUserProperty("user_id", UserSession.getUserId());
+        FirebaseAnalytics.getInstance(BaseApp.getContext()).setUserProperty("channel", AppUtils.getAppChannel(BaseApp.getContext()));
     }
 
     public static void logEvent(int type, Bundle params) {
@@ -79,10 +79,10 @@ public class AnalyticsLogger {
         if (TextUtils.isEmpty(eventPrefix)) {
            // The prefix comes from the cache with "wt_" as default, and is kept statically once
            // non-empty.
-           eventPrefix = ((CacheManager.KvCache) CacheManager.getInstance()).kv.get("key_stiff", "wt_"); //事件名前缀
+           eventPrefix = CacheManager.getInstance().get("key_stiff", "wt_"); //事件名前缀
         }
         eventName.append(eventPrefix);
         eventName.append(type);
-        instance.a.zza(eventName.toString(), logParams);
+        instance.logEvent(eventName.toString(), logParams);
     }
 }

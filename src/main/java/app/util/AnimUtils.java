@@ -29,7 +29,7 @@ public class AnimUtils {
 		 * State lives on the throttle passed in, so listeners sharing one throttle share the same
 		 * last-click time.
 		 */
-		public class ThrottledClickListener implements View.OnClickListener {
+		public static class ThrottledClickListener implements View.OnClickListener {
 			private final View.OnClickListener listener;
 			private final ClickThrottle throttle;
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.update.AppUtils;
 import app.util.tools.AppInfoUtils;
-import app.util.tools.CacheManager;
+import app.util.cache.CacheManager;
 
 public class AppConfig {
 
@@ -21,16 +21,16 @@ public class AppConfig {
         }
         // Overwrites the whole cached list. A null or empty list leaves the previous cache in
         // place.
-        String value = e.c.a.a_2.toJSONString(configs);
-        ((CacheManager.KvCache) CacheManager.getInstance("app_config_storage")).kv.put("app_config_key", value); //缓存
+        String value = com.alibaba.fastjson.JSON.toJSONString(configs);
+        CacheManager.getInstance("app_config_storage").put("app_config_key", value); //缓存
     }
 
     public static List<Config> loadConfigs() {
         try {
             // Any read or parse failure is swallowed and yields null, the same as an empty cache.
-            String value = ((CacheManager.KvCache) CacheManager.getInstance("app_config_storage")).kv.get("app_config_key", "");//读取缓存
-            if (StringUtils.isNotEmpty(value)) {
-                return e.c.a.a_2.parseArray(value, Config.class);
+            String value = CacheManager.getInstance("app_config_storage").get("app_config_key", "");//读取缓存
+            if (AppUtils.isNotEmpty(value)) {
+                return com.alibaba.fastjson.JSON.parseArray(value, Config.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -71,14 +71,14 @@ public class AppConfig {
     }
 
     public static void saveUsVersion(boolean value) {
-        ((CacheManager.KvCache) CacheManager.getInstance()).kv.put("KEY_US_VERSION", value);
+        CacheManager.getInstance().put("KEY_US_VERSION", value);
     }
 
     public static boolean isUsVersion() {
         // Read from storage once per process, so later saveUsVersion calls don't change the
         // returned value.
         if (usVersionCache == null) {
-            usVersionCache = ((CacheManager.KvCache) CacheManager.getInstance()).kv.get("KEY_US_VERSION", false);
+            usVersionCache = CacheManager.getInstance().get("KEY_US_VERSION", false);
         }
         return usVersionCache;
     }
@@ -94,6 +94,6 @@ public class AppConfig {
     }
 
     public static void saveFirebaseSource(String source) {
-        ((CacheManager.KvCache) CacheManager.getInstance()).kv.put("KEY_SOURCE_FIREBASE", source);
+        CacheManager.getInstance().put("KEY_SOURCE_FIREBASE", source);
     }
 }

@@ -5,7 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -13,13 +16,13 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
+import androidx.browser.customtabs.CustomTabsClient;
 import androidx.browser.customtabs.CustomTabsIntent;
 
 import com.alderio.common.R;
 import com.safedk.android.utils.Logger;
 
-import app.device.DeviceUtils;
-import app.text.KeyBuilder;
+import ads.common.text.key.KeyBuilder;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -65,6 +68,11 @@ public class AppUtils {
         } else {
             return TextUtils.isEmpty(str);
         }
+    }
+
+    /** Null, empty or only whitespace. */
+    public static boolean isBlank(String str) {
+        return str == null || str.trim().isEmpty();
     }
 
     /**
@@ -168,6 +176,83 @@ public class AppUtils {
 
     }
 
+    /**
+     * XXTEA (corrected block TEA) of the request protocol: the bytes with their length appended,
+     * as little-endian ints, under the first 16 bytes of key. Empty data is returned as given.
+     */
+    public static byte[] teaEncrypt(byte[] data, byte[] key) {
+        if (data == null || data.length == 0) {
+            return data;
+        }
+        return teaBytes(teaRounds(teaInts(data, true), teaInts(key, false), true), false);
+    }
+
+    /**
+     * Reverses teaEncrypt; null when the data is no whole block or its length does not fit.
+     */
+    public static byte[] teaDecrypt(byte[] data, byte[] key) {
+        if (data == null || data.length == 0) {
+            return data;
+        }
+        if (data.length % 4 != 0 || data.length < 8) {
+            return null;
+        }
+        return teaBytes(teaRounds(teaInts(data, false), teaInts(key, false), false), true);
+    }
+
+    private static int[] teaRounds(int[] v, int[] key, boolean encrypt) {
+        int[] k = new int[4];
+        System.arraycopy(key, 0, k, 0, Math.min(4, key.length));
+        int n = v.length, rounds = 6 + 52 / n, delta = 0x9E3779B9, sum = encrypt ? 0 : rounds * delta;
+        int y = v[0], z = v[n - 1], e, p;
+        while (rounds-- > 0) {
+            if (encrypt) {
+                sum += delta;
+                e = (sum >>> 2) & 3;
+                for (p = 0; p < n; p++) {
+                    y = v[(p + 1) % n];
+                    z = v[p] += (((z >>> 5) ^ (y << 2)) + ((y >>> 3) ^ (z << 4))) ^ ((sum ^ y) + (k[(p & 3) ^ e] ^ z));
+                }
+            } else {
+                e = (sum >>> 2) & 3;
+                for (p = n - 1; p >= 0; p--) {
+                    z = v[(p + n - 1) % n];
+                    y = v[p] -= (((z >>> 5) ^ (y << 2)) + ((y >>> 3) ^ (z << 4))) ^ ((sum ^ y) + (k[(p & 3) ^ e] ^ z));
+                }
+                sum -= delta;
+            }
+        }
+        return v;
+    }
+
+    private static int[] teaInts(byte[] data, boolean withLength) {
+        int n = (data.length + 3) >>> 2;
+        int[] ints = new int[withLength ? n + 1 : n];
+        for (int i = 0; i < data.length; i++) {
+            ints[i >>> 2] |= (data[i] & 0xFF) << ((i & 3) << 3);
+        }
+        if (withLength) {
+            ints[n] = data.length;
+        }
+        return ints;
+    }
+
+    private static byte[] teaBytes(int[] ints, boolean withLength) {
+        int len = ints.length << 2;
+        if (withLength) {
+            int m = ints[ints.length - 1];
+            if (m <= len - 8 || m > len - 4) {
+                return null;
+            }
+            len = m;
+        }
+        byte[] bytes = new byte[len];
+        for (int i = 0; i < len; i++) {
+            bytes[i] = (byte) (ints[i >>> 2] >>> ((i & 3) << 3));
+        }
+        return bytes;
+    }
+
 
     /**
      * A missing APP_CHANNEL key gives the text "null", which isEmptyOrNull treats as empty. Only
@@ -184,6 +269,22 @@ public class AppUtils {
         } catch (PackageManager.NameNotFoundException e) {
         }
         return strAppChannel;
+    }
+
+    /** The active network's type name, e.g. "WIFI" or "MOBILE"; "" without a network. */
+    public static String getNetworkType(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info == null ? "" : info.getTypeName();
+    }
+
+    public static int dpToPx(float dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    /** The package of a browser that can show custom tabs, null if none is installed. */
+    public static String getCustomTabBrowserPackage(Context context) {
+        return CustomTabsClient.getPackageName(context, null);
     }
 
     @Nullable
@@ -304,7 +405,7 @@ public class AppUtils {
             }
 
             if ("1".equals(istab)) {
-                if (isEmptyOrNull(DeviceUtils.getCustomTabBrowserPackage(context))) {
+                if (isEmptyOrNull(getCustomTabBrowserPackage(context))) {
                     isTab = false;
                 } else {
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
@@ -314,7 +415,7 @@ public class AppUtils {
                     builder.enableUrlBarHiding();
                     CustomTabsIntent customTabsIntent = builder.build();
                     Uri uris = Uri.parse(url);
-                    String PackageName = DeviceUtils.getCustomTabBrowserPackage(context);
+                    String PackageName = getCustomTabBrowserPackage(context);
                     if (PackageName != null) {
                         customTabsIntent.intent.setPackage(PackageName);
                         customTabsIntent.launchUrl(context, uris);

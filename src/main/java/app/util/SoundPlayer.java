@@ -55,6 +55,11 @@ public class SoundPlayer {
 		
         return instance;
     }
+
+	/** A sample finished downloading: the next getInstance loads the samples afresh. */
+	public static void onDownloadFinished() {
+		loaded = false;
+	}
 	
 	public void playPushSound() {
 		// The key "4" holds the sample ID from load. Play uses full left and right volume,

@@ -11,10 +11,8 @@ import android.widget.Toast;
 import com.alderio.common.R;
 import com.evtator.common.base.BaseApp;
 
-import app.device.DeviceUtils;
-import lib.toast.CustomToast;
-import lib.toast.ToastCallback;
-import lib.toast.ToastCallbackHolder;
+import me.drakeet.support.toast.BadTokenListener;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * The static last text and time make repeat suppression apply across all callers and contexts.
@@ -46,22 +44,19 @@ public class ToastUtils {
         TextView textView = (TextView) toastContainer.findViewById(R.id.toast_content);
         textView.setText(text);
 
-        CustomToast toast = CustomToast.makeText(BaseApp.getContext(), text, Toast.LENGTH_SHORT);
-        int margin = DeviceUtils.dpToPx(100);
+        ToastCompat toast = ToastCompat.makeText(BaseApp.getContext(), text, Toast.LENGTH_SHORT);
+        int margin = AppUtils.dpToPx(100);
         // 100 dp above the bottom edge.
-        toast.baseToast.setGravity(Gravity.BOTTOM, 0, margin);
+        toast.getBaseToast().setGravity(Gravity.BOTTOM, 0, margin);
         toast.setView(toastContainer);
         // Replaces the LENGTH_SHORT passed to makeText.
-        toast.baseToast.setDuration(isShortDuration ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG);
-        ToastCallback callback = new ToastCallback() {
-
+        toast.getBaseToast().setDuration(isShortDuration ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG);
+        BadTokenListener callback = new BadTokenListener() {
+            public void onBadTokenCaught(Toast badToast) {}
         };
-        final Context context1 = toast.getView().getContext();
-        // The callback is attached only when the view's context is a ToastCallbackHolder.
-        if (context1 instanceof ToastCallbackHolder) {
-            ((ToastCallbackHolder) context1).callback = callback;
-        }
-        toast.baseToast.show();
+        // The callback is attached only when the view's context is the library's safe toast context.
+        toast.setBadTokenListener(callback);
+        toast.getBaseToast().show();
 
         // Recorded only after show returns, so a toast that throws does not suppress the next try.
         lastText = text;

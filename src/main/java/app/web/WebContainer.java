@@ -4,6 +4,6 @@ package app.web;
  * Holds one WebViewBundle; the class is final, so it cannot be subclassed.
  */
 public final class WebContainer {
-    public WebViewBundle bundle;
+    public WebViewBundle webViewBundle;
 
 }

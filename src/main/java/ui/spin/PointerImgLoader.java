@@ -11,13 +11,13 @@ import com.evtator.common.base.BaseApp;
 import com.evtator.common.widget.spinview.WheelSurfView;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import e.r.a.b.q.a_2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Sets the wheel's pointer image from the loaded bitmap and falls back to a bundled, per-language
  * pointer.
  */
-public class PointerImgLoader implements a_2 {
+public class PointerImgLoader implements ImageLoadingListener {
     public final SpinController holder;
 
     public PointerImgLoader(SpinController spinController) {
@@ -25,11 +25,11 @@ public class PointerImgLoader implements a_2 {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
     }
 
     @Override
-    public void a(String s, View view, FailReason failReason) {
+    public void onLoadingFailed(String s, View view, FailReason failReason) {
         // Most slots resolve to the default ic_spin; only some languages get their own pointer
         // image.
         Bitmap bitmap3 = BitmapFactory.decodeResource(BaseApp.getContext().getResources(), AppUtils.pickLocalizedValue(BaseApp.getContext(), R.mipmap.ic_spin, R.mipmap.ic_spin, R.mipmap.lang_es_ic_spin, R.mipmap.ic_spin, R.mipmap.lang_hi_ic_spin, R.mipmap.lang_in_ic_spin, R.mipmap.ic_spin));
@@ -44,7 +44,7 @@ public class PointerImgLoader implements a_2 {
      * This callback also falls back to the bundled pointer.
      */
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
         Bitmap bitmap3 = BitmapFactory.decodeResource(BaseApp.getContext().getResources(), AppUtils.pickLocalizedValue(BaseApp.getContext(), R.mipmap.ic_spin, R.mipmap.ic_spin, R.mipmap.lang_es_ic_spin, R.mipmap.ic_spin, R.mipmap.lang_hi_ic_spin, R.mipmap.lang_in_ic_spin, R.mipmap.ic_spin));
         WheelSurfView wheelSurfView = holder.wheel;
         if (wheelSurfView != null) {
@@ -54,7 +54,7 @@ public class PointerImgLoader implements a_2 {
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         WheelSurfView wheelSurfView = holder.wheel;
         if (wheelSurfView != null) {
             wheelSurfView.setPointerImg(bitmap);

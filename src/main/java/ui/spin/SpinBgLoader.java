@@ -9,13 +9,13 @@ import com.evtator.common.base.BaseApp;
 import com.evtator.common.widget.spinview.WheelSurfView;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import e.r.a.b.q.a_2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Sets the wheel's background from the loaded image. Where this listener falls back, it uses the
  * bundled ic_bg_spin instead.
  */
-public class SpinBgLoader implements a_2 {
+public class SpinBgLoader implements ImageLoadingListener {
     public final SpinController holder;
 
     public SpinBgLoader(SpinController spinController) {
@@ -23,14 +23,14 @@ public class SpinBgLoader implements a_2 {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
     }
 
     /**
      * On failure the bundled background is used so the wheel is never left without one.
      */
     @Override
-    public void a(String s, View view, FailReason failReason) {
+    public void onLoadingFailed(String s, View view, FailReason failReason) {
         Bitmap bitmap3 = BitmapFactory.decodeResource(BaseApp.getContext().getResources(), R.mipmap.ic_bg_spin);
         WheelSurfView wheelSurfView = holder.wheel;
         // The bitmap is decoded even when there is no wheel; it is then simply dropped.
@@ -44,7 +44,7 @@ public class SpinBgLoader implements a_2 {
      * This callback also falls back to the bundled background.
      */
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
         Bitmap bitmap3 = BitmapFactory.decodeResource(BaseApp.getContext().getResources(), R.mipmap.ic_bg_spin);
         WheelSurfView wheelSurfView = holder.wheel;
         if (wheelSurfView != null) {
@@ -54,7 +54,7 @@ public class SpinBgLoader implements a_2 {
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         WheelSurfView wheelSurfView = holder.wheel;
         if (wheelSurfView != null) {
             wheelSurfView.setSpinBg(bitmap);

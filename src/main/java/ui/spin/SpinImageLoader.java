@@ -9,8 +9,8 @@ import com.evtator.common.base.BaseApp;
 import com.evtator.common.widget.spinview.SpinItem;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import e.r.a.b.d_2;
-import e.r.a.b.q.a_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * Loads every item's icon and reports the list once each item holds a bitmap, using a bundled
  * default for icons that fail.
  */
-public class SpinImageLoader implements a_2 {
+public class SpinImageLoader implements ImageLoadingListener {
     public List<SpinItem> items;
     public LoadCallback callback;
 
@@ -28,20 +28,20 @@ public class SpinImageLoader implements a_2 {
      */
     public void load(List<SpinItem> list, LoadCallback callback) {
         this.callback = callback;
-        d_2 imageLoader = d_2.a();
-        for (SpinItem spinItem : list) {
-            imageLoader.a(spinItem.getIcon(), this);
-        }
         items = new ArrayList<>();
         items.addAll(list);
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        for (SpinItem spinItem : list) {
+            imageLoader.loadImage(spinItem.getIcon(), this);
+        }
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
         onBitmapLoaded(s, AppUtils.loadAssetBitmap(BaseApp.getContext(), "spin/rd_default.data"));
     }
 
@@ -71,12 +71,12 @@ public class SpinImageLoader implements a_2 {
 
 
     @Override
-    public void a(String s, View view, FailReason failReason) {
+    public void onLoadingFailed(String s, View view, FailReason failReason) {
         onBitmapLoaded(s, AppUtils.loadAssetBitmap(BaseApp.getContext(), "spin/rd_default.data"));
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         onBitmapLoaded(s, bitmap);
     }
 

@@ -4,7 +4,7 @@ import com.evtator.common.base.view.fragment.BaseDialogFragment;
 import com.evtator.water.water.model.WaterConfigData;
 import com.evtator.water.water.view.WaterFragment;
 
-import app.net.ApiUrls;
+import app.net.api.config.ApiUrls;
 import app.base.api.HttpApi;
 import ads.launcher.AdActionListener;
 import app.callback.DialogCallback;
@@ -36,13 +36,13 @@ public class WaterTakeListener implements AdActionListener {
         // same config.
         if (status == 1) {
             WaterPresenter presenter = (WaterPresenter) fragment.mPresenter;
-            HttpApi api = presenter.httpApi;
+            HttpApi api = presenter.configApi;
             int id = config.getId();
             WaterPfCallback callback = new WaterPfCallback(presenter, config);
             HashMap<String, Object> params = new HashMap<>();
             params.put("taskId", id);
             params.put("volume", volume);
-            api.request(ApiUrls.getBaseUrl() + "/drink/water/take", params, callback);
+            api.postWithParams(ApiUrls.getBaseUrl() + "/drink/water/take", params, callback);
         } else {
             ((WaterPresenter)fragment.mPresenter).addWater(volume);
             AppUtils.showWarningDialog(fragment.getActivity(), fragment.getFragmentManager(), new DialogCallback() {

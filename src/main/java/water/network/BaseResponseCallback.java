@@ -6,7 +6,7 @@ import app.http.callback.JsonResponseCallback;
 import app.util.ToastUtils;
 import app.update.AppUtils;
 
-public final class BaseResponseCallback extends JsonResponseCallback {
+public final class BaseResponseCallback extends JsonResponseCallback<BaseResponse> {
     public final ResultCallback callback;
 
     public BaseResponseCallback(ResultCallback callback) {
@@ -14,7 +14,7 @@ public final class BaseResponseCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onSuccess(BaseResponse response) {
         BaseResponse baseResponse = (BaseResponse) response;
         String json = AppUtils.toJsonString(baseResponse);
         if (callback != null) {

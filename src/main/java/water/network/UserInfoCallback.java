@@ -8,7 +8,7 @@ import app.util.ToastUtils;
 import app.util.UserSession;
 import app.update.AppUtils;
 
-public final class UserInfoCallback extends JsonResponseCallback {
+public final class UserInfoCallback extends JsonResponseCallback<UserInfoResponse> {
     public final ResultCallback callback;
 
     public UserInfoCallback(ResultCallback callback) {
@@ -16,7 +16,7 @@ public final class UserInfoCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onSuccess(UserInfoResponse response) {
         // The response must be a UserInfoResponse, or the cast throws ClassCastException.
         UserInfoResponse infoResponse = (UserInfoResponse) response;
         String json = AppUtils.toJsonString(infoResponse);

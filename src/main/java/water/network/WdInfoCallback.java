@@ -10,7 +10,7 @@ import app.update.AppUtils;
  * Forwards a WDInfoResponse as JSON. On failure it sends "{}" and a short toast, where the other
  * callbacks use a long one.
  */
-public final class WdInfoCallback extends JsonResponseCallback {
+public final class WdInfoCallback extends JsonResponseCallback<WDInfoResponse> {
     public final ResultCallback callback;
 
     public WdInfoCallback(ResultCallback callback) {
@@ -18,7 +18,7 @@ public final class WdInfoCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onSuccess(WDInfoResponse response) {
         WDInfoResponse infoResponse = (WDInfoResponse) response;
         String json = AppUtils.toJsonString(infoResponse);
         if (callback != null) {

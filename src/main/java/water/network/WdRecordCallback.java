@@ -10,7 +10,7 @@ import app.update.AppUtils;
  * Forwards a WdRecordResponse as JSON to the listener. On failure it sends "{}" and shows the
  * message as a long toast.
  */
-public final class WdRecordCallback extends JsonResponseCallback {
+public final class WdRecordCallback extends JsonResponseCallback<WdRecordResponse> {
 
     public final ResultCallback callback;
 
@@ -19,7 +19,7 @@ public final class WdRecordCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onSuccess(WdRecordResponse response) {
         WdRecordResponse recordResponse = (WdRecordResponse) response;
         String json = AppUtils.toJsonString(recordResponse);
         if (callback != null) {

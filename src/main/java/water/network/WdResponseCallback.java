@@ -20,7 +20,7 @@ import app.util.UserSession;
 
 import java.util.Map;
 
-public final class WdResponseCallback extends JsonResponseCallback {
+public final class WdResponseCallback extends JsonResponseCallback<WDResponse> {
     public final ResultCallback callback;
     public final WebViewFragment webFragment;
     public final DMItem item;
@@ -34,7 +34,7 @@ public final class WdResponseCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onSuccess(WDResponse response) {
         WDResponse withdrawalResponse = (WDResponse) response;
         String json = AppUtils.toJsonString(withdrawalResponse);
         if (callback != null) {
@@ -49,11 +49,11 @@ public final class WdResponseCallback extends JsonResponseCallback {
         withdrawalResponse.getData();
         if (webFragment.getActivity() != null) {
             SoundPlayer player = SoundPlayer.getInstance();
-            Map<String, Integer> soundIds = player.soundIds;
+            Map<String, Integer> soundIds = player.sounds;
             // Sound "5" plays only when it is registered, because unboxing a missing entry would
             // throw.
             if (soundIds != null && soundIds.get("5") != null) {
-                player.soundPool.play(player.soundIds.get("5").intValue(), 1.0F, 1.0F, 0, 0, 1.0F);
+                player.soundPool.play(player.sounds.get("5").intValue(), 1.0F, 1.0F, 0, 0, 1.0F);
             }
             // Full-width float view pinned below the status bar
             EasyFloat.Builder builder = EasyFloat.with(webFragment.getActivity()).setMatchParent(true, true)

@@ -27,10 +27,10 @@ public class EnglishOptionClickListener implements View.OnClickListener {
             // never share a stored value.
             if (AppUtils.isIndonesian()) {
                 dialog.setInniCheckLang(true);
-                ((CacheManager.Impl) CacheManager.getInstance()).store.putInt("KEY_CURRENT_LANG_FOR_INNI", 0);
+                CacheManager.getInstance().putInt("KEY_CURRENT_LANG_FOR_INNI", 0);
             } else {
                 dialog.setIndiaCheckLang(true);
-                ((CacheManager.Impl) CacheManager.getInstance()).store.putInt("KEY_CURRENT_LANG", 0);
+                CacheManager.getInstance().putInt("KEY_CURRENT_LANG", 0);
             }
             dialog.selectedLang = 0;
             LanguageRefresher.refresh();

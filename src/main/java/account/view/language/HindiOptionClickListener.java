@@ -28,10 +28,10 @@ public class HindiOptionClickListener implements View.OnClickListener {
             // Value 1 means Indonesian ("in") on Indonesian builds and Hindi ("hi") elsewhere.
             if (AppUtils.isIndonesian()) {
                 dialog.setInniCheckLang(false);
-                ((CacheManager.Impl) CacheManager.getInstance()).store.putInt("KEY_CURRENT_LANG_FOR_INNI", 1);
+                CacheManager.getInstance().putInt("KEY_CURRENT_LANG_FOR_INNI", 1);
             } else {
                 dialog.setIndiaCheckLang(false);
-                ((CacheManager.Impl) CacheManager.getInstance()).store.putInt("KEY_CURRENT_LANG", 1);
+                CacheManager.getInstance().putInt("KEY_CURRENT_LANG", 1);
             }
             // Must match the value LanguageDialog.initViews reads back to check the second option.
             dialog.selectedLang = 1;

@@ -64,9 +64,9 @@ public class LanguageDialog extends BasePopup implements View.OnClickListener {
         hindiContainer = findViewById(R.id.container_sub1);
         if (AppUtils.isIndonesian()) {
             // Without a stored value the default is 0, so English starts checked.
-            selectedLang = ((CacheManager.Impl) CacheManager.getInstance()).store.getInt("KEY_CURRENT_LANG_FOR_INNI", 0);
+            selectedLang = CacheManager.getInstance().getInt("KEY_CURRENT_LANG_FOR_INNI", 0);
         } else {
-            selectedLang = ((CacheManager.Impl) CacheManager.getInstance()).store.getInt("KEY_CURRENT_LANG", 0);
+            selectedLang = CacheManager.getInstance().getInt("KEY_CURRENT_LANG", 0);
         }
         // Any non-zero value checks the second option.
         if (selectedLang == 0) {
@@ -79,6 +79,8 @@ public class LanguageDialog extends BasePopup implements View.OnClickListener {
         // The option listeners change this dialog's fields and checkboxes directly.
         englishContainer.setOnClickListener(new EnglishOptionClickListener(this));
         hindiContainer.setOnClickListener(new HindiOptionClickListener(this));
+        findViewById(R.id.btn_continue).setOnClickListener(this);
+        findViewById(R.id.btn_cancel).setOnClickListener(this);
     }
 
     // 取消

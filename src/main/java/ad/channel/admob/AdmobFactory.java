@@ -11,9 +11,9 @@ import ad.channel.admob.banner.AdmobBannerRequest;
 import ad.channel.admob.interstitial.AdmobInterstitialRequest;
 import ad.channel.admob.interstitial.AdmobInterstitialShower;
 import ads.admob.nativead.NativeAdProvider;
-import app.ad.admob.nativead.NativeAdTracker;
+import ads.admob.rewarded.RewardedShowHandler;
 import ads.admob.rewarded.RewardedAdProvider;
-import app.ad.core.init.SdkInitializer;
+import ads.ad.common.init.SdkInitializer;
 import ad.loader.listener.AdLoadCallback;
 import ad.event.notify.EventListener;
 import ad.event.tracker.TrackerCallback;
@@ -27,34 +27,34 @@ import ad.request.AdRequestBase;
 public class AdmobFactory implements AdProviderFactory {
 
     @Override
-    public AdRequestBase createBanner(@NonNull Context context, @NonNull Object channel, String adUnitId, AdParams params) {
+    public AdRequestBase createBannerRequest(@NonNull Context context, @NonNull Object channel, String adUnitId, AdParams params) {
         AdChannelBean adLib = (AdChannelBean) channel;
         return new AdmobBannerRequest(context, adLib, adUnitId, params);
     }
 
     @Override
-    public AdRequestBase createInterstitial(@NonNull Context context, @NonNull Object channel, String adUnitId, AdParams params) {
+    public AdRequestBase createInterstitialRequest(@NonNull Context context, @NonNull Object channel, String adUnitId, AdParams params) {
         AdChannelBean adLib = (AdChannelBean) channel;
         return new AdmobInterstitialRequest(context, adLib, adUnitId, params);
     }
 
     @Override
-    public AdRequestBase createNative(@NonNull Context context, @NonNull Object channel, String adUnitId, AdParams params) {
+    public AdRequestBase createNativeRequest(@NonNull Context context, @NonNull Object channel, String adUnitId, AdParams params) {
         AdChannelBean adLib = (AdChannelBean) channel;
         return new NativeAdProvider(context, adLib, adUnitId, params);
     }
 
     @Override
-    public AdRequestBase createRewardVideo(@NonNull Context context, @NonNull Object channel, String adUnitId, AdParams params) {
+    public AdRequestBase createOfferWallRequest(@NonNull Context context, @NonNull Object channel, String adUnitId, AdParams params) {
         AdChannelBean adLib = (AdChannelBean) channel;
-        // Returns null for rewarded video, so callers must handle getting no request.
+        // Returns null for the offer wall, so callers must handle getting no request.
         return null;
     }
 
     @Override
-    public AdRequestBase createSplash(@NonNull Context context, @NonNull Object channel, String adUnitId, AdParams params) {
+    public AdRequestBase createRewardRequest(@NonNull Context context, @NonNull Object channel, String adUnitId, AdParams params) {
         AdChannelBean adLib = (AdChannelBean) channel;
-        // Splash requests are served by RewardedAdProvider.
+        // Rewarded video requests are served by RewardedAdProvider.
         return new RewardedAdProvider(context, adLib, adUnitId, params);
     }
 
@@ -70,7 +70,7 @@ public class AdmobFactory implements AdProviderFactory {
 
     @Override
     public TrackerCallback<AdmobInstance> createTracker() {
-        return new NativeAdTracker();
+        return new RewardedShowHandler();
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import app.ad.core.model.AdItem;
+import ads.sdk.lib.model.AdItem;
 
 public class AdmobInstance extends AdItem {
     public UnifiedNativeAd nativeAd;
@@ -14,7 +14,7 @@ public class AdmobInstance extends AdItem {
     public RewardedAd rewardedAd;
 
     @Override
-    public String getChannelName() {
+    public String getAdChannel() {
         return "Admob";
     }
 

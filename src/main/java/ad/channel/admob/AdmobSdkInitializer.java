@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.google.android.gms.ads.MobileAds;
 
-import app.ad.core.init.InitCallback;
-import app.ad.core.init.SdkInitializer;
+import ads.ad.common.init.InitCallback;
+import ads.ad.common.init.SdkInitializer;
 import ad.util.LogUtil;
-import app.json.core.JsonUtils;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 初始化GoogleAds SDK
@@ -17,7 +17,7 @@ public class AdmobSdkInitializer implements SdkInitializer {
     @Override
     public void initialize(Context context, InitCallback initCallback) {
         MobileAds.initialize(context, initializationStatus -> {
-            LogUtil.logLongWithTag("AdLib", "MobileAds initialize = " + JsonUtils.toJSONString(initializationStatus));
+            LogUtil.logLongWithTag("AdLib", "MobileAds initialize = " + JSON.toJSONString(initializationStatus));
 
             // Success is reported whenever the SDK calls back, whatever the per-adapter statuses
             // logged above say.

@@ -1,7 +1,10 @@
 package ad.event.notify;
 
 /**
- * 标记接口，无方法。
+ * 积分墙展示回调。
  */
 public interface EventMarker {
+    void onShowSuccess();
+
+    void onClose();
 }

@@ -1,7 +1,16 @@
 package ad.event.tracker;
 
 /**
- * 标记接口，无方法。
+ * 激励视频展示回调。
  */
 public interface TrackerMarker {
+    void onShow(int code);
+
+    void onClick();
+
+    void onClose();
+
+    void onShowSuccess();
+
+    void onPlaySuccess();
 }

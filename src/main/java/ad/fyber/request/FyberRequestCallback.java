@@ -4,18 +4,18 @@ import android.content.Intent;
 
 import com.fyber.requesters.RequestError;
 
-import ads.ad.common.model.AdItem;
+import ads.sdk.lib.model.AdItem;
 import ad.util.LogUtil;
 import ad.fyber.FyberOfferWallAd;
 import ads.core.report.AdSdkUtils;
-import e.j.f.d_2;
+import com.fyber.requesters.RequestCallback;
 
 import java.util.ArrayList;
 
 /**
  * Turns the SDK's success and error callbacks into AdRequestBase results and timing reports.
  */
-public class FyberRequestCallback implements d_2 {
+public class FyberRequestCallback implements RequestCallback {
 
     public final long requestTime;
     public final FyberAdRequest requester;
@@ -26,7 +26,7 @@ public class FyberRequestCallback implements d_2 {
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onAdAvailable(Intent intent) {
         LogUtil.logLongWithTag("AdLib", "OfferWall Fyber onAdAvailable");
         AdSdkUtils.reportStatusEvent(requester.adUnitId, requester.params, requester.channel.getDspPositionCode(), "Fyber", 6);
         // Elapsed whole seconds since the request started, truncated by integer division; for
@@ -43,12 +43,12 @@ public class FyberRequestCallback implements d_2 {
         if (requester.listener != null) {
             requester.deliverSuccess(list);
         } else {
-            requester.cacheResult(list);
+            requester.cacheAds(list);
         }
     }
 
     @Override
-    public void a(RequestError error) {
+    public void onRequestError(RequestError error) {
         LogUtil.logLongWithTag("AdLib", "OfferWall Fyber onRequestError");
         // Failure goes to the requester with code 10006 and the SDK's error description, before
         // the status and timing reports.

@@ -18,5 +18,5 @@ public interface AdLoadCallback<T extends AdItem> {
      * @param adItem      对应的 AdItem
      * @param adMarker    标记接口
      */
-    void load(Context context, @NonNull T adItem, AdMarker adMarker);
+    void show(Context context, @NonNull T adItem, AdMarker adMarker);
 }

@@ -1,7 +1,14 @@
 package ad.loader.listener;
 
 /**
- * 标记接口，无方法。
+ * 插屏广告展示回调。
  */
 public interface AdMarker {
+    void onClick();
+
+    void onClose();
+
+    void onShow();
+
+    void onShowSuccess();
 }

@@ -1,11 +1,8 @@
 package ad.tapjoy.offerwall;
 
-import ads.sdk.core.ad.offerwall.OfferWallAd;
-import app.ad.offerwall.OfferWallCallback;
 import ad.event.notify.EventMarker;
 import ad.util.LogUtil;
 import ad.tapjoy.TapjoyEventListener;
-import com.evtator.adcontent.offerwall.RewardIntegralWallActivity;
 import com.tapjoy.TJActionRequest;
 import com.tapjoy.TJError;
 import com.tapjoy.TJPlacement;
@@ -43,23 +40,18 @@ public class OfferWallListener implements TapjoyEventListener {
     @Override
     public void onContentShow(TJPlacement placement, String message) {
         LogUtil.logLongWithTag("AdLib", "OfferWall tapjoy onContentShow");
-        // The marker must be an OfferWallAd.ShowListener, or this cast throws ClassCastException.
         if (callback != null) {
-            ((OfferWallAd.ShowListener)callback).onShow();
+            callback.onShowSuccess();
         }
     }
 
     @Override
     public void onContentDismiss(TJPlacement placement, String message) {
         LogUtil.logLongWithTag("AdLib", "OfferWall tapjoy onContentDismiss");
-        // On dismiss, the hosting activity is finished through the wall ad's callback, which must
-        // be a RewardIntegralWallActivity.OnCloseListener. If the marker or that callback is null,
-        // the activity stays open.
+        // On dismiss, the marker finishes the hosting activity. Without a marker the activity
+        // stays open.
         if (callback != null) {
-            OfferWallCallback offerWallCallback = ((OfferWallAd.ShowListener)callback).offerWallAd.callback;
-            if (offerWallCallback != null) {
-                ((RewardIntegralWallActivity.OnCloseListener) offerWallCallback).activity.finish();
-            }
+            callback.onClose();
         }
     }
 

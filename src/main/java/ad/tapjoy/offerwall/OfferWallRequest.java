@@ -8,7 +8,7 @@ import com.evtator.adcommon.request.AdParams;
 import com.tapjoy.Tapjoy;
 
 import ads.core.report.AdSdkUtils;
-import ads.sdk.core.item.AdItem;
+import ads.sdk.lib.model.AdItem;
 import ad.request.AdRequestBase;
 import ad.request.RequestCallback;
 import ad.util.LogUtil;
@@ -51,7 +51,7 @@ public class OfferWallRequest extends AdRequestBase<AdChannelBean> {
 			// is read again here, so the value can differ slightly from startTime.
 			String placementName = channel.getDspPositionCode()+System.currentTimeMillis();
 			TapjoyPlacementManager manager = TapjoyPlacementManager.getInstance();
-			TapjoyPlacementHolder holder = new TapjoyPlacementHolder(channel.getDspPositionCode(), placementName, manager.listeners);
+			TapjoyPlacementHolder holder = new TapjoyPlacementHolder(channel.getDspPositionCode(), placementName, manager.relay);
 			holder.placement = Tapjoy.getPlacement(holder.placementName, new TapjoyPlacementListener(holder));
             // Registered before requestContent so that early callbacks find it.
             TapjoyPlacementManager.getInstance().putListener(placementName, new OfferWallRequestListener(this, startTime, holder));
@@ -79,7 +79,7 @@ public class OfferWallRequest extends AdRequestBase<AdChannelBean> {
 		ArrayList<AdItem> ads = new ArrayList<>();
 		TapjoyOfferWallAd ad = new TapjoyOfferWallAd();
 		ad.state = holder;
-		ad.dspPositionCode = channel.getDspPositionCode();
+		ad.positionCode = channel.getDspPositionCode();
 		ads.add(ad);
 		// Without a listener, the ad is cached instead of delivered.
 		if (listener != null) {

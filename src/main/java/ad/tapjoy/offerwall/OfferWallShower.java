@@ -10,7 +10,7 @@ import com.tapjoy.Tapjoy;
 
 import ad.event.notify.EventListener;
 import ad.event.notify.EventMarker;
-import ads.sdk.core.item.AdItem;
+import ads.sdk.lib.model.AdItem;
 import ad.util.LogUtil;
 import ad.tapjoy.TapjoyOfferWallAd;
 import ad.tapjoy.TapjoyPlacementHolder;

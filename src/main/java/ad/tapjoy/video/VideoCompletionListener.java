@@ -3,7 +3,6 @@ package ad.tapjoy.video;
 import com.tapjoy.TJPlacement;
 import com.tapjoy.TJPlacementVideoListener;
 
-import ads.sdk.core.ad.video.RewardedVideoAd;
 import ad.event.tracker.TrackerMarker;
 import ad.util.LogUtil;
 
@@ -31,7 +30,7 @@ public class VideoCompletionListener implements TJPlacementVideoListener {
         LogUtil.logLongWithTag("AdLib", "Video tapjoy onVideoError");
         // Tapjoy's error message is dropped, and the marker always receives code 0.
         if(callback != null) {
-            ((RewardedVideoAd.RewardedAdCallbackImpl)callback).onError(0);
+            callback.onShow(0);
         }
     }
 
@@ -39,7 +38,7 @@ public class VideoCompletionListener implements TJPlacementVideoListener {
     public void onVideoComplete(TJPlacement placement) {
         LogUtil.logLongWithTag("AdLib", "Video tapjoy onVideoComplete");
         if(callback != null) {
-            ((RewardedVideoAd.RewardedAdCallbackImpl)callback).onComplete();
+            callback.onPlaySuccess();
         }
     }
 }

@@ -4,14 +4,12 @@ import com.tapjoy.TJActionRequest;
 import com.tapjoy.TJError;
 import com.tapjoy.TJPlacement;
 
-import ads.sdk.core.ad.video.RewardedVideoAd;
 import ad.event.tracker.TrackerMarker;
 import ad.util.LogUtil;
 import ad.tapjoy.TapjoyEventListener;
 
 /**
- * Show-time listener for a rewarded video. Show, dismiss and click go to the marker, which must be
- * a RewardedVideoAd.RewardedAdCallbackImpl or the cast throws.
+ * Show-time listener for a rewarded video. Show, dismiss and click go to the marker.
  */
 public class VideoContentListener implements TapjoyEventListener {
 
@@ -43,7 +41,7 @@ public class VideoContentListener implements TapjoyEventListener {
     public void onContentShow(TJPlacement placement, String message) {
         LogUtil.logLongWithTag("AdLib", "Video tapjoy onContentShow");
         if(callback != null) {
-            ((RewardedVideoAd.RewardedAdCallbackImpl)callback).onShow();
+            callback.onShowSuccess();
         }
     }
 
@@ -52,7 +50,7 @@ public class VideoContentListener implements TapjoyEventListener {
         LogUtil.logLongWithTag("AdLib", "Video tapjoy onContentDismiss");
         // A dismiss is reported as onClose.
         if(callback != null) {
-            ((RewardedVideoAd.RewardedAdCallbackImpl)callback).onClose();
+            callback.onClose();
         }
     }
 
@@ -74,7 +72,7 @@ public class VideoContentListener implements TapjoyEventListener {
     public void onClick(TJPlacement placement, String message) {
         LogUtil.logLongWithTag("AdLib", "Video tapjoy onClick");
         if(callback != null) {
-            ((RewardedVideoAd.RewardedAdCallbackImpl)callback).onClick();
+            callback.onClick();
         }
     }
 }

@@ -8,7 +8,7 @@ import com.evtator.adcommon.request.AdParams;
 import com.tapjoy.Tapjoy;
 
 import ads.core.report.AdSdkUtils;
-import ads.sdk.core.item.AdItem;
+import ads.sdk.lib.model.AdItem;
 import ad.request.AdRequestBase;
 import ad.request.RequestCallback;
 import ad.util.LogUtil;
@@ -50,7 +50,7 @@ public class VideoRequest extends AdRequestBase<AdChannelBean> {
 			// "abc1234". Each request gets its own placement and listener key.
 			String placementName = channel.getDspPositionCode()+System.currentTimeMillis();
 			TapjoyPlacementManager manager = TapjoyPlacementManager.getInstance();
-			TapjoyPlacementHolder holder = new TapjoyPlacementHolder(channel.getDspPositionCode(), placementName, manager.listeners);
+			TapjoyPlacementHolder holder = new TapjoyPlacementHolder(channel.getDspPositionCode(), placementName, manager.relay);
 			holder.placement = Tapjoy.getPlacement(holder.placementName, new TapjoyPlacementListener(holder));
             // Registered before requestContent so that early callbacks find it.
             TapjoyPlacementManager.getInstance().putListener(placementName, new VideoRequestListener(this, startTime, holder));
@@ -78,7 +78,7 @@ public class VideoRequest extends AdRequestBase<AdChannelBean> {
 		ArrayList<AdItem> ads = new ArrayList<>();
 		TapjoyOfferWallAd ad = new TapjoyOfferWallAd();
 		ad.state = holder;
-		ad.dspPositionCode = channel.getDspPositionCode();
+		ad.positionCode = channel.getDspPositionCode();
 		// Unlike the offer wall request, the channel is also attached to the ad.
 		ad.channel = channel;
 		ads.add(ad);

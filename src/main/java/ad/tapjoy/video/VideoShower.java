@@ -8,10 +8,9 @@ import androidx.annotation.NonNull;
 import com.tapjoy.TJPlacement;
 import com.tapjoy.Tapjoy;
 
-import ads.sdk.core.ad.video.RewardedVideoAd;
 import ad.event.tracker.TrackerCallback;
 import ad.event.tracker.TrackerMarker;
-import ads.sdk.core.item.AdItem;
+import ads.sdk.lib.model.AdItem;
 import ad.util.LogUtil;
 import ad.tapjoy.TapjoyOfferWallAd;
 import ad.tapjoy.TapjoyPlacementHolder;
@@ -31,7 +30,7 @@ public class VideoShower implements TrackerCallback {
         TapjoyPlacementHolder state = ((TapjoyOfferWallAd) adItem).state;
         if(!Tapjoy.isConnected() || state == null) {
             if(callback != null) {
-                ((RewardedVideoAd.RewardedAdCallbackImpl)callback).onError(0);
+                callback.onShow(0);
             }
             return;
         }
@@ -51,7 +50,7 @@ public class VideoShower implements TrackerCallback {
         } else {
             LogUtil.logLongWithTag("AdLib","Video Tapjoy cache video is invalid");
             if(callback != null) {
-                ((RewardedVideoAd.RewardedAdCallbackImpl)callback).onError(0);
+                callback.onShow(0);
             }
         }
     }

@@ -9,7 +9,7 @@ import com.evtator.adcommon.config.AdChannelBean;
 import java.util.ArrayList;
 
 import ads.core.report.AdSdkUtils;
-import ads.sdk.common.item.AdItem;
+import ads.sdk.lib.model.AdItem;
 import ad.util.LogUtil;
 import adapter.facebook.FacebookAd;
 
@@ -32,7 +32,7 @@ public class BannerListener implements AdListener {
     @Override
     public void onAdClicked(Ad ad) {
         AdSdkUtils.reportStatusEvent(owner.adUnitId, owner.params, owner.channel.getDspPositionCode(), "FB", 7);
-        LogUtil.logLong("AdLib", "Banner Facebook onAdClicked");
+        LogUtil.logLongWithTag("AdLib", "Banner Facebook onAdClicked");
         // The click is counted before the limits are checked, so the check includes this click.
         AdSdkUtils.incrementClickCount(owner.channel.getDspPositionCode());
         AdSdkUtils.checkClickLimits(owner.adUnitId, (AdChannelBean) owner.channel);
@@ -40,7 +40,7 @@ public class BannerListener implements AdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        LogUtil.logLong("AdLib", "Banner Facebook onAdLoaded");
+        LogUtil.logLongWithTag("AdLib", "Banner Facebook onAdLoaded");
         // Load time is in whole seconds and truncated, so 2,900 ms reports 2.
         AdSdkUtils.reportSecondsEvent(owner.adUnitId, owner.params, owner.channel.getDspPositionCode(), "FB", 2, (System.currentTimeMillis() - startTime) / 1000L);
         AdSdkUtils.reportStatusEvent(owner.adUnitId, owner.params, owner.channel.getDspPositionCode(), "FB", 2);
@@ -55,13 +55,13 @@ public class BannerListener implements AdListener {
         if (owner.listener != null) {
             owner.deliverSuccess(ads);
         } else {
-            owner.saveToCache(ads);
+            owner.cacheAds(ads);
         }
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        LogUtil.logLong("AdLib", new StringBuilder().append("Banner Facebook onError errCode = ").append(adError.getErrorCode()).append(" message = ").append(adError.getErrorMessage()).toString());
+        LogUtil.logLongWithTag("AdLib", new StringBuilder().append("Banner Facebook onError errCode = ").append(adError.getErrorCode()).append(" message = ").append(adError.getErrorMessage()).toString());
         AdSdkUtils.reportSecondsEvent(owner.adUnitId, owner.params, owner.channel.getDspPositionCode(), "FB", 1, (System.currentTimeMillis() - startTime) / 1000L);
         AdSdkUtils.reportStatusEvent(owner.adUnitId, owner.params, owner.channel.getDspPositionCode(), "FB", 3);
         // The SDK error code and message go to the request unchanged.
@@ -70,7 +70,7 @@ public class BannerListener implements AdListener {
 
     @Override
     public void onLoggingImpression(Ad ad) {
-        LogUtil.logLong("AdLib", "Banner Facebook onLoggingImpression");
+        LogUtil.logLongWithTag("AdLib", "Banner Facebook onLoggingImpression");
         AdSdkUtils.reportStatusEvent(owner.adUnitId, owner.params, owner.channel.getDspPositionCode(), "FB", 4);
         // The display count moves only on the SDK's impression callback, not on load.
         AdSdkUtils.incrementDisplayCount(owner.channel.getDspPositionCode());

@@ -25,7 +25,7 @@ public class BannerRequest extends AdRequestBase<AdChannelBean> {
     public void setListener(RequestCallback listener) {
         // Stored first so the load callback can choose between delivering and caching.
         this.listener = listener;
-        LogUtil.logLong("AdLib", new StringBuilder().append("Banner Facebook startRequest id = ").append(channel.getDspPositionCode()).toString());
+        LogUtil.logLongWithTag("AdLib", new StringBuilder().append("Banner Facebook startRequest id = ").append(channel.getDspPositionCode()).toString());
         final long time = System.currentTimeMillis();
         // The placement id is the channel's DSP position code, and the height is fixed at 90.
         final AdView adView = new AdView(context, channel.getDspPositionCode(), AdSize.BANNER_HEIGHT_90);

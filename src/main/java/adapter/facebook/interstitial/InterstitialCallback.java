@@ -2,12 +2,10 @@ package adapter.facebook.interstitial;
 
 import com.facebook.ads.Ad;
 
-import app.ad.interstitial.InterstitialEvents;
 import ad.loader.listener.AdMarker;
 
 /**
- * Relays show-time events to the marker. The marker must implement InterstitialEvents, or the
- * casts throw ClassCastException.
+ * Relays show-time events to the marker.
  */
 public class InterstitialCallback extends NoOpInterstitialListener {
 
@@ -21,21 +19,21 @@ public class InterstitialCallback extends NoOpInterstitialListener {
     public void onAdClicked(Ad ad) {
         // A null marker drops the event.
         if (listener != null) {
-            ((InterstitialEvents) listener).onClick();
+            listener.onClick();
         }
     }
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
         if (listener != null) {
-            ((InterstitialEvents) listener).onDismiss();
+            listener.onClose();
         }
     }
 
     @Override
     public void onInterstitialDisplayed(Ad ad) {
         if (listener != null) {
-            ((InterstitialEvents) listener).onDisplay();
+            listener.onShowSuccess();
         }
     }
 }

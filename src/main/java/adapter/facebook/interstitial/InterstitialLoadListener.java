@@ -6,8 +6,8 @@ import com.facebook.ads.AdError;
 import java.util.ArrayList;
 
 import ads.core.report.AdSdkUtils;
-import ads.sdk.common.cache.AdCacheManager;
-import ads.sdk.common.item.AdItem;
+import sdk.ad.core.cache.AdCacheManager;
+import ads.sdk.lib.model.AdItem;
 import ad.util.LogUtil;
 import adapter.facebook.FacebookAd;
 
@@ -27,7 +27,7 @@ public class InterstitialLoadListener extends NoOpInterstitialListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        LogUtil.logLong("AdLib", "Interstitial facebook onAdLoaded");
+        LogUtil.logLongWithTag("AdLib", "Interstitial facebook onAdLoaded");
         // Elapsed time is truncated to whole seconds, so 1,999 ms reports 1.
         AdSdkUtils.reportSecondsEvent(owner.adUnitId, owner.params, owner.channel.getDspPositionCode(), "FB", 2, (System.currentTimeMillis() - startTime) / 1000L);
         AdSdkUtils.reportStatusEvent(owner.adUnitId, owner.params, owner.channel.getDspPositionCode(), "FB", 2);
@@ -46,7 +46,7 @@ public class InterstitialLoadListener extends NoOpInterstitialListener {
                 owner.deliverSuccess(ads);
             } else {
                 // Cached under the ad unit id, not the position code.
-                AdCacheManager.getInstance().put(owner.adUnitId, ads);
+                AdCacheManager.getInstance().addAds(owner.adUnitId, ads);
             }
         } else {
             owner.deliverFailure(1003, "no ad fill");
@@ -55,7 +55,7 @@ public class InterstitialLoadListener extends NoOpInterstitialListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        LogUtil.logLong("AdLib", new StringBuilder().append("Interstitial facebook onError errCode = ").append(adError.getErrorCode()).append(" errMsg = ").append(adError.getErrorMessage()).toString());
+        LogUtil.logLongWithTag("AdLib", new StringBuilder().append("Interstitial facebook onError errCode = ").append(adError.getErrorCode()).append(" errMsg = ").append(adError.getErrorMessage()).toString());
         AdSdkUtils.reportSecondsEvent(owner.adUnitId, owner.params, owner.channel.getDspPositionCode(), "FB", 1, (System.currentTimeMillis() - startTime) / 1000L);
         AdSdkUtils.reportStatusEvent(owner.adUnitId, owner.params, owner.channel.getDspPositionCode(), "FB", 3);
         // The SDK error code and message are passed through unchanged.

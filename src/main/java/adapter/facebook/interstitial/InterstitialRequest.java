@@ -22,7 +22,7 @@ public class InterstitialRequest extends AdRequestBase<AdChannelBean> {
     @Override
     public void setListener(RequestCallback listener) {
         this.listener = listener;
-        LogUtil.logLong("AdLib", new StringBuilder().append("Interstitial facebook startRequest id = ").append(channel.getDspPositionCode()).toString());
+        LogUtil.logLongWithTag("AdLib", new StringBuilder().append("Interstitial facebook startRequest id = ").append(channel.getDspPositionCode()).toString());
         long startLoadTime = System.currentTimeMillis();
         InterstitialHolder holder = new InterstitialHolder(context, channel.getDspPositionCode());
         // Must be set before loadAd, or an early load or error event reaches a null callback and

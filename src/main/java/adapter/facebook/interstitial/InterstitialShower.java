@@ -4,8 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.ad.interstitial.InterstitialEvents;
-import ads.sdk.common.item.AdItem;
+import ads.sdk.lib.model.AdItem;
 import ad.loader.listener.AdLoadCallback;
 import ad.loader.listener.AdMarker;
 import adapter.facebook.FacebookAd;
@@ -13,7 +12,7 @@ import adapter.facebook.FacebookAd;
 public class InterstitialShower implements AdLoadCallback {
 
     @Override
-    public void load(Context context, @NonNull AdItem item, AdMarker marker) {
+    public void show(Context context, @NonNull AdItem item, AdMarker marker) {
         FacebookAd ad = (FacebookAd) item;
         InterstitialHolder interstitialHolder = ad.interstitial;
         if (interstitialHolder != null && interstitialHolder.isAdReady()) {
@@ -23,7 +22,7 @@ public class InterstitialShower implements AdLoadCallback {
             interstitialHolder.interstitialAd.show();
         } else {
             if (marker != null) {
-                ((InterstitialEvents) marker).onShowFail();
+                marker.onShow();
             }
         }
     }

@@ -3,7 +3,7 @@ package ads.admob.nativead;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import ad.channel.admob.AdmobInstance;
-import ads.adlib.core.model.AdItem;
+import ads.sdk.lib.model.AdItem;
 import ad.util.LogUtil;
 import ads.core.report.AdSdkUtils;
 

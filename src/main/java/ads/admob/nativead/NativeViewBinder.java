@@ -17,7 +17,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import ad.channel.admob.AdmobInstance;
 import ad.view.adapter.ViewAdapter;
-import ads.adlib.core.model.AdItem;
+import ads.sdk.lib.model.AdItem;
 import ads.core.report.AdSdkUtils;
 
 import java.util.Map;

@@ -27,7 +27,7 @@ public class NativeViewIds {
     /**
      * adChoicesId comes from the argument; the builder's own adChoicesId field is not read here.
      */
-    private NativeViewIds(Builder builder, int adChoicesId) {
+    public NativeViewIds(Builder builder, int adChoicesId) {
         this.layoutId = builder.layoutId;
         this.mediaViewId = builder.mediaViewId;
         this.headlineId = builder.headlineId;

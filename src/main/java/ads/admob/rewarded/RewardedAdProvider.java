@@ -8,7 +8,7 @@ import com.evtator.adcommon.config.AdChannelBean;
 import com.evtator.adcommon.request.AdParams;
 
 import ad.channel.admob.AdmobInstance;
-import ads.adlib.core.model.AdItem;
+import ads.sdk.lib.model.AdItem;
 import ad.request.AdRequestBase;
 import ad.request.RequestCallback;
 import ad.util.LogUtil;

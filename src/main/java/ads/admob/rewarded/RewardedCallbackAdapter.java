@@ -22,7 +22,7 @@ public class RewardedCallbackAdapter extends RewardedAdCallback {
     public void onRewardedAdClosed() {
         super.onRewardedAdClosed();
         if (callback != null) {
-            callback.onClosed();
+            callback.onClose();
         }
     }
 
@@ -30,7 +30,7 @@ public class RewardedCallbackAdapter extends RewardedAdCallback {
     public void onRewardedAdFailedToShow(int errorCode) {
         super.onRewardedAdFailedToShow(errorCode);
         if (callback != null) {
-            callback.onFailedToShow(errorCode);
+            callback.onShow(errorCode);
         }
     }
 
@@ -38,7 +38,7 @@ public class RewardedCallbackAdapter extends RewardedAdCallback {
     public void onRewardedAdOpened() {
         super.onRewardedAdOpened();
         if (callback != null) {
-            callback.onOpened();
+            callback.onShowSuccess();
         }
     }
 
@@ -46,7 +46,7 @@ public class RewardedCallbackAdapter extends RewardedAdCallback {
     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
         // Only the fact of the reward is forwarded; the type and amount in rewardItem are dropped.
         if (callback != null) {
-            callback.onRewarded();
+            callback.onPlaySuccess();
         }
     }
 }

@@ -11,7 +11,7 @@ import com.safedk.android.internal.special.SpecialsBridge;
 import ad.channel.admob.AdmobInstance;
 import ad.event.tracker.TrackerCallback;
 import ad.event.tracker.TrackerMarker;
-import ads.adlib.core.model.AdItem;
+import ads.sdk.lib.model.AdItem;
 
 public class RewardedShowHandler implements TrackerCallback {
 

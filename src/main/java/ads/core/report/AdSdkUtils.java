@@ -15,7 +15,6 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ironsource.sdk.data.SSAEnums$ProductType;
 import com.evtator.adcommon.config.AdChannelBean;
 import com.evtator.adcommon.request.AdParams;
 import com.safedk.android.utils.Logger;
@@ -41,49 +40,15 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import ads.text.KeyBuilder;
-import ads.measurement.AdSession;
-import ads.network.events.EventDispatcher;
-import ads.network.events.NetworkClient;
-import ads.network.http.HttpRequest;
-import ads.network.http.HttpResponse;
-import ads.network.sdk.AdRequest;
-import ads.network.sdk.SdkCore;
-import ads.network.sdk.tracking.DefaultTrackerConfig;
-import ads.network.sdk.tracking.EventTracker;
-import ads.network.sdk.tracking.EventTrackerHolder;
-import ads.network.sdk.core.LoadInterstitialTask;
-import ads.network.sdk.core.SdkCoreImpl;
-import ads.network.sdk.tasks.TaskRunner;
-import ads.network.sdk.placement.AdPlacement;
-import ads.network.sdk.device.DeviceInfoStore;
-import ads.network.sdk.config.ConfigHolder;
+import ads.common.text.key.KeyBuilder;
 import ad.util.LogUtil;
 import ad.util.StringUtils;
 import ad.util.registry.BundleCallback;
 import ad.util.registry.ServiceLocator;
 
 public class AdSdkUtils {
-  public static SdkCore sdkInstance;
   public static boolean initialized;
   public static Context appContext;
-
-  public static void ensureNotFinished(AdSession adSession) {
-    if (adSession.finished) {
-      throw new IllegalStateException("AdSession is finished");
-    }
-  }
-
-  /**
-   * Checks started before finished, so a session that was never started reports that first.
-   */
-  public static void ensureStartedNotFinished(AdSession adSession) {
-    if (!adSession.started) {
-      throw new IllegalStateException("AdSession is not started");
-    } else if (adSession.finished) {
-      throw new IllegalStateException("AdSession is finished");
-    }
-  }
 
   public static int getClickCount(String str) {
     return getIntPref(appContext, "key_ad_click_count" + str, 0);
@@ -136,14 +101,6 @@ public class AdSdkUtils {
     } catch (NumberFormatException e) {
     }
     return z;
-  }
-
-  public static synchronized void ensureInitialized() throws Exception {
-    synchronized (AdSdkUtils.class) {
-      if (sdkInstance == null) {
-        throw new NullPointerException("Call initSDK first");
-      }
-    }
   }
 
   public static void incrementRequestCount(String str) {
@@ -254,24 +211,6 @@ public class AdSdkUtils {
     return i;
   }
 
-  public static synchronized String getEncodedInfo(Context context) {
-    String encodeToString;
-
-    DeviceInfoStore instance = DeviceInfoStore.getInstance();
-    if (instance != null) {
-      try {
-        // Flag 10 is Base64 URL_SAFE (8) plus NO_WRAP (2), so the output is one line in the
-        // URL-safe alphabet. If building the device info throws, "{}" is encoded instead.
-        encodeToString = Base64.encodeToString(instance.buildDeviceInfo(context).toString().getBytes(), 10);
-      } catch (Exception e) {
-        encodeToString = Base64.encodeToString(new JSONObject().toString().getBytes(), 10);
-      }
-    } else {
-      throw null;
-    }
-    return encodeToString;
-  }
-
   // Once the click count or click rate limit is hit, counters are reset and an expiry time is stored
   public static void checkClickLimits(String str, AdChannelBean adChannelBean) {
     if (adChannelBean != null) {
@@ -345,14 +284,6 @@ public class AdSdkUtils {
     }
   }
 
-  public static synchronized JSONObject getDeviceInfo(Context context) {
-    JSONObject buildDeviceInfo;
-    synchronized (AdSdkUtils.class) {
-      buildDeviceInfo = DeviceInfoStore.getInstance().buildDeviceInfo(context);
-    }
-    return buildDeviceInfo;
-  }
-
   public static void reportSecondsEvent(String str, AdParams adParams, String str2, String str3, int i, long j) {
     Bundle bundle = new Bundle();
     bundle.putString("code", str);
@@ -387,55 +318,6 @@ public class AdSdkUtils {
     return (int) ((context.getResources().getDisplayMetrics().scaledDensity * f) + 0.5f);
   }
 
-  /**
-   * Without a networkConfig object nothing is set up. Without its events block the tracker is
-   * built but no dispatcher is installed. Requests use GET with JSON headers and no retry.
-   */
-  public static void initEventTracking(Activity activity, String appKey, String appId, Map<String, String> map) {
-    NetworkClient networkClient = null;
-    JSONObject optJSONObject = ConfigHolder.getInstance().optJSONObject("networkConfig");
-    if (optJSONObject != null) {
-      JSONObject optJSONObject2 = optJSONObject.optJSONObject("events");
-      if (optJSONObject2 != null) {
-        NetworkClient.Builder builder = new NetworkClient.Builder(optJSONObject2.optString("endpoint"));
-        builder.method = "GET";
-        builder.enabled = optJSONObject2.optBoolean("enabled");
-        NetworkClient.Builder builder2 = builder;
-        builder2.config = new DefaultTrackerConfig();
-        ArrayList arrayList = new ArrayList();
-
-        Pair pair = new Pair("Content-Type", "application/json");
-        arrayList.add(pair);
-        pair = new Pair("charset", "utf-8");
-        arrayList.add(pair);
-        builder2.headers.addAll(arrayList);
-        builder2.retryOnFail = false;
-        networkClient = new NetworkClient(builder2);
-      }
-      EventTracker.Builder builder3 = new EventTracker.Builder();
-      if (map != null && map.containsKey("sessionid")) {
-        builder3.sessionId = map.get("sessionid");
-      }
-      if (activity != null) {
-        builder3.context = activity.getApplicationContext();
-      }
-      builder3.appKey = appKey;
-      builder3.appId = appId;
-      EventTracker eventTracker = new EventTracker(builder3, null);
-      if (networkClient != null) {
-        try {
-          if (EventTrackerHolder.instance == null) {
-            EventTrackerHolder.instance = new EventTrackerHolder();
-          }
-          // Replaces any dispatcher installed by an earlier call.
-          EventTrackerHolder.instance.dispatcher = new EventDispatcher(networkClient, eventTracker);
-        } catch (Exception e) {
-          e.printStackTrace();
-        }
-      }
-    }
-  }
-
   public static void dispatchEvent(int i, Bundle bundle) {
     // With no callback registered, the event is dropped without notice.
     if (ServiceLocator.get(BundleCallback.class) != null) {
@@ -467,102 +349,8 @@ public class AdSdkUtils {
     dispatchEvent(10010, bundle);
   }
 
-  /**
-   * Only the first call has any effect. Later calls with other keys are ignored while sdkInstance
-   * is set. The extra params and event tracking are set up before the core is created.
-   */
-  public static synchronized void initSdk(Activity activity, String appId, String appKey, Map<String, String> map) {
-    synchronized (AdSdkUtils.class) {
-      if (sdkInstance == null) {
-        ConfigHolder.extraParams = map;
-        initEventTracking(activity, appKey, appId, map);
-        sdkInstance = SdkCoreImpl.create(appId, appKey, activity);
-        updateSettings(null);
-      }
-    }
-  }
-
-  public static HttpResponse postRequest(String str, String str2, List<Pair<String, String>> list) throws Exception {
-    HttpRequest.Builder builder = new HttpRequest.Builder();
-    builder.url = str;
-    builder.body = str2;
-    builder.method = "POST";
-    builder.headers.addAll(list);
-    return executeRequest(new HttpRequest(builder));
-  }
-
-  public static HttpResponse getRequest(String str, String str2, List<Pair<String, String>> list) throws Exception {
-    // The query string is set as already encoded, so the caller must escape it. It is also passed
-    // as the body, which executeRequest requires to be non-empty. A GET with an empty query
-    // therefore throws.
-    Uri build = Uri.parse(str).buildUpon().encodedQuery(str2).build();
-    HttpRequest.Builder builder = new HttpRequest.Builder();
-    builder.url = build.toString();
-    builder.body = str2;
-    builder.method = "GET";
-    builder.headers.addAll(list);
-    return executeRequest(new HttpRequest(builder));
-  }
-
   public static boolean hasEmuiVersion() {
     return !TextUtils.isEmpty(getSystemProperty("ro.build.version.emui", ""));
-  }
-
-  public static HttpResponse executeRequest(HttpRequest httpRequest) throws Exception {
-    HttpResponse httpResponse;
-    String url = httpRequest.url;
-    String body = httpRequest.body;
-    // Both URL and body must be non-empty, even for GET, or InvalidParameterException is thrown
-    // before any connection is opened.
-    if (url != null && !url.isEmpty() && body != null && !body.isEmpty()) {
-      HttpResponse httpResponse2 = new HttpResponse();
-      HttpURLConnection httpURLConnection = null;
-      InputStream inputStream = null;
-      try {
-        httpURLConnection = openConnection(httpRequest);
-        applyHeaders(httpURLConnection, httpRequest.headers);
-        if ("POST".equals(httpRequest.method)) {
-          writeBody(httpURLConnection, httpRequest);
-        }
-        // HttpURLConnection throws an IOException from getInputStream for status codes of 400 and
-        // above. The catch block below turns those into a returned response.
-        inputStream = httpURLConnection.getInputStream();
-        httpResponse2.statusCode = httpURLConnection.getResponseCode();
-        if (inputStream != null) {
-          byte[] bArr = new byte[8192];
-          ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-          while (true) {
-            int read = inputStream.read(bArr, 0, bArr.length);
-            if (read == -1) {
-              break;
-            }
-            outputStream.write(bArr, 0, read);
-          }
-          outputStream.flush();
-          outputStream.toByteArray();
-        }
-        httpResponse = httpResponse2;
-      } catch (IOException e) {
-        // Error responses (400 and above) are returned with their status code instead of thrown
-        if (httpURLConnection != null && (httpResponse2.statusCode = httpURLConnection.getResponseCode()) >= 400) {
-          httpResponse = httpResponse2;
-        } else {
-          throw e;
-        }
-      } finally {
-        // Runs on every path, including a returned error response, so the stream and the
-        // connection are always released here.
-        if (inputStream != null) {
-          inputStream.close();
-        }
-        if (httpURLConnection != null) {
-          httpURLConnection.disconnect();
-        }
-      }
-    } else {
-      throw new InvalidParameterException("not valid params");
-    }
-    return httpResponse;
   }
 
   public static void reportStatusEvent(String str, AdParams adParams, String str2, String str3, int i) {
@@ -578,64 +366,12 @@ public class AdSdkUtils {
     dispatchEvent(10012, bundle);
   }
 
-  public static boolean isInAppBidding(AdPlacement adPlacement) {
-    boolean z = false;
-    if (adPlacement == null) {
-      return false;
-    }
-    if (adPlacement.extras.get("inAppBidding") == null) {
-      return false;
-    }
-    // parseBoolean accepts only "true", ignoring case. Every other value means false.
-    if (Boolean.parseBoolean(adPlacement.extras.get("inAppBidding"))) {
-      z = true;
-    }
-    return z;
-  }
-
-  public static SSAEnums$ProductType getProductType(AdPlacement adPlacement, SSAEnums$ProductType sSAEnums$ProductType) {
-    // Falls back to the given type when the placement, its extras or the rewarded entry is
-    // missing. Then "true", in any case, gives RewardedVideo and any other value gives
-    // Interstitial.
-    return adPlacement == null ? sSAEnums$ProductType : adPlacement.extras == null ? sSAEnums$ProductType : adPlacement.extras.get("rewarded") == null ? sSAEnums$ProductType : Boolean.parseBoolean(adPlacement.extras.get("rewarded")) ? SSAEnums$ProductType.RewardedVideo : SSAEnums$ProductType.Interstitial;
-  }
-
   public static int getIntPref(Context context, String str, int i) {
     return context.getSharedPreferences("ad_share_data", 0).getInt(str, i);
   }
 
   public static String getStringPref(Context context, String str, String str2) {
     return context.getSharedPreferences("ad_share_data", 0).getString(str, str2);
-  }
-
-  public static void displayAd(AdRequest adRequest, Map<String, String> map) throws Exception {
-    synchronized (AdSdkUtils.class) {
-      ensureInitialized();
-      SdkCoreImpl sdkCoreImpl = (SdkCoreImpl) sdkInstance;
-      sdkCoreImpl.show(adRequest, map);
-    }
-  }
-
-  /**
-   * Throws before initSdk. An ad unit with no interstitial placement is ignored silently.
-   * Otherwise the load is posted to the task queue and runs later, not within this call.
-   */
-  public static synchronized void loadInterstitial(AdRequest adRequest, Map<String, String> map) throws Exception {
-    synchronized (AdSdkUtils.class) {
-      ensureInitialized();
-      SdkCoreImpl sdkCoreImpl = (SdkCoreImpl) sdkInstance;
-      if (sdkCoreImpl != null) {
-        String str = adRequest.adUnitId;
-        AdPlacement placement = sdkCoreImpl.placements.getPlacement(SSAEnums$ProductType.Interstitial, str);
-        if (placement != null) {
-          TaskRunner taskRunner = sdkCoreImpl.taskRunner;
-          LoadInterstitialTask loadInterstitialTask = new LoadInterstitialTask(sdkCoreImpl, placement, map);
-          taskRunner.taskQueue.post(loadInterstitialTask);
-        }
-      } else {
-        throw null;
-      }
-    }
   }
 
   public static void reportEventWithAd(int i, String str, String str2, String str3) {
@@ -680,31 +416,6 @@ public class AdSdkUtils {
     return jSONObject;
   }
 
-  public static synchronized void startSession(Activity activity) {
-    synchronized (AdSdkUtils.class) {
-      if (sdkInstance == null) {
-        return;
-      }
-      SdkCoreImpl sdkCoreImpl = (SdkCoreImpl) sdkInstance;
-      // Forwarded only while the core is not active. Does nothing before initSdk.
-      if (!sdkCoreImpl.active) {
-        sdkCoreImpl.onStart(activity);
-      }
-    }
-  }
-
-  public static synchronized void resumeSession(Activity activity) {
-    synchronized (AdSdkUtils.class) {
-      if (sdkInstance == null) {
-        return;
-      }
-      SdkCoreImpl sdkCoreImpl = (SdkCoreImpl) sdkInstance;
-      if (!sdkCoreImpl.active) {
-        sdkCoreImpl.onResume(activity);
-      }
-    }
-  }
-
   public static String getInstallerPackage(Context context) {
     String str = null;
     try {
@@ -715,53 +426,8 @@ public class AdSdkUtils {
     return TextUtils.isEmpty(str) ? "" : str;
   }
 
-  /**
-   * Returns false before initSdk instead of throwing. Only interstitial placements are consulted.
-   */
-  public static synchronized boolean isAdReady(AdRequest adRequest) {
-    boolean z = false;
-    synchronized (AdSdkUtils.class) {
-      AdPlacement placement;
-      if (sdkInstance == null) {
-        return false;
-      }
-      SdkCoreImpl sdkCoreImpl = (SdkCoreImpl) sdkInstance;
-      if (sdkCoreImpl != null) {
-        String str = adRequest.adUnitId;
-        placement = sdkCoreImpl.placements.getPlacement(SSAEnums$ProductType.Interstitial, str);
-      } else {
-        throw null;
-      }
-      if (placement != null) {
-        z = placement.ready;
-      }
-    }
-    return z;
-  }
-
-  public static HttpURLConnection openConnection(HttpRequest httpRequest) throws IOException {
-    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(httpRequest.url).openConnection();
-    httpURLConnection.setConnectTimeout(httpRequest.connectTimeout);
-    httpURLConnection.setReadTimeout(httpRequest.readTimeout);
-    httpURLConnection.setRequestMethod(httpRequest.method);
-    return httpURLConnection;
-  }
-
   public static PackageInfo getPackageInfo(Context context) throws PackageManager.NameNotFoundException {
     return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-  }
-
-  public static void updateSettings(JSONObject jSONObject) {
-    synchronized (AdSdkUtils.class) {
-      if (sdkInstance == null) {
-        return;
-      }
-      if (jSONObject == null) {
-        return;
-      }
-      SdkCoreImpl sdkCoreImpl = (SdkCoreImpl) sdkInstance;
-      sdkCoreImpl.updateSettings(jSONObject);
-    }
   }
 
   public static void applyHeaders(HttpURLConnection httpURLConnection, List<Pair<String, String>> list) throws ProtocolException {
@@ -779,37 +445,6 @@ public class AdSdkUtils {
     } catch (Exception e) {
       e.printStackTrace();
       return str2;
-    }
-  }
-
-  public static void writeBody(HttpURLConnection httpURLConnection, HttpRequest httpRequest) throws Exception {
-    // Must be set before getOutputStream. The stream is closed in the finally block even if the
-    // write fails.
-    httpURLConnection.setDoOutput(true);
-    DataOutputStream dataOutputStream = new DataOutputStream(httpURLConnection.getOutputStream());
-    try {
-      dataOutputStream.write(httpRequest.body.getBytes(httpRequest.charset));
-      dataOutputStream.flush();
-    } finally {
-      dataOutputStream.close();
-    }
-  }
-
-  public static synchronized void saveMetadata(JSONObject jSONObject) {
-    synchronized (AdSdkUtils.class) {
-      DeviceInfoStore instance = DeviceInfoStore.getInstance();
-      if (instance != null) {
-        String str;
-        Iterator keys = jSONObject.keys();
-        while (keys.hasNext()) {
-          str = (String) keys.next();
-          // Each metadata key is stored with a "metadata_" prefix, and values keep their JSON
-          // types.
-          instance.put("metadata_" + str, jSONObject.opt(str));
-        }
-      } else {
-        throw null;
-      }
     }
   }
 

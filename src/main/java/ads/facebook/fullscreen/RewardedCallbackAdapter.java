@@ -3,7 +3,6 @@ package ads.facebook.fullscreen;
 import com.facebook.ads.Ad;
 
 import ad.event.tracker.TrackerMarker;
-import ads.core.reward.impl.RewardedAdCallbackImpl;
 
 /**
  * Forwards show-time events to the tracker. Load and error events fall back to the base no-op
@@ -20,30 +19,29 @@ public class RewardedCallbackAdapter extends BaseRewardedVideoListener {
 
     @Override
     public void onLoggingImpression(Ad ad) {
-        // The tracker must be a RewardedAdCallbackImpl; any other type throws ClassCastException.
         if (showCallback != null) {
-            ((RewardedAdCallbackImpl) showCallback).impression();
+            showCallback.onShowSuccess();
         }
     }
 
     @Override
     public void onAdClicked(Ad ad) {
         if (showCallback != null) {
-            ((RewardedAdCallbackImpl) showCallback).clicked();
+            showCallback.onClick();
         }
     }
 
     @Override
     public void onRewardedVideoCompleted() {
         if (showCallback != null) {
-            ((RewardedAdCallbackImpl) showCallback).completed();
+            showCallback.onPlaySuccess();
         }
     }
 
     @Override
     public void onRewardedVideoClosed() {
         if (showCallback != null) {
-            ((RewardedAdCallbackImpl) showCallback).closed();
+            showCallback.onClose();
         }
     }
 }

@@ -3,7 +3,7 @@ package ads.facebook.fullscreen;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 
-import app.ads.core.model.AdItem;
+import ads.sdk.lib.model.AdItem;
 import ad.util.LogUtil;
 import adapter.facebook.FacebookAd;
 import ads.core.report.AdSdkUtils;
@@ -44,20 +44,20 @@ public class RewardedVideoLoadListener extends BaseRewardedVideoListener {
             ArrayList<AdItem> ads = new ArrayList<>();
             FacebookAd facebookAd = new FacebookAd();
             facebookAd.positionCode = request.channel.getDspPositionCode();
-            facebookAd.rewardedVideoWrapper = wrapper;
+            facebookAd.nativeWrapper = wrapper;
             facebookAd.channel = request.channel;
             ads.add(facebookAd);
             // When no callback is attached, the ad is cached through the request instead of being
             // delivered.
             if (request.listener != null) {
-                request.onRequestSuccess(ads);
+                request.deliverSuccess(ads);
             } else {
                 request.cacheAds(ads);
             }
         } else {
             // A load for any other ad object counts as no fill, so the request still gets a
             // failure.
-            request.onRequestFailure(1003, "no ad fill");
+            request.deliverFailure(1003, "no ad fill");
         }
     }
 
@@ -75,6 +75,6 @@ public class RewardedVideoLoadListener extends BaseRewardedVideoListener {
                 request.channel.getDspPositionCode(), "FB", 3);
         // Timing and status are reported before the request is failed, in the same order as the
         // success path.
-        request.onRequestFailure(adError.getErrorCode(), adError.getErrorMessage());
+        request.deliverFailure(adError.getErrorCode(), adError.getErrorMessage());
     }
 }

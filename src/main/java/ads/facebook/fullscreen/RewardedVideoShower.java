@@ -6,15 +6,14 @@ import androidx.annotation.NonNull;
 
 import ad.event.tracker.TrackerCallback;
 import ad.event.tracker.TrackerMarker;
-import app.ads.core.model.AdItem;
-import ads.core.reward.impl.RewardedAdCallbackImpl;
+import ads.sdk.lib.model.AdItem;
 import adapter.facebook.FacebookAd;
 
 public class RewardedVideoShower implements TrackerCallback {
 
     @Override
     public void track(Context context, @NonNull AdItem item, TrackerMarker callback) {
-        RewardedVideoWrapper wrapper = ((FacebookAd) item).rewardedVideoWrapper;
+        RewardedVideoWrapper wrapper = ((FacebookAd) item).nativeWrapper;
         // A missing or unready ad reports showFailed(0) when a tracker is given, and otherwise
         // does nothing.
         if (wrapper != null && wrapper.isReady()) {
@@ -23,7 +22,7 @@ public class RewardedVideoShower implements TrackerCallback {
             wrapper.callback = new RewardedCallbackAdapter(this, callback);
             wrapper.rewardedVideoAd.show();
         } else if (callback != null) {
-            ((RewardedAdCallbackImpl) callback).showFailed(0);
+            callback.onShow(0);
         }
     }
 }

@@ -5,8 +5,8 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 
-import app.ads.core.cache.AdCacheManager;
-import app.ads.core.model.AdItem;
+import sdk.ad.core.cache.AdCacheManager;
+import ads.sdk.lib.model.AdItem;
 import ad.util.LogUtil;
 import adapter.facebook.FacebookAd;
 import ads.core.report.AdSdkUtils;
@@ -69,14 +69,14 @@ public class FbNativeAdListener implements NativeAdListener {
             // When no callback is attached, the ad is cached under the ad unit id instead of being
             // dropped.
             if (loader.listener != null) {
-                loader.onRequestSuccess(ads);
+                loader.deliverSuccess(ads);
             } else {
-                AdCacheManager.getInstance().putAds(loader.adUnitId, ads);
+                AdCacheManager.getInstance().addAds(loader.adUnitId, ads);
             }
         } else {
             // A load for any other ad object counts as no fill, so the loader still gets a failure
             // instead of silence.
-            loader.onRequestFailure(1003, "no ad fill");
+            loader.deliverFailure(1003, "no ad fill");
         }
     }
 
@@ -94,7 +94,7 @@ public class FbNativeAdListener implements NativeAdListener {
                 loader.channel.getDspPositionCode(), "FB", 3);
         // Timing and status are reported before the loader is failed, in the same order as the
         // success path.
-        loader.onRequestFailure(adError.getErrorCode(), adError.getErrorMessage());
+        loader.deliverFailure(adError.getErrorCode(), adError.getErrorMessage());
     }
 
     @Override

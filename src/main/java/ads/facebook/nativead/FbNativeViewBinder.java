@@ -16,7 +16,7 @@ import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
 
 import ad.view.adapter.ViewAdapter;
-import app.ads.core.model.AdItem;
+import ads.sdk.lib.model.AdItem;
 import adapter.facebook.FacebookAd;
 import ads.core.report.AdSdkUtils;
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.evtator.adcommon.config.AdChannelBean;
 import com.evtator.adcommon.request.AdParams;
-import com.evtator.adcontent.intetstitial.InterstitialActivity;
+import com.evtator.adcontent.intetstitial.PlaySuccessListener;
 
 import sdk.ad.core.cache.AdCacheManager;
 import sdk.ad.core.loader.AdConfigStore;
-import sdk.ad.core.model.AdItem;
+import ads.sdk.lib.model.AdItem;
 import ad.request.AdProviderFactory;
 import ad.request.AdProviderRegistry;
 import ad.request.AdRequest2;
@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Loads interstitial ads for one channel and drives the page behind listener, which is cast to
- * InterstitialActivity.PlaySuccessListener on every use.
+ * PlaySuccessListener on every use.
  */
 public class InterstitialLoader {
     public String adChannel;
@@ -58,7 +58,7 @@ public class InterstitialLoader {
                     AdSdkUtils.incrementClickCount(adItem.adId);
                     // The click is counted before the limit check, so the current click counts
                     // toward clickLimit.
-                    AdSdkUtils.checkClickLimits(adChannel, adItem.clickLimit);
+                    AdSdkUtils.checkClickLimits(adChannel, adItem.channel);
                 }
 
                 @Override
@@ -68,7 +68,7 @@ public class InterstitialLoader {
                             adChannel, adParams, adItem.adId, adItem.getAdChannel(), 8);
                     // Closing the ad also finishes the hosting activity.
                     if (listener != null) {
-                        ((InterstitialActivity.PlaySuccessListener)listener).activity.finish();
+                        ((PlaySuccessListener)listener).activity.finish();
                     }
                 }
 
@@ -87,15 +87,15 @@ public class InterstitialLoader {
                     AdSdkUtils.reportStatusEvent(
                             adChannel, adParams, adItem.adId, adItem.getAdChannel(), 4);
                     if (listener != null) {
-                        InterstitialActivity.PlaySuccessListener listener =
-                                (InterstitialActivity.PlaySuccessListener)InterstitialLoader.this.listener;
+                        PlaySuccessListener listener =
+                                (PlaySuccessListener)InterstitialLoader.this.listener;
                         listener.activity.layoutLoading.setVisibility(View.GONE);
                         // 播放成功后按 playTime 秒延时回调
                         if (listener.activity.playTime > 0) {
-                            // playTime is in seconds. For example, playTime 5 posts onPlayTimeUp
+                            // playTime is in seconds. For example, playTime 5 posts onPlaySuccess
                             // 5000 ms later on the activity's handler.
                             listener.activity.mHandler.postDelayed(
-                                    () -> {listener.onPlayTimeUp();},
+                                    () -> {listener.onPlaySuccess();},
                                     listener.activity.playTime * 1000);
                         } else {
                             // 未设置播放时长时直接标记播放成功
@@ -201,7 +201,7 @@ public class InterstitialLoader {
      */
     public final void notifyResult(boolean success, AdItem adItem) {
         if (listener != null) {
-            InterstitialActivity.PlaySuccessListener listener = (InterstitialActivity.PlaySuccessListener)this.listener;
+            PlaySuccessListener listener = (PlaySuccessListener)this.listener;
             listener.activity.isRequestSuccess = success;
             if (success) {
                 listener.activity.checkLoadingClick(adItem);

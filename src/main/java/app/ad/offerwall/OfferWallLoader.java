@@ -11,7 +11,7 @@ import com.evtator.adcontent.offerwall.RewardIntegralWallActivity;
 
 import sdk.ad.core.cache.AdCacheManager;
 import sdk.ad.core.loader.AdConfigStore;
-import sdk.ad.core.model.AdItem;
+import ads.sdk.lib.model.AdItem;
 import ad.request.AdProviderFactory;
 import ad.request.AdProviderRegistry;
 import ad.request.AdRequest2;
@@ -53,7 +53,7 @@ public class OfferWallLoader {
         currentAd = adItem;
         AdProviderFactory providerFactory = AdProviderRegistry.getInstance().getProvider(adItem.getAdChannel());
         if (providerFactory != null) {
-            providerFactory.createEventListener().show(context, adItem, new EventMarker() {
+            providerFactory.createEventListener().onEvent(context, adItem, new EventMarker() {
                 @Override
                 public void onShowSuccess() {
                     adItem.getAdChannel();
@@ -62,6 +62,14 @@ public class OfferWallLoader {
                                 (RewardIntegralWallActivity.OfferWallListener)OfferWallLoader.this.listener;
                         listener.activity.isPlaySuccess = true;
                         listener.activity.mViewLoading.setVisibility(View.GONE);
+                    }
+                }
+
+                @Override
+                public void onClose() {
+                    // The wall was closed: the hosting activity finishes too.
+                    if (listener != null) {
+                        ((RewardIntegralWallActivity.OfferWallListener) listener).activity.finish();
                     }
                 }
             });

@@ -4,7 +4,7 @@ import com.evtator.adcommon.config.AdChannelBean;
 
 import sdk.ad.core.cache.AdCacheManager;
 import sdk.ad.core.loader.AdConfigStore;
-import sdk.ad.core.model.AdItem;
+import ads.sdk.lib.model.AdItem;
 import ad.request.AdRequest2;
 import ad.request.RequestCallback;
 import ads.core.report.AdSdkUtils;

@@ -1,7 +1,8 @@
 package app.base.presenter;
 
+import androidx.fragment.app.Fragment;
+
 import com.evtator.common.base.view.activity.BaseActivity;
-import com.evtator.common.base.view.fragment.BaseFragment;
 
 import java.lang.ref.WeakReference;
 
@@ -23,8 +24,8 @@ public class ViewRef<V> {
 
         if (getView() instanceof BaseActivity) {
             return (BaseActivity)getView();
-        } else if (getView() instanceof BaseFragment) {
-            return (BaseActivity)((BaseFragment)getView()).getActivity();
+        } else if (getView() instanceof Fragment) {
+            return (BaseActivity)((Fragment)getView()).getActivity();
         }
         return null;
     }
@@ -43,4 +44,10 @@ public class ViewRef<V> {
     }
 
     public void onDetach(){}
+
+    public void onPause(){}
+
+    public void onStart(){}
+
+    public void onStop(){}
 }

@@ -7,5 +7,6 @@ public interface AppInfoProvider {
     String getChannel();
     String getDeviceId();
     String getAppId();
+    String getBaseUrl();
     void init(Context context);
 }

@@ -7,9 +7,9 @@ import ads.core.AdManager;
 import ads.launcher.AdLauncher;
 import app.http.callback.JsonResponseCallback;
 
-public final class AdConfigCallback extends JsonResponseCallback {
+public final class AdConfigCallback extends JsonResponseCallback<AdConfigResponse> {
     @Override
-    public void onSuccess(Object dataModel) {
+    public void onSuccess(AdConfigResponse dataModel) {
         // The response data is passed to AdConfigProvider.updateConfigs.
         AdConfigResponse response = (AdConfigResponse) dataModel;
         // 更新广告位ID

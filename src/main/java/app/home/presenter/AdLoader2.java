@@ -9,7 +9,7 @@ import app.task.TaskApi;
 import app.update.AppUtils;
 import app.util.AppConfig;
 import app.util.AppRestarter;
-import net.api.ApiUrls;
+import app.net.api.config.ApiUrls;
 
 import java.util.List;
 
@@ -32,12 +32,12 @@ public class AdLoader2 {
         TaskApi api = new TaskApi();
         String url = ApiUrls.getBaseUrl() + "/common/config/ad/position/v2";
         AdConfigCallback callback= new AdConfigCallback();
-        api.fetchGroupPf(url, null, callback);
+        api.getWithParams(url, null, callback);
 
         TaskApi api1 = new TaskApi();
         String url1 = ApiUrls.getBaseUrl() + "/common/config";
         ConfigCallback callback1= new ConfigCallback(this,listener);
-        api1.fetchGroupPf(url1, null, callback1);
+        api1.getWithParams(url1, null, callback1);
 
         // The value is milliseconds: 30 × 60 × 1000 = 1,800,000, which is 30 minutes.
         long delaySeconds = 30 * 60 * 1000;

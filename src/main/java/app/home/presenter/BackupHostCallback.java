@@ -12,7 +12,7 @@ import app.update.AppUtils;
 /**
  * Hands the backup host value to the view, both parsed into Source and as the raw string.
  */
-public class BackupHostCallback extends JsonResponseCallback {
+public class BackupHostCallback extends JsonResponseCallback<BackupHostResponse> {
 
     public final MainPresenter presenter;
 
@@ -21,7 +21,7 @@ public class BackupHostCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(Object dataModel) {
+    public void onSuccess(BackupHostResponse dataModel) {
         BackupHostResponse response=(BackupHostResponse)dataModel;
         if(null!=response.data){
             BackupHostData backupHostData= response.data;

@@ -8,7 +8,7 @@ import app.util.ToastUtils;
 /**
  * On success, passes check-in data to the view. Error code 1002 gets a fixed message.
  */
-public class CheckinJoinCallback extends JsonResponseCallback {
+public class CheckinJoinCallback extends JsonResponseCallback<CheckinJoinResponse> {
 
     public final CheckinPresenter view;
 
@@ -17,7 +17,7 @@ public class CheckinJoinCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(Object dataModel) {
+    public void onSuccess(CheckinJoinResponse dataModel) {
         CheckinJoinResponse response=(CheckinJoinResponse)dataModel;
         // A response without data, or no attached view, does nothing.
         if(null!=response&&null!=response.getData()){

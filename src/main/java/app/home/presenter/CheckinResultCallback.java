@@ -7,7 +7,7 @@ import app.http.callback.JsonResponseCallback;
 /**
  * Reports the check-in result to the view, if one is attached.
  */
-public class CheckinResultCallback extends JsonResponseCallback {
+public class CheckinResultCallback extends JsonResponseCallback<CheckinResponse> {
 
     public final CheckinPresenter view;
 
@@ -16,7 +16,7 @@ public class CheckinResultCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(Object dataModel) {
+    public void onSuccess(CheckinResponse dataModel) {
         CheckinResponse response= (CheckinResponse) dataModel;
         // A response without data is reported as a failure, with a string resource as the message.
         if(null!=response&&null!=response.getData()){

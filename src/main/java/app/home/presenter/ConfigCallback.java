@@ -12,7 +12,7 @@ import app.util.AppUtils;
 /**
  * Copies server config into AppConfig, then builds the shared ad parameters from it.
  */
-public class ConfigCallback extends JsonResponseCallback {
+public class ConfigCallback extends JsonResponseCallback<ConfigResponse> {
 
     /**
      * May be null. It is called only after a successful load.
@@ -24,7 +24,7 @@ public class ConfigCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(Object dataModel) {
+    public void onSuccess(ConfigResponse dataModel) {
         ConfigResponse configResponse= (ConfigResponse) dataModel;
         // This must run before the reads below, because they look up values in what was just
         // saved.
@@ -41,16 +41,16 @@ public class ConfigCallback extends JsonResponseCallback {
         String bannerLoading = AppConfig.getConfigValue("DICT_AD_DISPLAY_MISCLICK_LIMIT","bannerLoading");
         // Every numeric field goes through toIntSafe.
         AdGlobalParams.Builder builder = new AdGlobalParams.Builder();
-        builder.interstitialAdValidTime = interstitialValidTime;
-        builder.adDisplayClickMisjudgment = AppUtils.toIntSafe(delay);
-        builder.adTimeClickMisjudgment = AppUtils.toIntSafe(time);
-        builder.adQuantityClickMisjudgment = AppUtils.toIntSafe(click);
-        builder.text1ClickMisjudgment = text1;
-        builder.text2ClickMisjudgment = text2;
-        builder.tip1ClickMisjudgment = toast1;
-        builder.tip2ClickMisjudgment = toast2;
-        builder.adTimeoutDetection = AppUtils.toIntSafe(timeout);
-        builder.nativeBannerLoading = AppUtils.toIntSafe(bannerLoading);
+        builder.interstitialValidTime = interstitialValidTime;
+        builder.misclickDelay = AppUtils.toIntSafe(delay);
+        builder.misclickTime = AppUtils.toIntSafe(time);
+        builder.misclickClick = AppUtils.toIntSafe(click);
+        builder.misclickText1 = text1;
+        builder.misclickText2 = text2;
+        builder.misclickToast1 = toast1;
+        builder.misclickToast2 = toast2;
+        builder.misclickTimeout = AppUtils.toIntSafe(timeout);
+        builder.misclickBannerLoading = AppUtils.toIntSafe(bannerLoading);
         // Both instances come from the same builder, so AdManager and AdLauncher always get equal
         // values.
         AdManager.getInstance().globalParams = new AdGlobalParams(builder);

@@ -7,7 +7,7 @@ import app.http.callback.JsonResponseCallback;
 /**
  * Passes join data to the view only when there is data and a view is attached.
  */
-public class JoinCheckinCallback extends JsonResponseCallback {
+public class JoinCheckinCallback extends JsonResponseCallback<CheckinJoinResponse> {
 
     public final MainPresenter presenter;
 
@@ -16,7 +16,7 @@ public class JoinCheckinCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(Object dataModel) {
+    public void onSuccess(CheckinJoinResponse dataModel) {
         CheckinJoinResponse response=(CheckinJoinResponse)dataModel;
         if(null!=response&&null!=response.getData()&&presenter.getView()!=null){
 

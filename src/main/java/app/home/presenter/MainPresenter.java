@@ -11,7 +11,7 @@ import app.home.model.RewardModel;
 import app.http.callback.JsonResponseCallback;
 import app.util.AppConfig;
 import app.util.UserSession;
-import j.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MainPresenter extends ViewRef<StartCallback> {
 
@@ -28,9 +28,9 @@ public class MainPresenter extends ViewRef<StartCallback> {
      * Saves fresh config and tells the view only when work mode flips.
      */
     public void loadRoundMode() {
-        new AccountApi().fetchConfig(new JsonResponseCallback() {
+        new AccountApi().fetchConfig(new JsonResponseCallback<ConfigResponse>() {
             @Override
-            public void onSuccess(Object dataModel) {
+            public void onSuccess(ConfigResponse dataModel) {
                 ConfigResponse configResponse = (ConfigResponse) dataModel;
                 // Work mode is read before and after the save, so the values can be compared.
                 boolean bF = AppConfig.isWorkModeOn();
@@ -52,16 +52,16 @@ public class MainPresenter extends ViewRef<StartCallback> {
      * 加载用户信息
      */
     public void loadUserInfo() {
-        new AccountApi().fetchMemberInfo(new JsonResponseCallback() {
+        new AccountApi().fetchMemberInfo(new JsonResponseCallback<UserInfoResponse>() {
             @Override
-            public void onSuccess(Object dataModel) {
+            public void onSuccess(UserInfoResponse dataModel) {
                 UserInfoResponse userInfoResponse = (UserInfoResponse) dataModel;
                 UserInfoDetail detail = userInfoResponse.getData();
                 // When data is missing, nothing is saved or posted.
                 if (null != detail) {
                     UserSession.saveUserInfo(detail);
                     // The RewardModel goes out only after the new user info has been saved.
-                    c_2.b().b(new RewardModel());
+                    EventBus.getDefault().post(new RewardModel());
                 }
             }
 

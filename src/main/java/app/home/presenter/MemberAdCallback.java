@@ -7,7 +7,7 @@ import app.http.callback.JsonResponseCallback;
 /**
  * Any successful response counts as success; its content is not checked.
  */
-public class MemberAdCallback extends JsonResponseCallback {
+public class MemberAdCallback extends JsonResponseCallback<BaseResponse> {
 
     public final MainPresenter presenter;
 
@@ -16,7 +16,7 @@ public class MemberAdCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(Object dataModel) {
+    public void onSuccess(BaseResponse dataModel) {
         BaseResponse baseResponse=(BaseResponse)dataModel;
         if(presenter.getView()!=null) {
             presenter.getView().memberAdSuccess();

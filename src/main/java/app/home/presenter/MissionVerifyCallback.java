@@ -8,7 +8,7 @@ import app.util.ToastUtils;
 /**
  * Returns the verify result together with the mission id and name given at construction.
  */
-public class MissionVerifyCallback extends JsonResponseCallback {
+public class MissionVerifyCallback extends JsonResponseCallback<MissionVerifyResponse> {
 
     public final MainPresenter presenter;
     public final long missionId;
@@ -22,7 +22,7 @@ public class MissionVerifyCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(Object dataModel) {
+    public void onSuccess(MissionVerifyResponse dataModel) {
         MissionVerifyResponse verifyResponse=(MissionVerifyResponse)dataModel;
         if(presenter.getView()!=null) {
             // The view receives isFilter along with the id and name, so it can tell which mission

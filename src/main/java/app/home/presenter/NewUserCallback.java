@@ -5,7 +5,8 @@ import com.evtator.common.api.model.NoviceVerifyResponse;
 import app.http.callback.JsonResponseCallback;
 import app.util.AppUtils;
 import app.util.UserSession;
-import e.f.a.a.c_2;
+import com.blankj.utilcode.util.CacheDiskUtils;
+import com.blankj.utilcode.util.CacheMemoryUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -14,7 +15,7 @@ import java.io.ObjectOutputStream;
 /**
  * Decides whether to show the new-user tip. Showing it marks the user as no longer new.
  */
-public class NewUserCallback extends JsonResponseCallback {
+public class NewUserCallback extends JsonResponseCallback<NoviceVerifyResponse> {
 
 
     public final MainPresenter presenter;
@@ -24,7 +25,7 @@ public class NewUserCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(Object dataModel) {
+    public void onSuccess(NoviceVerifyResponse dataModel) {
         NoviceVerifyResponse response=(NoviceVerifyResponse)dataModel;
         if(null!=response&&null!=response.getData()) {
 
@@ -34,13 +35,12 @@ public class NewUserCallback extends JsonResponseCallback {
                     // 展示
                     if(presenter.getView()!=null) {
                         // 写入缓存: 该用户不再是新用户
-                        c_2 cache = c_2.a();
                         // The key is per user, so other accounts keep their own flag.
                         String key = "IS_NEWUSER"+UserSession.getUserId();
                         Boolean isNewUser = false;
-                        // The flag goes into cache.a as an object and into cache.b as serialized
-                        // bytes, both with -1.
-                        cache.a.a(key, isNewUser, -1);
+                        // The flag goes into the memory cache as an object and into the disk cache as
+                        // serialized bytes, both with -1.
+                        CacheMemoryUtils.getInstance().put(key, isNewUser, -1);
                         byte[] bytes = null;
                         ObjectOutputStream stream = null;
                         try {
@@ -60,7 +60,7 @@ public class NewUserCallback extends JsonResponseCallback {
                             }
                         }
                         // If serialization throws, bytes stays null and is stored that way.
-                        cache.b.a(key, bytes, -1);
+                        CacheDiskUtils.getInstance().put(key, bytes, -1);
                         presenter.getView().onShowNewuserTip(true, response.getData().image);
                     }
 

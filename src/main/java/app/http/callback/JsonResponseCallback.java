@@ -13,7 +13,7 @@ import app.net.async.AsyncDecoder;
 import app.net.async.DecodeCallback;
 import app.net.callback2.ResponseCallback;
 import app.util.AnalyticsLogger;
-import app.common.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.ExceptionLogger;
 
 import java.lang.reflect.ParameterizedType;

@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import app.core.service.AppInfoProvider;
 import app.core.service.ServiceLocator;
-import app.common.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.CryptoUtil;
 import app.util.ExceptionLogger;
 

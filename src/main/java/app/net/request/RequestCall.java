@@ -2,9 +2,8 @@ package app.net.request;
 
 import java.util.concurrent.TimeUnit;
 
-import app.net.DispatchCallback;
 import app.net.callback.RequestDispatcher;
-import app.net.callback.ResponseCallback;
+import app.net.callback2.ResponseCallback;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -58,6 +57,6 @@ public class RequestCall {
         RequestDispatcher dispatcher = RequestDispatcher.getInstance();
         // 未传回调时使用空实现
         ResponseCallback responseCallback = callback == null ? ResponseCallback.DEFAULT : callback;
-        call.enqueue(new DispatchCallback(dispatcher, responseCallback, params.timeout, faile));
+        call.enqueue(new app.net.callback.ResponseCallback(dispatcher, responseCallback, params.timeout, faile));
     }
 }

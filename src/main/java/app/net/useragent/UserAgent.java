@@ -19,13 +19,12 @@ import app.util.AppUtils;
 import app.util.CryptoUtil;
 import app.util.DeviceIdUtils;
 import app.util.SecurityChecker;
-import app.util.SignUtil;
 import app.util.UserSession;
-import app.util.support.AppInfoUtils;
-import app.util.support.CacheManager;
+import app.util.tools.AppInfoUtils;
+import device.net.util.NetworkUtils;
+import app.util.cache.CacheManager;
 
-import lib.codec.ByteEncoder;
-import lib.json.JsonUtils;
+import com.alibaba.fastjson.JSON;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -236,7 +235,7 @@ public class UserAgent {
         }
 
         // Last field, written without a trailing separator.
-        userAgent = new StringBuilder(userAgent).append(AppInfoUtils.isConnected(mContext) ? "1" : "0").toString();
+        userAgent = new StringBuilder(userAgent).append(NetworkUtils.isConnected() ? "1" : "0").toString();
         headers.put("User-Agent-NetWork", userAgent);
 
 
@@ -262,7 +261,7 @@ public class UserAgent {
             signature2.initSign(privateKey);
             signature2.update(input);
             byte[] signed = signature2.sign();
-            String ticket = ByteEncoder.encode(signed);
+            String ticket = Base64.encodeToString(signed, Base64.NO_WRAP);
 
             headers.put("Signature", signature);
             // The one-argument encode uses the platform default charset.
@@ -274,7 +273,7 @@ public class UserAgent {
         }
 
         // The JSON result is discarded; callers get the map.
-        JsonUtils.toJSONString(headers);
+        JSON.toJSONString(headers);
         return headers;
     }
 
@@ -299,19 +298,19 @@ public class UserAgent {
                 .append("/")
                 .append(Build.MODEL)
                 .append("/")
-                .append(AppInfoUtils.getAppInfo(BaseApp.getContext()))
+                .append(AppInfoUtils.getVersionName(BaseApp.getContext()))
                 .append("/")
                 .append(AppConstants.APP_TAG)
                 .append("/")
-                .append(DeviceInfo.getNetworkType(BaseApp.getContext()))
+                .append(AppUtils.getNetworkType(BaseApp.getContext()))
                 .append("/")
-                .append(DeviceInfo.getChannel(BaseApp.getContext()))
+                .append(AppUtils.getAppChannel(BaseApp.getContext()))
                 .append("/")
                 .append(DeviceIdUtils.getDeviceId(BaseApp.getContext()))
                 .append("/")
-                .append(((CacheManager.Storage) CacheManager.getStorage("location_storage")).store.getDouble("location_key_lon", 0.0))
+                .append(CacheManager.getStorage("location_storage").getDouble("location_key_lon", 0.0))
                 .append("/")
-                .append(((CacheManager.Storage) CacheManager.getStorage("location_storage")).store.getDouble("location_key_lat", 0.0))
+                .append(CacheManager.getStorage("location_storage").getDouble("location_key_lat", 0.0))
                 .append("/")
                 .append(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? android.icu.util.TimeZone.getDefault().getDisplayName(false, android.icu.util.TimeZone.SHORT) : "")
                 .append("/")
@@ -372,16 +371,16 @@ public class UserAgent {
 
         {
             // the signature is hashed four times over the sorted header JSON
-            String sourceData = JsonUtils.toJSONString(headers, new SerializerFeature[]{SerializerFeature.SortField});
-            String signature = SignUtil.sign(sourceData);
+            String sourceData = JSON.toJSONString(headers, new SerializerFeature[]{SerializerFeature.SortField});
+            String signature = AppUtils.md5(sourceData);
             // Each round signs the previous result concatenated with itself.
-            signature = SignUtil.sign(signature + signature);
-            signature = SignUtil.sign(signature + signature);
-            signature = SignUtil.sign(signature + signature);
+            signature = AppUtils.md5(signature + signature);
+            signature = AppUtils.md5(signature + signature);
+            signature = AppUtils.md5(signature + signature);
             headers.put("Signature", signature);
         }
 
-        JsonUtils.toJSONString(headers);
+        JSON.toJSONString(headers);
         return headers;
     }
 }

@@ -9,7 +9,7 @@ import com.evtator.common.api.model.model.TaskPfResponse;
  * Handles a reward claim result. On success it reloads the task list and passes the data to an
  * attached view.
  */
-public class RewardCallback extends JsonResponseCallback {
+public class RewardCallback extends JsonResponseCallback<TaskPfResponse> {
 
     public final TaskPresenter presenter;
 
@@ -18,7 +18,7 @@ public class RewardCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onSuccess(TaskPfResponse object) {
         TaskPfResponse response = (TaskPfResponse) object;
 
         //reload tasks
@@ -32,7 +32,7 @@ public class RewardCallback extends JsonResponseCallback {
     public void onFailure(int code, String message) {
         // Code 1002 shows a fixed string instead of the server message.
         if (code == 1002) {
-            ToastUtils.showShortToast(presenter.getActivity().getString(2131689737));
+            ToastUtils.showShortToast(presenter.getActivity2().getString(2131689737));
             return;
         }
         ToastUtils.showShortToast(message);

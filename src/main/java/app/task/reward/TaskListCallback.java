@@ -7,7 +7,7 @@ import com.evtator.common.api.model.model.TasksItemResponse;
 /**
  * Reloads the task list whether the request succeeds or fails. The response body is never used.
  */
-public class TaskListCallback extends JsonResponseCallback{
+public class TaskListCallback extends JsonResponseCallback<TasksItemResponse>{
 
     public final TaskPresenter presenter;
 
@@ -16,7 +16,7 @@ public class TaskListCallback extends JsonResponseCallback{
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onSuccess(TasksItemResponse object) {
         TasksItemResponse response = (TasksItemResponse) object;
         presenter.loadTasks();
     }

@@ -4,8 +4,8 @@ import app.base.presenter.ViewRef;
 import app.http.callback.JsonResponseCallback;
 import app.task.TaskApi;
 import app.update.AppUtils;
-import app.core.common.util.storage.CacheEntry;
-import app.core.common.util.storage.CacheManager;
+import app.util.cache.CacheEntry;
+import app.util.cache.CacheManager;
 import app.task.contract.TaskView;
 
 import com.evtator.common.api.model.model.TaskRespone;
@@ -24,9 +24,9 @@ public class TaskPresenter extends ViewRef<TaskView> {
      * view is attached. Failures are ignored.
      */
     public void loadTasks() {
-        new TaskApi().listTaskGroups(new JsonResponseCallback() {
+        new TaskApi().listTaskGroups(new JsonResponseCallback<TaskRespone>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(TaskRespone object) {
                 TaskRespone response = (TaskRespone) object;
                 List<TasksItem> list = filterTaskList(response.getData());
                 if (AppUtils.isCollectionNotEmpty(list)) {
@@ -61,7 +61,7 @@ public class TaskPresenter extends ViewRef<TaskView> {
             // it.remove().
             if (item.isCountTimeTask()) { // clear yesterday's timer key
                 CacheEntry cache = CacheManager.getInstance();
-                ((CacheManager.Storage) cache).store.remove(item.getYestodayTimeTaskKey());
+                cache.remove(item.getYestodayTimeTaskKey());
             }
         }
         return list;

@@ -2,7 +2,7 @@ package app.water.api;
 
 import app.base.api.HttpApi;
 import app.http.callback.JsonResponseCallback;
-import app.net.server.config.ApiUrls;
+import app.net.api.config.ApiUrls;
 
 import com.evtator.water.water.model.WaterConfigResponse;
 

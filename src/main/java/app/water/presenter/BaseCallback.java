@@ -9,7 +9,7 @@ import com.evtator.common.net.response.BaseResponse;
  * Generic result callback. Success reloads records, then config, and ignores the body. Code 1002
  * shows a fixed string.
  */
-public class BaseCallback extends JsonResponseCallback {
+public class BaseCallback extends JsonResponseCallback<BaseResponse> {
 
     public final WaterPresenter presenter;
 
@@ -18,7 +18,7 @@ public class BaseCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onSuccess(BaseResponse object) {
         BaseResponse response = (BaseResponse) object;
         presenter.loadDrinkRecords();
         presenter.loadWaterConfig();
@@ -27,7 +27,7 @@ public class BaseCallback extends JsonResponseCallback {
     @Override
     public void onFailure(int code, String message) {
         if (code == 1002) {
-            ToastUtils.showShortToast(presenter.getActivity().getString(2131689737));
+            ToastUtils.showShortToast(presenter.getActivity2().getString(2131689737));
             return;
         }
         ToastUtils.showShortToast(message);

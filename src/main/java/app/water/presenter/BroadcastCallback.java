@@ -8,7 +8,7 @@ import com.evtator.common.api.model.BroadcastResponse;
  * Passes the broadcast list to an attached view. Failures are ignored, and the view is left
  * unchanged.
  */
-public class BroadcastCallback extends JsonResponseCallback {
+public class BroadcastCallback extends JsonResponseCallback<BroadcastResponse> {
 
     public final WaterPresenter presenter;
 
@@ -17,7 +17,7 @@ public class BroadcastCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onSuccess(BroadcastResponse object) {
         BroadcastResponse response = (BroadcastResponse) object;
         if (presenter.getView() != null) {
             presenter.getView().onGetBroadCastList(response.getData());

@@ -7,14 +7,14 @@ import com.evtator.common.api.model.UserInfoResponse;
 /**
  * Takes a presenter but keeps no reference to it. Both outcomes are ignored.
  */
-public class UserInfoCallback extends JsonResponseCallback {
+public class UserInfoCallback extends JsonResponseCallback<UserInfoResponse> {
 
     public UserInfoCallback(WaterPresenter presenter) {
 
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onSuccess(UserInfoResponse object) {
         UserInfoResponse response = (UserInfoResponse) object;
     }
 

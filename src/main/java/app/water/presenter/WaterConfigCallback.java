@@ -9,7 +9,7 @@ import com.evtator.water.water.model.WaterConfigResponse;
  * Config callback that feeds both the attached view and an optional listener. Both receive null on
  * failure.
  */
-public class WaterConfigCallback extends JsonResponseCallback {
+public class WaterConfigCallback extends JsonResponseCallback<WaterConfigResponse> {
 
     public final WaterPresenter presenter;
 
@@ -21,7 +21,7 @@ public class WaterConfigCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onSuccess(WaterConfigResponse object) {
         WaterConfigResponse response = (WaterConfigResponse) object;
         if (presenter.getView() != null) {
             presenter.getView().onGetWaterConfig(response.getData());

@@ -10,7 +10,7 @@ import com.evtator.water.water.model.WaterPfResponse;
  * Result callback for a water action. It keeps the config data it was created with and passes it
  * to the view along with the response.
  */
-public class WaterPfCallback extends JsonResponseCallback {
+public class WaterPfCallback extends JsonResponseCallback<WaterPfResponse> {
 
     public final WaterPresenter presenter;
 
@@ -22,7 +22,7 @@ public class WaterPfCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onSuccess(WaterPfResponse object) {
         WaterPfResponse response = (WaterPfResponse) object;
         //reload config and records
         presenter.loadWaterConfig();
@@ -36,7 +36,7 @@ public class WaterPfCallback extends JsonResponseCallback {
     public void onFailure(int code, String message) {
         // Code 1002 shows a fixed string instead of the server message.
         if (code == 1002) {
-            ToastUtils.showShortToast(presenter.getActivity().getString(2131689737));
+            ToastUtils.showShortToast(presenter.getActivity2().getString(2131689737));
             return;
         }
         ToastUtils.showShortToast(message);

@@ -1,9 +1,9 @@
 package app.water.presenter;
 
 import app.util.DateUtils;
-import app.core.common.util.storage.CacheEntry;
-import app.core.common.util.storage.CacheManager;
-import app.lang.text.keys.KeyBuilder;
+import app.util.cache.CacheEntry;
+import app.util.cache.CacheManager;
+import ads.common.text.key.KeyBuilder;
 
 public class WaterPrefs {
 
@@ -14,16 +14,16 @@ public class WaterPrefs {
     }
 
     public int getUserGender() {
-        return ((CacheManager.Storage) storage).store.getInt("KEY_WATER_USER_GENDER", 0);
+        return storage.getInt("KEY_WATER_USER_GENDER", 0);
     }
 
     public int getDailyTarget() {
         // Returns 2000 when no target has been stored.
-        return ((CacheManager.Storage) storage).store.getInt("key_drink_water_target", 2000);
+        return storage.getInt("key_drink_water_target", 2000);
     }
 
     public int getUnit() {
-        return ((CacheManager.Storage) storage).store.getInt("KEY_WATER_USER_UNIT", 0);
+        return storage.getInt("KEY_WATER_USER_UNIT", 0);
     }
 
     /**

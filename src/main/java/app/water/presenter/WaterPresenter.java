@@ -5,7 +5,7 @@ import app.http.callback.JsonResponseCallback;
 import app.util.ToastUtils;
 import app.water.api.WaterConfigApi;
 import water.listener.WaterDataListener;
-import app.net.server.config.ApiUrls;
+import app.net.api.config.ApiUrls;
 
 import com.evtator.water.water.model.WaterConfigResponse;
 import com.evtator.water.water.model.WaterPfResponse;
@@ -36,9 +36,9 @@ public class WaterPresenter extends ViewRef<WaterDataListener> {
      * the new entry.
      */
     public void addWater(int qty) {
-        JsonResponseCallback callback = new JsonResponseCallback() {
+        JsonResponseCallback callback = new JsonResponseCallback<WaterPfResponse>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(WaterPfResponse object) {
                 WaterPfResponse response = (WaterPfResponse) object;
                 WaterPresenter.this.loadWaterConfig();
                 WaterPresenter.this.loadDrinkRecords();
@@ -48,7 +48,7 @@ public class WaterPresenter extends ViewRef<WaterDataListener> {
             public void onFailure(int code, String message) {
                 // Code 1002 shows a fixed string instead of the server message.
                 if (code == 1002) {
-                    ToastUtils.showShortToast(WaterPresenter.this.getActivity().getString(2131689737));
+                    ToastUtils.showShortToast(WaterPresenter.this.getActivity2().getString(2131689737));
                     return;
                 }
                 ToastUtils.showShortToast(message);
@@ -56,7 +56,7 @@ public class WaterPresenter extends ViewRef<WaterDataListener> {
         };
         HashMap map = new HashMap<>();
         map.put("volume", qty);
-        configApi.post(ApiUrls.getBaseUrl() + "/drink/water/take", map, callback);
+        configApi.postWithParams(ApiUrls.getBaseUrl() + "/drink/water/take", map, callback);
     }
 
     @Override
@@ -65,9 +65,9 @@ public class WaterPresenter extends ViewRef<WaterDataListener> {
     }
 
     public void loadDrinkRecords() {
-        JsonResponseCallback callback = new JsonResponseCallback() {
+        JsonResponseCallback callback = new JsonResponseCallback<WaterRecordResponse>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(WaterRecordResponse object) {
                 WaterRecordResponse response = (WaterRecordResponse) object;
                 List<WaterRecord> list = response.getData().getResult();
                 if (WaterPresenter.this.getView() != null) {
@@ -84,13 +84,13 @@ public class WaterPresenter extends ViewRef<WaterDataListener> {
         // Paging values are sent as strings, not numbers.
         map.put("page", String.valueOf(page));
         map.put("size", String.valueOf(pageSize));
-        configApi.get(ApiUrls.getBaseUrl() + "/drink/water/detail/page", map, callback);
+        configApi.getWithParams(ApiUrls.getBaseUrl() + "/drink/water/detail/page", map, callback);
     }
 
     public void loadWaterConfig() {
-        configApi.loadConfig(new JsonResponseCallback() {
+        configApi.loadConfig(new JsonResponseCallback<WaterConfigResponse>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(WaterConfigResponse object) {
                 WaterConfigResponse response = (WaterConfigResponse) object;
                 if (WaterPresenter.this.getView() != null) {
                     WaterPresenter.this.getView().onGetWaterConfig(response.getData());

@@ -679,4 +679,48 @@ public final class R {
         public static final int show_password_duration = 2131361806;
         public static final int status_bar_notification_info_maxnum = 2131361807;
     }
+
+    /** Ids of the other resource types this package uses, pinned in res/values/public.xml. */
+    public static final class color {
+        public static final int white = 2131099941;
+    }
+
+    public static final class layout {
+        public static final int custom_warning_pop = 2131492958;
+        public static final int item_layout = 2131492993;
+        public static final int ms_list_item = 2131493007;
+        public static final int toast = 2131493024;
+        public static final int view_common_banner = 2131493032;
+    }
+
+    public static final class mipmap {
+        public static final int ic_bg_spin = 2131558458;
+        public static final int ic_launcher = 2131558459;
+        public static final int ic_spin = 2131558460;
+        public static final int icon_back = 2131558480;
+        public static final int lang_es_ic_spin = 2131558496;
+        public static final int lang_hi_ic_spin = 2131558497;
+        public static final int lang_in_ic_spin = 2131558498;
+    }
+
+    public static final class raw {
+        public static final int anim_loading = 2131623936;
+    }
+
+    /** Attribute id arrays (ids in rising order) and the index of each attribute in its array. */
+    public static final class styleable {
+        public static final int[] BubbleIconView = {2130771968};
+        public static final int BubbleIconView_iconAnimatable = 0;
+        public static final int[] MaterialHeader = {2130771969, 2130771970, 2130771971, 2130771972, 2130771973,
+                2130771974, 2130771975, 2130771976, 2130771977};
+        public static final int MaterialHeader_mhPrimaryColor = 0;
+        public static final int MaterialHeader_mhScrollableWhenRefreshing = 1;
+        public static final int MaterialHeader_mhShadowColor = 2;
+        public static final int MaterialHeader_mhShadowRadius = 3;
+        public static final int MaterialHeader_mhShowBezierWave = 4;
+        public static final int MaterialHeader_srlPrimaryColor = 5;
+        public static final int MaterialHeader_srlScrollableWhenRefreshing = 6;
+        public static final int MaterialHeader_srlShadowRadius = 7;
+        public static final int MaterialHeader_srlShowBezierWave = 8;
+    }
 }

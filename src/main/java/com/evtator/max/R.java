@@ -277,4 +277,31 @@ public final class R {
         public drawable() {
         }
     }
+
+    /** Ids of the other resource types this package uses, pinned in res/values/public.xml. */
+    public static final class id {
+        public static final int btn_cancel = 2131296383;
+        public static final int btn_confirm = 2131296384;
+        public static final int cl_confirm = 2131296429;
+        public static final int donut_progress = 2131296476;
+        public static final int fl_toast_container = 2131296530;
+        public static final int layout_loading = 2131296639;
+        public static final int txt_content = 2131297013;
+        public static final int txt_count_down = 2131297014;
+        public static final int txt_loading_tips = 2131297024;
+        public static final int view_loading = 2131297073;
+    }
+
+    public static final class layout {
+        public static final int activity_max_interstitial_ad = 2131492912;
+        public static final int activity_max_video_ad = 2131492913;
+        public static final int layout_max_ad_loading = 2131493002;
+        public static final int view_default_mrec = 2131493033;
+        public static final int view_max_banner_loading = 2131493035;
+        public static final int view_max_toast_tips = 2131493036;
+    }
+
+    public static final class mipmap {
+        public static final int loading = 2131558564;
+    }
 }

@@ -6,7 +6,7 @@ import app.base.api.HttpApi;
 
 import app.http.callback.JsonResponseCallback;
 
-import com.core.net.config.ApiUrls;
+import app.net.api.config.ApiUrls;
 
 /**
  * 转盘任务相关

@@ -7,10 +7,10 @@ import com.evtator.common.api.model.model.SpinConfigResponse;
 
 import app.http.callback.JsonResponseCallback;
 
-import com.app.common.util.AppUtils;
+import app.util.AppUtils;
 
-import com.app.common.util.cache.Cache;
-import com.app.common.util.cache.CacheManager;
+import app.util.cache.CacheEntry;
+import app.util.cache.CacheManager;
 
 import com.app.game.turntable.callback.TurntableCallback;
 
@@ -29,11 +29,10 @@ public class SpinConfigCallback extends JsonResponseCallback<SpinConfigResponse>
         }
 
         SpinConfigData data = response.getData();
-        // Store and key must match the fallback read in onFailure; the cast expects getCache to
-        // return CacheImpl.
-        Cache cache = CacheManager.getCache("storage_spin");
+        // Store and key must match the fallback read in onFailure.
+        CacheEntry cache = CacheManager.getCache("storage_spin");
         String jsonSpinConfig = JSON.toJSONString(data);
-        ((CacheManager.CacheImpl) cache).storage.putString("key_spin_info", jsonSpinConfig);
+        cache.putString("key_spin_info", jsonSpinConfig);
     }
 
     @Override
@@ -44,7 +43,7 @@ public class SpinConfigCallback extends JsonResponseCallback<SpinConfigResponse>
             SpinConfigData configData = null;
             try {
                 // Fall back to the last cached configuration
-                String jsonSpinConfig = ((CacheManager.CacheImpl) CacheManager.getCache("storage_spin")).storage.getString("key_spin_info", "");
+                String jsonSpinConfig = CacheManager.getCache("storage_spin").getString("key_spin_info", "");
                 if (!AppUtils.isEmptyOrNull(jsonSpinConfig)) {
                     // Parse errors are caught below, leaving configData null.
                     configData = JSON.toJavaObject(JSON.parseObject(jsonSpinConfig), SpinConfigData.class);

@@ -26,7 +26,7 @@ public class TaskClaimCallback extends JsonResponseCallback<TaskPfResponse> {
         outer.loadTasks();
 
         // BannerModel is sent on both success and failure.
-        j.a.a.c_2.b().b(new BannerModel());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BannerModel());
 
         if (callback != null) callback.onTaskRewardReceived(response.getData());
     }
@@ -36,7 +36,7 @@ public class TaskClaimCallback extends JsonResponseCallback<TaskPfResponse> {
      */
     @Override
     public void onFailure(int code, String errorMessage) {
-        j.a.a.c_2.b().b(new BannerModel());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BannerModel());
 
         //任务奖励领取失败
         outer.currentTask = null;

@@ -9,7 +9,7 @@ import app.http.callback.JsonResponseCallback;
 
 import app.task.TaskApi;
 
-import com.app.common.update.AppUtils;
+import app.update.AppUtils;
 
 import app.util.ToastUtils;
 
@@ -67,7 +67,7 @@ public class TaskManager {
                         if (adTaskItem != null) {
                             TaskManager.this.currentTask = adTaskItem;
                             // Sent only when a type 3 task was found.
-                            j.a.a.c_2.b().b(new GameModule());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new GameModule());
                         }
                     }
                 }

@@ -7,7 +7,7 @@ import app.base.presenter.ViewRef;
 
 import app.http.callback.JsonResponseCallback;
 
-import com.core.net.config.ApiUrls;
+import app.net.api.config.ApiUrls;
 
 import game.turntable.api.TurntableConfigApi;
 

@@ -19,23 +19,27 @@ import com.alderio.common.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import e.b.a.e_2;
-import e.b.a.f_2;
-import e.s.a.b.b.a.d_2;
-import e.s.a.b.b.d.b_2;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieDrawable;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Pull-to-refresh header that fills a bezier wave under the pulled content and fades in a spinning
  * loading image that follows the drag.
  */
-public class MaterialHeader extends b_2 implements d_2 {
+public class MaterialHeader extends SimpleComponent implements RefreshHeader {
 
     public int headerHeight;
     public int waveHeight;
     public Paint paint;
     public Path wavePath;
     public boolean finished;
-    public f_2 loadingDrawable;
+    public LottieDrawable loadingDrawable;
     public RefreshState state;
     public int circleSize;
     public ValueAnimator animator;
@@ -46,22 +50,22 @@ public class MaterialHeader extends b_2 implements d_2 {
 
     public MaterialHeader(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        b = e.s.a.b.b.b.b_2.h;
-        setMinimumHeight(e.s.a.b.b.e.b_2.a(100f));
+        mSpinnerStyle = SpinnerStyle.FixedBehind;
+        setMinimumHeight(SmartUtil.dp2px(100f));
         loadingImage = new ImageView(context);
         // Hidden until the drag reveals it; the drag callback raises alpha with the offset.
         loadingImage.setAlpha(0f);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         addView(loadingImage, lp);
 
-        loadingDrawable = new f_2();
+        loadingDrawable = new LottieDrawable();
 
         // The drawable only gets its image inside this callback, so until it runs the loading
         // image shows nothing.
-        e_2.a(context, R.raw.anim_loading).b(d -> {
-            loadingDrawable.c.setRepeatMode(ValueAnimator.RESTART);
-            loadingDrawable.c.setRepeatCount(ValueAnimator.INFINITE);
-            loadingDrawable.a(d);
+        LottieCompositionFactory.fromRawRes(context, R.raw.anim_loading).addListener(d -> {
+            loadingDrawable.setRepeatMode(ValueAnimator.RESTART);
+            loadingDrawable.setRepeatCount(ValueAnimator.INFINITE);
+            loadingDrawable.setComposition(d);
             loadingImage.setImageDrawable(loadingDrawable);
         });
         // The loading image is a 40dp square; at density 2.75 that is 110px.
@@ -115,7 +119,7 @@ public class MaterialHeader extends b_2 implements d_2 {
             animator.setRepeatMode(ValueAnimator.RESTART);
             animator.addUpdateListener(animation -> {
                 float percent = (float) animation.getAnimatedValue();
-                if (loadingDrawable != null) loadingDrawable.c(percent);
+                if (loadingDrawable != null) loadingDrawable.setProgress(percent);
             });
         }
         animator.setCurrentPlayTime((long) (progress * 3000));
@@ -186,10 +190,10 @@ public class MaterialHeader extends b_2 implements d_2 {
 
 
     @Override
-    public void a(@NonNull e.s.a.b.b.a.e_2 kernel, int height, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int extendHeight) {
         // This call is made only when the wave is off.
         if (!showBezierWave) {
-            ((SmartRefreshLayout.m) kernel).a(this, showBezierWave);
+            kernel.requestDefaultTranslationContentFor(this, showBezierWave);
         }
         // The preview splits the height evenly between header and wave so the curve is visible.
         if (isInEditMode()) {
@@ -200,7 +204,7 @@ public class MaterialHeader extends b_2 implements d_2 {
 
     @SuppressWarnings("SuspiciousNameCombination")
     @Override
-    public void a(boolean isDragging, float percent, int offset, int height, int extendHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int extendHeight) {
         // While refreshing, offset changes are ignored so the running spin and position are left
         // as they are.
         if (state != RefreshState.Refreshing) {
@@ -231,7 +235,7 @@ public class MaterialHeader extends b_2 implements d_2 {
                     // gives 0.575. The value is kept in progress so the looping animator can
                     // resume from it.
                     float rotation = (tensionPercent * 2 + (dragPercent * 0.4f - 0.25f)) * 0.5f;
-                    loadingDrawable.c(rotation);
+                    loadingDrawable.setProgress(rotation);
                     progress = rotation;
 
                 }
@@ -245,12 +249,12 @@ public class MaterialHeader extends b_2 implements d_2 {
     }
 
     @Override
-    public void a(@NonNull e.s.a.b.b.a.f_2 refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
         startAnimator();
     }
 
     @Override
-    public void a(@NonNull e.s.a.b.b.a.f_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         View content = loadingImage;
         state = newState;
         switch (newState) {
@@ -267,7 +271,7 @@ public class MaterialHeader extends b_2 implements d_2 {
     }
 
     @Override
-    public int a(@NonNull e.s.a.b.b.a.f_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         View content = loadingImage;
         // Reset so the next startAnimator begins the loop at zero play time.
         progress = 0;

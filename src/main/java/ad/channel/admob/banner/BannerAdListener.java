@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
 import ad.channel.admob.AdmobInstance;
-import app.ad.core.model.AdItem;
+import ads.sdk.lib.model.AdItem;
 import ad.util.LogUtil;
 import ads.core.report.AdSdkUtils;
 
@@ -71,7 +71,7 @@ public class BannerAdListener extends AdListener {
         list.add(instance);
         // hand the ad to a waiting listener, otherwise keep it for later
         if (request.listener != null) {
-            request.deliverAds(list);
+            request.deliverSuccess(list);
         } else {
             request.cacheAds(list);
         }

@@ -10,23 +10,21 @@ import com.safedk.android.internal.special.SpecialsBridge;
 import ad.channel.admob.AdmobInstance;
 import ad.loader.listener.AdLoadCallback;
 import ad.loader.listener.AdMarker;
-import app.ad.core.model.AdItem;
-import app.ad.core.show.interstitial.InterstitialPresenter.InterstitialEvents;
+import ads.sdk.lib.model.AdItem;
 
 public class AdmobInterstitialShower implements AdLoadCallback {
 
     @Override
     public void show(Context context, @NonNull AdItem adInfo, AdMarker callback) {
         InterstitialAd interstitialAd = ((AdmobInstance) adInfo).interstitialAd;
-        // Showing needs a loaded ad; otherwise onNotLoaded is sent, which also needs callback to
-        // be an InterstitialEvents.
+        // Showing needs a loaded ad; otherwise the marker's onShow is sent.
         if (null != interstitialAd && interstitialAd.isLoaded()) {
             // The listener is set before showing so the open event reaches the callback.
             interstitialAd.setAdListener(new InterstitialAdListener2(this, callback));
             SpecialsBridge.interstitialAdShow(interstitialAd);
         } else {
             if (null != callback) {
-                ((InterstitialEvents) callback).onNotLoaded();
+                callback.onShow();
             }
         }
     }

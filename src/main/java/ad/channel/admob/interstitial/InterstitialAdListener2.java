@@ -3,11 +3,9 @@ package ad.channel.admob.interstitial;
 import com.google.android.gms.ads.AdListener;
 
 import ad.loader.listener.AdMarker;
-import app.ad.core.show.interstitial.InterstitialPresenter.InterstitialEvents;
 
 /**
- * Forwards show-time click, open and close events; callback must be an InterstitialEvents or the
- * cast throws ClassCastException.
+ * Forwards show-time click, open and close events to the marker.
  */
 public class InterstitialAdListener2 extends AdListener {
 
@@ -24,7 +22,7 @@ public class InterstitialAdListener2 extends AdListener {
     public void onAdClicked() {
         super.onAdClicked();
         if (null != callback) {
-            ((InterstitialEvents) callback).onClicked();
+            callback.onClick();
         }
     }
 
@@ -32,7 +30,7 @@ public class InterstitialAdListener2 extends AdListener {
     public void onAdClosed() {
         super.onAdClosed();
         if (null != callback) {
-            ((InterstitialEvents) callback).onClosed();
+            callback.onClose();
         }
     }
 
@@ -40,7 +38,7 @@ public class InterstitialAdListener2 extends AdListener {
     public void onAdOpened() {
         super.onAdOpened();
         if (null != callback) {
-            ((InterstitialEvents) callback).onOpened();
+            callback.onShowSuccess();
         }
     }
 }

@@ -4,8 +4,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
 import ad.channel.admob.AdmobInstance;
-import app.ad.core.cache.AdCacheManager;
-import app.ad.core.model.AdItem;
+import sdk.ad.core.cache.AdCacheManager;
+import ads.sdk.lib.model.AdItem;
 import ad.util.LogUtil;
 import ads.core.report.AdSdkUtils;
 
@@ -52,7 +52,7 @@ public class InterstitialLoadListener extends AdListener {
         list.add(instance);
         // hand the ad to a waiting listener, otherwise keep it in the shared cache
         if (owner.listener != null) {
-            owner.deliverAds(list);
+            owner.deliverSuccess(list);
         } else {
             // Keyed by adUnitId, not by the position code the ad was loaded with.
             AdCacheManager.getInstance().addAds(owner.adUnitId, list);

@@ -9,7 +9,7 @@ import com.evtator.adcontent.reward.RewardVideoActivity;
 
 import sdk.ad.core.cache.AdCacheManager;
 import sdk.ad.core.loader.AdConfigStore;
-import sdk.ad.core.model.AdItem;
+import ads.sdk.lib.model.AdItem;
 import ad.request.AdProviderFactory;
 import ad.request.AdProviderRegistry;
 import ad.request.AdRequest2;
@@ -69,7 +69,7 @@ public class VideoLoader {
                         AdSdkUtils.incrementClickCount(adItem.adId);
                         // The click is counted before the limit check, so the current click counts
                         // toward clickLimit.
-                        AdSdkUtils.checkClickLimits(adChannel, adItem.clickLimit);
+                        AdSdkUtils.checkClickLimits(adChannel, adItem.channel);
                     }
 
                     @Override

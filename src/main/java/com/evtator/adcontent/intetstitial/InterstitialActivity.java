@@ -12,9 +12,9 @@ import com.evtator.adcontent.R;
 import com.evtator.adcontent.view.AdLoadingView;
 
 import ads.common.text.key.KeyBuilder;
-import ads.core.content.cache.AdCacheManager;
+import sdk.ad.core.cache.AdCacheManager;
 import ad.util.LogUtil;
-import ads.core.content.model.AdItem;
+import ads.sdk.lib.model.AdItem;
 import app.ad.interstitial.InterstitialLoader;
 import ads.core.AdManager;
 import ad.loading.ui.LoadingCancelListener;
@@ -65,13 +65,13 @@ public class InterstitialActivity extends AppCompatActivity implements LoadingCa
 
     private void requestInterstitialAd() {
         mHelper = new InterstitialLoader(mAdPositionCode, this);
-        mHelper.callback = new PlaySuccessListener(this);
+        mHelper.listener = new PlaySuccessListener(this);
         mHelper.adParams = mAdParams;
-        LogUtil.d("AdLib", KeyBuilder.create("Interstitial start Request ad position  = ").append(mHelper.positionCode).toString());
+        LogUtil.logLongWithTag("AdLib", KeyBuilder.create("Interstitial start Request ad position  = ").append(mHelper.adChannel).toString());
         // Only request from the network when no cached ad could be used
-        if (!mHelper.loadFromCache()) {
-            mHelper.loadAd();
-            AdSdkUtils.reportRequest(mHelper.positionCode, mHelper.adParams, "", "", 1, 0L);
+        if (!mHelper.showCachedAd()) {
+            mHelper.load();
+            AdSdkUtils.reportRawTimeEvent(mHelper.adChannel, mHelper.adParams, "", "", 1, 0L);
         }
     }
 
@@ -99,7 +99,7 @@ public class InterstitialActivity extends AppCompatActivity implements LoadingCa
             }
             // Detaching the callback stops PlaySuccessListener from setting isPlaySuccess after
             // destroy.
-            mHelper.callback = null;
+            mHelper.listener = null;
         }
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
@@ -149,8 +149,8 @@ public class InterstitialActivity extends AppCompatActivity implements LoadingCa
      */
     private int getConfigLoadingClick(@Nullable AdItem ad) {
         int clickLimit = 0;
-        if (ad != null && ad.channelBean != null) {
-            clickLimit = ad.channelBean.getMisClickLimit();
+        if (ad != null && ad.channel != null) {
+            clickLimit = ad.channel.getMisClickLimit();
         }
         return clickLimit;
     }

@@ -47,10 +47,10 @@ public class RewardIntegralWallActivity extends AppCompatActivity {
 
     private void requestIntegralWall() {
         mVideoRequestHelper = new OfferWallLoader(this, mAdPositionCode);
-        KeyBuilder.appendAndLog(KeyBuilder.create("OfferWall start Request ad, position  = "), mVideoRequestHelper.positionCode, "AdLib");
+        KeyBuilder.appendAndLog(KeyBuilder.create("OfferWall start Request ad, position  = "), mVideoRequestHelper.adChannel, "AdLib");
         // A new loader starts out marked as not loaded.
-        mVideoRequestHelper.isLoaded = false;
-        mVideoRequestHelper.callback = new OfferWallCallback() {
+        mVideoRequestHelper.completed = false;
+        mVideoRequestHelper.listener = new OfferWallListener(this) {
 
             @Override
             public void onPlaySuccess() {
@@ -65,9 +65,9 @@ public class RewardIntegralWallActivity extends AppCompatActivity {
         };
         mVideoRequestHelper.adParams = mAdParams;
         // Only request from the network when no cached ad could be used
-        if (!mVideoRequestHelper.loadFromCache()) {
-            mVideoRequestHelper.loadAd();
-            AdSdkUtils.reportRequest(mVideoRequestHelper.positionCode, mVideoRequestHelper.adParams, "", "", 1, 0L);
+        if (!mVideoRequestHelper.showCachedAd()) {
+            mVideoRequestHelper.load();
+            AdSdkUtils.reportRawTimeEvent(mVideoRequestHelper.adChannel, mVideoRequestHelper.adParams, "", "", 1, 0L);
         }
     }
 
@@ -77,7 +77,7 @@ public class RewardIntegralWallActivity extends AppCompatActivity {
         if (mVideoRequestHelper != null) {
             // Finishes only on return from request 10001 while the loader's callback is still set.
             if (requestCode == 10001) {
-                OfferWallCallback callback = mVideoRequestHelper.callback;
+                OfferWallCallback callback = mVideoRequestHelper.listener;
                 if (callback != null) {
                     finish();
                 }
@@ -102,13 +102,22 @@ public class RewardIntegralWallActivity extends AppCompatActivity {
             }
             // Each pending request loses its callback before the list is emptied, so none of them
             // reports back after destroy.
-            if (AdSdkUtils.isNotEmpty(mVideoRequestHelper.requests)) {
-                Iterator<AdRequestBase> iterator = mVideoRequestHelper.requests.iterator();
+            if (AdSdkUtils.isNotEmpty(mVideoRequestHelper.pendingRequests)) {
+                Iterator<AdRequestBase> iterator = mVideoRequestHelper.pendingRequests.iterator();
                 while (iterator.hasNext()) {
-                    iterator.next().callback = null;
+                    iterator.next().listener = null;
                 }
-                mVideoRequestHelper.requests.clear();
+                mVideoRequestHelper.pendingRequests.clear();
             }
+        }
+    }
+
+    /** The loader's listener; through it the loader and the wall drive this activity. */
+    public abstract static class OfferWallListener implements OfferWallCallback {
+        public final RewardIntegralWallActivity activity;
+
+        public OfferWallListener(RewardIntegralWallActivity activity) {
+            this.activity = activity;
         }
     }
 }

@@ -10,8 +10,8 @@ import com.evtator.adcontent.R;
 import com.evtator.adcontent.view.AdLoadingView;
 
 import ads.common.text.key.KeyBuilder;
-import ads.core.content.cache.AdCacheManager;
-import ads.core.content.model.AdItem;
+import sdk.ad.core.cache.AdCacheManager;
+import ads.sdk.lib.model.AdItem;
 import ads.core.reward.impl.VideoCallback;
 import ads.core.reward.impl.VideoLoader;
 import ad.request.AdRequestBase;
@@ -50,10 +50,10 @@ public class RewardVideoActivity extends AppCompatActivity implements LoadingCan
 
     private void requestRewardVideo() {
         mVideoRequestHelper = new VideoLoader(this, mAdPositionCode);
-        KeyBuilder.appendAndLog(KeyBuilder.create("Video start Request video ad, position  = "), mVideoRequestHelper.positionCode, "AdLib");
+        KeyBuilder.appendAndLog(KeyBuilder.create("Video start Request video ad, position  = "), mVideoRequestHelper.adChannel, "AdLib");
         // A new loader starts out marked as not loaded.
-        mVideoRequestHelper.isLoaded = false;
-        mVideoRequestHelper.callback = new VideoCallback() {
+        mVideoRequestHelper.completed = false;
+        mVideoRequestHelper.listener = new VideoListener(this) {
 
             @Override
             public void onPlaySuccess() {
@@ -69,9 +69,9 @@ public class RewardVideoActivity extends AppCompatActivity implements LoadingCan
         };
         mVideoRequestHelper.adParams = mAdParams;
         // Only request from the network when no cached ad could be used
-        if (!mVideoRequestHelper.loadFromCache()) {
-            mVideoRequestHelper.loadAd();
-            AdSdkUtils.reportRequest(mVideoRequestHelper.positionCode, mVideoRequestHelper.adParams, "", "", 1, 0L);
+        if (!mVideoRequestHelper.showCachedAd()) {
+            mVideoRequestHelper.load();
+            AdSdkUtils.reportRawTimeEvent(mVideoRequestHelper.adChannel, mVideoRequestHelper.adParams, "", "", 1, 0L);
         }
     }
 
@@ -106,14 +106,14 @@ public class RewardVideoActivity extends AppCompatActivity implements LoadingCan
                 mVideoRequestHelper.currentAd.release();
             }
             // Pending requests lose their callbacks before the list is emptied.
-            if (AdSdkUtils.isNotEmpty(mVideoRequestHelper.requests)) {
-                Iterator<AdRequestBase> iterator = mVideoRequestHelper.requests.iterator();
+            if (AdSdkUtils.isNotEmpty(mVideoRequestHelper.pendingRequests)) {
+                Iterator<AdRequestBase> iterator = mVideoRequestHelper.pendingRequests.iterator();
                 while (iterator.hasNext()) {
-                    iterator.next().callback = null;
+                    iterator.next().listener = null;
                 }
-                mVideoRequestHelper.requests.clear();
+                mVideoRequestHelper.pendingRequests.clear();
             }
-            mVideoRequestHelper.callback = null;
+            mVideoRequestHelper.listener = null;
         }
     }
 
@@ -153,9 +153,18 @@ public class RewardVideoActivity extends AppCompatActivity implements LoadingCan
     private int getConfigLoadingClick(@Nullable AdItem ad) {
         // Returns 0, which means show at once, when the ad or its channel config is missing.
         int clickLimit = 0;
-        if (ad != null && ad.channelBean != null) {
-            clickLimit = ad.channelBean.getMisClickLimit();
+        if (ad != null && ad.channel != null) {
+            clickLimit = ad.channel.getMisClickLimit();
         }
         return clickLimit;
+    }
+
+    /** The loader's listener; through it the loader drives this activity. */
+    public abstract static class VideoListener implements VideoCallback {
+        public final RewardVideoActivity activity;
+
+        public VideoListener(RewardVideoActivity activity) {
+            this.activity = activity;
+        }
     }
 }

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evtator.adcommon.config.AdGlobalParams;
-import com.evtator.adcommon.widget.DonutProgress;
+import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.evtator.adcontent.R;
 
 import ads.core.AdManager;
@@ -151,7 +151,7 @@ public class AdLoadingView extends FrameLayout implements View.OnClickListener {
             try {
                 if (donutProgress != null) {
                     int progress = (int) animation.getAnimatedValue();
-                    donutProgress.setDonutProgress(progress);
+                    donutProgress.setProgress(progress);
                     // Remaining whole seconds, never shown below 1. For 5 s at progress 50 this
                     // gives 5 - 250 / 100 = 3.
                     int seconds = loadingCountDownTime - loadingCountDownTime * progress / 100;

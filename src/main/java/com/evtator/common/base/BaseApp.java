@@ -8,14 +8,14 @@ import androidx.multidex.MultiDexApplication;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import api.urls.ApiUrls;
+import app.net.api.config.ApiUrls;
 import app.util.cache.CacheManager;
-import image.loader.ImageLoader2;
-import image.loader.ImageLoaderConfig;
-import refresh.kit.base.ClassicsBase;
-import refresh.kit.core.api.FooterView;
-import refresh.kit.core.api.RefreshContainer;
-import refresh.kit.core.listener.FooterCreator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.scwang.smart.refresh.classics.ClassicsAbstract;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
 import ui.header.material.MaterialHeader;
 
 public abstract class BaseApp extends MultiDexApplication {
@@ -30,7 +30,7 @@ public abstract class BaseApp extends MultiDexApplication {
     }
 
     private void initImageLoader() {
-        ImageLoader2.getInstance().init(ImageLoaderConfig.create(this));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
     private void initMMKV() {
@@ -49,6 +49,7 @@ public abstract class BaseApp extends MultiDexApplication {
         mContext = (BaseApp) this;
         initMMKV();
         initImageLoader();
+        initUrl();
     }
 
     static {
@@ -59,13 +60,13 @@ public abstract class BaseApp extends MultiDexApplication {
             layout.setEnableHeaderTranslationContent(false);
             return new MaterialHeader(context, null);
         });
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new FooterCreator() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @NonNull
             @Override
-            public FooterView createFooter(@NonNull Context context, @NonNull RefreshContainer layout) {
-                ClassicsBase<ClassicsFooter> footer = new ClassicsFooter(context);
-                footer.setTextSize(20.0F);
-                return (FooterView) footer;
+            public RefreshFooter createRefreshFooter(@NonNull Context context, @NonNull RefreshLayout layout) {
+                ClassicsAbstract<ClassicsFooter> footer = new ClassicsFooter(context);
+                footer.setTextSizeTitle(20.0F);
+                return (RefreshFooter) footer;
             }
         });
     }

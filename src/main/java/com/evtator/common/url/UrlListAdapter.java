@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alderio.common.R;
 
-import app.base.core.util.AppUtils;
+import app.util.AppUtils;
 import app.util.ToastUtils;
-import app.env.net.config.EnvConfig;
+import app.net.api.config.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class UrlListAdapter extends RecyclerView.Adapter<UrlListAdapter.UrlViewH
 
             holder.itemView.setOnClickListener(v -> {
                 // switch the environment to the chosen URL
-                EnvConfig.switchEnvironment(strUrl);
+                ApiUrls.setBaseUrl(strUrl);
                 ToastUtils.showShortToast("环境已切换");
                 // Rebinds every row after the switch. currentView is hidden on every bind.
                 notifyDataSetChanged();

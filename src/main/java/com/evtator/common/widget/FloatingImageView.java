@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.base.core.update.AppUtils;
+import app.update.AppUtils;
 
 public class FloatingImageView extends FrameLayout {
 
@@ -26,6 +26,7 @@ public class FloatingImageView extends FrameLayout {
     public float clickRawY;
     public AnimatorSet animatorSet = new AnimatorSet();
     public ValueAnimator positionAnimator = new ValueAnimator();
+    public boolean isHidden;
     public SimpleDraweeView imageView;
 
     public FloatingImageView(@NonNull Context context) {

@@ -12,8 +12,9 @@ import androidx.annotation.Nullable;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import e.i.w.a.a.a_2;
-import e.i.w.a.a.c_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeController;
 
 public class PlaceHolderGifView extends FrameLayout {
     public SimpleDraweeView gifView;
@@ -48,10 +49,10 @@ public class PlaceHolderGifView extends FrameLayout {
                 .scheme("res")
                 .path(String.valueOf(resId))
                 .build();
-        c_2 b = a_2.a();
-        b.a(uri);
-        b.k = true;
-        e.i.w.c.a_2 llIndexController = b.a();
+        PipelineDraweeControllerBuilder b = Fresco.newDraweeControllerBuilder();
+        b.setUri(uri);
+        b.setAutoPlayAnimations(true);
+        AbstractDraweeController llIndexController = b.build();
         gifView.setController(llIndexController);
         gifView.setVisibility(View.VISIBLE);
 
@@ -59,10 +60,10 @@ public class PlaceHolderGifView extends FrameLayout {
             return;
         }
         // The cast assumes the controller set just above. start() is skipped when the controller
-        // or its a() result is null.
-        if (gifView.getController() == null || ((e.i.w.c.a_2) gifView.getController()).a() == null) {
+        // or its animatable is null.
+        if (gifView.getController() == null || ((AbstractDraweeController) gifView.getController()).getAnimatable() == null) {
             return;
         }
-        ((e.i.w.c.a_2) gifView.getController()).a().start();
+        ((AbstractDraweeController) gifView.getController()).getAnimatable().start();
     }
 }

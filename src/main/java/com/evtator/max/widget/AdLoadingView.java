@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evtator.adcommon.config.AdGlobalParams;
+import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.evtator.max.R;
 
 import ads.launcher.AdLauncher;
@@ -225,7 +226,7 @@ public class AdLoadingView extends FrameLayout implements View.OnClickListener {
 			try {
 				if (donutProgress != null) {
 					int value = (Integer) animation.getAnimatedValue();
-					donutProgress.setDonutProgress(value);
+					donutProgress.setProgress(value);
 
 					// Integer maths. With countDownSeconds 5 and value 50: 5 - 250 / 100 = 3. The
 					// floor of 1 means "0 s" is never shown.

@@ -8,6 +8,7 @@ import butterknife.OnClick;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.evtator.common.base.view.activity.BaseActivity;
+import com.evtator.water.R;
 
 import app.update.AppUtils;
 import ads.banner.BannerAdView;
@@ -22,7 +23,7 @@ import ads.launcher.AdLauncher;
  */
 public class AdTestActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.fl_banner_container)
     public FrameLayout flBannerContainer;
 
     @Override
@@ -45,7 +46,7 @@ public class AdTestActivity extends BaseActivity {
 
     /**
      * These handlers are reached through AdTestActivity_ViewBinding, which calls them from a
-     * DebouncingClickListener.
+     * DebouncingOnClickListener.
      */
     @OnClick
     public void onClickTest() {

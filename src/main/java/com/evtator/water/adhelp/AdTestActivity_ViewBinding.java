@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.evtator.water.R;
 
-import viewbind.helper.DebouncingClickListener;
-import viewbind.helper.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds AdTestActivity's banner container and wires its five buttons. unbind reverses each of
@@ -38,44 +38,44 @@ public class AdTestActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.flBannerContainer = ButterKnifeUtils.findRequiredViewAsType(source, R.id.fl_banner_container, "field 'flBannerContainer'", FrameLayout.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.btn_debug, "method 'onClickDebug'");
+    target.flBannerContainer = Utils.findRequiredViewAsType(source, R.id.fl_banner_container, "field 'flBannerContainer'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_debug, "method 'onClickDebug'");
     viewDebug = view;
     // The anonymous listener captures target, so the button holds a reference to the activity
     // until unbind clears it.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickDebug();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.btn_test, "method 'onClickTest'");
+    view = Utils.findRequiredView(source, R.id.btn_test, "method 'onClickTest'");
     viewTest = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickTest();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.btn_interstitial, "method 'onClickInterstitial'");
+    view = Utils.findRequiredView(source, R.id.btn_interstitial, "method 'onClickInterstitial'");
     viewInterstitial = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickInterstitial();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.btn_video, "method 'onClickVideo'");
+    view = Utils.findRequiredView(source, R.id.btn_video, "method 'onClickVideo'");
     viewVideo = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickVideo();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.btn_banner, "method 'onClickBanner'");
+    view = Utils.findRequiredView(source, R.id.btn_banner, "method 'onClickBanner'");
     viewBanner = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickBanner();

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.youth.banner.loader.ImageLoader;
 
-import app.base.core.update.AppUtils;
-import e.i.w.f.b_2;
+import app.update.AppUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 
 public class FrescoImageLoader extends ImageLoader {
 
@@ -28,10 +28,10 @@ public class FrescoImageLoader extends ImageLoader {
     @Override
     public SimpleDraweeView createImageView(Context context) {
         SimpleDraweeView simpleDraweeView = new SimpleDraweeView(context);
-        b_2 hierarchyBuilder = new b_2(simpleDraweeView.getResources());
+        GenericDraweeHierarchyBuilder hierarchyBuilder = new GenericDraweeHierarchyBuilder(simpleDraweeView.getResources());
         // Opaque light fill (alpha 0xFF), set before the hierarchy is built.
-        hierarchyBuilder.d = (new ColorDrawable(0xFFF3FAFF));
-        simpleDraweeView.setHierarchy(hierarchyBuilder.a());
+        hierarchyBuilder.setPlaceholderImage(new ColorDrawable(0xFFF3FAFF));
+        simpleDraweeView.setHierarchy(hierarchyBuilder.build());
         return simpleDraweeView;
     }
 }

@@ -58,7 +58,7 @@ public class BarrageListAdapter extends RecyclerView.Adapter<BarrageListAdapter.
         }
         // setForegroundColor colors the segment appended just before it, so only the amount and
         // word[2] are highlighted.
-        new SpanUtils(holder.txtContent)
+        SpanUtils.with(holder.txtContent)
                 .append(barrageBean.getAccount())
                 .append(" has converted ")
                 .append(" " + barrageBean.getCos() + " ")

@@ -14,7 +14,7 @@ import com.evtator.max.R;
 import com.evtator.max.widget.AdLoadingView;
 
 import ads.core.report.AdSdkUtils;
-import ads.lib.common.config.AdConfigProvider;
+import ads.config.AdConfigProvider;
 import ad.util.LogUtil;
 import ad.util.StringUtils;
 import ads.interstitial.InterstitialAdListener2;
@@ -51,7 +51,7 @@ public class InterstitialAdActivity extends AppCompatActivity implements Loading
 
         // 初始化插屏广告对象
         interstitialHelper = new InterstitialLoader();
-        interstitialHelper.adCallback = this;
+        interstitialHelper.callback = this;
         playTime = AdLauncher.getInstance().getGlobalParams().getInterstitialValidPlayTime();
 
         mAdPositionCode = getIntent().getStringExtra("key_ad_position");
@@ -64,7 +64,7 @@ public class InterstitialAdActivity extends AppCompatActivity implements Loading
             interstitialHelper.interstitialAd.setListener(new InterstitialAdListener2(interstitialHelper));
             // 已有缓存广告时直接回调加载结果，否则发起请求
             if (interstitialHelper.interstitialAd.isReady()) {
-                interstitialHelper.handleLoadResult(true);
+                interstitialHelper.notifyResult(true);
             } else {
                 interstitialHelper.interstitialAd.loadAd();
             }
@@ -85,7 +85,7 @@ public class InterstitialAdActivity extends AppCompatActivity implements Loading
         if (null != interstitialHelper) {
             // Detaches the loader and drops its pending messages so no result reaches this
             // finished activity.
-            interstitialHelper.adCallback = null;
+            interstitialHelper.callback = null;
             Handler handler = interstitialHelper.handler;
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
@@ -93,7 +93,7 @@ public class InterstitialAdActivity extends AppCompatActivity implements Loading
         }
 
 
-        AdActionListener callback = AdLauncher.getInstance().adCallback;
+        AdActionListener callback = AdLauncher.getInstance().callback;
         if (callback != null) {
             // Reports 1 only when the ad stayed on screen for the configured play time, otherwise
             // 2. This also runs when the activity finished without ever showing an ad.

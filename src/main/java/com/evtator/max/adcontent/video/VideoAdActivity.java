@@ -13,7 +13,7 @@ import com.evtator.adcommon.config.AdChannelBean;
 import com.evtator.max.R;
 import com.evtator.max.widget.AdLoadingView;
 
-import sdk.base.adcommon.config.AdConfigProvider;
+import ads.config.AdConfigProvider;
 import ad.util.LogUtil;
 import ad.util.StringUtils;
 import ads.rewarded.RewardedAdListener;
@@ -26,7 +26,7 @@ import ads.core.report.AdSdkUtils;
 
 /**
  * Shows a rewarded ad behind an AdLoadingView. Whatever happens, onDestroy reports the outcome to
- * AdLauncher's actionListener.
+ * AdLauncher's callback.
  */
 public class VideoAdActivity extends AppCompatActivity implements RewardedCallback, LoadingCancelListener {
 
@@ -62,12 +62,12 @@ public class VideoAdActivity extends AppCompatActivity implements RewardedCallba
             // An ad that is already ready is reported as loaded straight away, with no second
             // loadAd.
             if (videoAdHelper.rewardedAd.isReady()) {
-                videoAdHelper.onLoadResult(true);
+                videoAdHelper.notifyResult(true);
             } else {
                 videoAdHelper.rewardedAd.loadAd();
             }
         } else {
-            LogUtil.log("AdLib", "Ad config is empty");
+            LogUtil.logLongWithTag("AdLib", "Ad config is empty");
             onAdClose();
         }
     }
@@ -90,9 +90,9 @@ public class VideoAdActivity extends AppCompatActivity implements RewardedCallba
         AdLauncher launcher = AdLauncher.getInstance();
         // 1 when the reward was granted, otherwise 2
         int result = isRewarded ? 1 : 2;
-        AdActionListener actionListener = launcher.actionListener;
+        AdActionListener actionListener = launcher.callback;
         if (actionListener != null) {
-            actionListener.onActionFinish(result);
+            actionListener.onAdAction(result);
         }
     }
 

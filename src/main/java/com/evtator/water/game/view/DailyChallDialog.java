@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.evtator.common.base.view.fragment.BaseDialogFragment;
+import com.evtator.water.R;
 
 import app.update.AppUtils;
 
@@ -20,15 +21,15 @@ import app.update.AppUtils;
  */
 public class DailyChallDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.txt_rewd_title)
     public TextView txtRewdTitle;
-    @BindView
+    @BindView(R.id.txt_play_gt)
     public TextView txtPlayGt;
-    @BindView
+    @BindView(R.id.pb_progress)
     public ProgressBar pbProgress;
-    @BindView
+    @BindView(R.id.txt_progress)
     public TextView txtProgress;
-    @BindView
+    @BindView(R.id.txt_time)
     public TextView txtTime;
 
     @Override

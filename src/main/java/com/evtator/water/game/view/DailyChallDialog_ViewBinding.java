@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.evtator.water.R;
 
-import viewbind.helper.DebouncingClickListener;
-import viewbind.helper.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds DailyChallDialog's five views and its continue button. unbind undoes both.
@@ -27,15 +27,15 @@ public class DailyChallDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtRewdTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.txt_rewd_title, "field 'txtRewdTitle'", TextView.class);
-    target.txtPlayGt = ButterKnifeUtils.findRequiredViewAsType(source, R.id.txt_play_gt, "field 'txtPlayGt'", TextView.class);
-    target.pbProgress = ButterKnifeUtils.findRequiredViewAsType(source, R.id.pb_progress, "field 'pbProgress'", ProgressBar.class);
-    target.txtProgress = ButterKnifeUtils.findRequiredViewAsType(source, R.id.txt_progress, "field 'txtProgress'", TextView.class);
-    target.txtTime = ButterKnifeUtils.findRequiredViewAsType(source, R.id.txt_time, "field 'txtTime'", TextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.btn_continue, "method 'onClickContinue'");
+    target.txtRewdTitle = Utils.findRequiredViewAsType(source, R.id.txt_rewd_title, "field 'txtRewdTitle'", TextView.class);
+    target.txtPlayGt = Utils.findRequiredViewAsType(source, R.id.txt_play_gt, "field 'txtPlayGt'", TextView.class);
+    target.pbProgress = Utils.findRequiredViewAsType(source, R.id.pb_progress, "field 'pbProgress'", ProgressBar.class);
+    target.txtProgress = Utils.findRequiredViewAsType(source, R.id.txt_progress, "field 'txtProgress'", TextView.class);
+    target.txtTime = Utils.findRequiredViewAsType(source, R.id.txt_time, "field 'txtTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_continue, "method 'onClickContinue'");
     viewContinue = view;
     // The listener captures the dialog, so the button references it until unbind runs.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickContinue();

@@ -39,27 +39,26 @@ import com.evtator.water.game.model.TurntableInfoData;
 import com.evtator.water.wd.view.WDTipActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.base.net.api.ApiUrls;
+import app.net.api.config.ApiUrls;
 import ads.launcher.AdLauncher;
 import ads.banner.BannerAdView;
 import app.event.PlaceholderEvent;
-import app.lib.common.helper.AppUtils;
+import app.update.AppUtils;
 import app.util.AnalyticsLogger;
 import app.util.AnimUtils;
 import app.util.AppConfig;
 import app.util.DateUtils;
 import app.util.FastClickGuard;
-import app.lib.common.util.NumberTextUtils;
 import app.util.SoundPlayer;
 import app.util.ToastUtils;
 import app.util.UserSession;
-import app.lib.common.util.cache.CacheEntry;
-import app.lib.common.util.cache.CacheManager;
-import app.lib.common.widget.spin.IconLoader;
-import app.lib.common.widget.spin.PointerImageListener;
-import app.lib.common.widget.spin.RotateListener;
-import app.lib.common.widget.spin.SpinHelper;
-import app.lib.common.widget.spin.WheelImageListener;
+import app.util.cache.CacheEntry;
+import app.util.cache.CacheManager;
+import ui.spin.SpinImageLoader;
+import ui.spin.PointerImgLoader;
+import ui.spin.SpinRotateListener;
+import ui.spin.SpinController;
+import ui.spin.SpinBgLoader;
 import app.callback.DialogCallback;
 import app.home.model.IdHolder;
 import app.home.model.IndexHolder;
@@ -67,16 +66,15 @@ import app.home.model.PopupModel;
 import app.home.model.RewardModel;
 import app.startup.LocaleHelper;
 import game.GameModule;
-import app.lib.game.turntable.presenter.GetRewdCallback;
-import app.lib.game.turntable.presenter.RewdPfCallback;
+import game.turntable.tasks.RewardCallback;
+import game.turntable.tasks.PfRewardCallback;
 import game.turntable.tasks.SpinConfigCallback;
 import game.turntable.tasks.TaskManager;
 import game.turntable.tasks.TurntablePresenter;
 import app.lib.game.turntable.view.DialogDismissCallback;
-import app.lib.game.turntable.view.RewardRetryCallback;
-import app.lib.game.turntable.view.TurntableView;
-import app.media.image.loader.ImageDownloader;
-import app.support.text.builder.KeyBuilder;
+import com.app.game.turntable.callback.TurntableCallback;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import ads.common.text.key.KeyBuilder;
 
 import java.util.List;
 
@@ -87,46 +85,46 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 游戏主页
  */
-public class GameFragment extends BaseFragment<TurntableView, TurntablePresenter> implements TurntableView, RotateListener {
+public class GameFragment extends BaseFragment<TurntableCallback, TurntablePresenter> implements TurntableCallback, SpinRotateListener {
 
-    @BindView
+    @BindView(R.id.ll_expire_content)
     public LinearLayout llExpireContent;
-    @BindView
+    @BindView(R.id.ll_next_time)
     public LinearLayout llNextTime;
-    @BindView
+    @BindView(R.id.txt_spin_count)
     public TextView txtSpinCount;
-    @BindView
+    @BindView(R.id.txt_cons)
     public TextView txtCons;
-    @BindView
+    @BindView(R.id.wheel_surf_view)
     public WheelSurfView wheelSurfView;
     /**
      * 下次可玩耍的时间剩余
      */
-    @BindView
+    @BindView(R.id.txt_spin_time)
     public CountdownView txtSpinTime;
-    @BindView
+    @BindView(R.id.txt_next_time)
     public TextView txtNextTime;
-    @BindView
+    @BindView(R.id.btn_spin)
     public TextView txtBtnSpin;
-    @BindView
+    @BindView(R.id.fl_ad_container)
     public FrameLayout flAdContainer;
-    @BindView
+    @BindView(R.id.img_cos)
     public SimpleDraweeView img_cos;
-    @BindView
+    @BindView(R.id.txt_chall)
     public TextView txtChall;
-    @BindView
+    @BindView(R.id.img_chall)
     public ImageView img_chall;
-    @BindView
+    @BindView(R.id.img_rewd)
     public ImageView img_rewd;
-    @BindView
+    @BindView(R.id.img_guide)
     public ImageView img_guide;
-    @BindView
+    @BindView(R.id.img_video_icon)
     public ImageView img_video_icon;
-    @BindView
+    @BindView(R.id.txt_con_anim)
     public TextView txtConAnim;
-    @BindView
+    @BindView(R.id.refresh_layout)
     public SmartRefreshLayout smartRefreshLayout;
-    @BindView
+    @BindView(R.id.txt_count_down)
     public CountdownView txtCountDown;
 
     public BannerAdView bannerAdView;
@@ -154,7 +152,7 @@ public class GameFragment extends BaseFragment<TurntableView, TurntablePresenter
 
     public long nextRemindTime;
 
-    public SpinHelper spinHelper;
+    public SpinController spinHelper;
     public boolean isRotating;
 
     public boolean isConsAnimating;
@@ -170,7 +168,7 @@ public class GameFragment extends BaseFragment<TurntableView, TurntablePresenter
         TaskManager.getInstance().loadTasks();
         setTypeFace();
         mPresenter.loadTurntableInfo();
-        mPresenter.api.fetchSpinConfig(new SpinConfigCallback(mPresenter));
+        mPresenter.configApi.fetchConfig(new SpinConfigCallback(mPresenter));
         setUserAmt();
 
         if (AppConfig.isWorkModeOn()) {
@@ -224,7 +222,7 @@ public class GameFragment extends BaseFragment<TurntableView, TurntablePresenter
 
     private void refreshData() {
         mPresenter.loadTurntableInfo();
-        mPresenter.api.fetchSpinConfig(new SpinConfigCallback(mPresenter));
+        mPresenter.configApi.fetchConfig(new SpinConfigCallback(mPresenter));
         TaskManager.getInstance().loadTasks();
         // Refreshing also re-runs the popup check.
         EventBus.getDefault().post(new PopupModel());//触发弹框检测
@@ -283,9 +281,9 @@ public class GameFragment extends BaseFragment<TurntableView, TurntablePresenter
      * 检测领取奖励（耍）的情况，触发广告流程(全屏视频)，成功后才会触发耍
      */
     private void checkGetRewd() {
-        GetRewdCallback callback = new GetRewdCallback(mPresenter);
+        RewardCallback callback = new RewardCallback(mPresenter);
         String url = ApiUrls.getBaseUrl() + "/turntable";
-        mPresenter.api.client.request(url, null, callback, true);
+        mPresenter.configApi.requester.sendPost(url, null, callback, true);
     }
 
     @OnClick
@@ -359,7 +357,7 @@ public class GameFragment extends BaseFragment<TurntableView, TurntablePresenter
                     if (task != null) {
                         showRewd(task.getPf());
                     } else {
-                        AppUtils.showLocalizedWarningDialog(getActivity(), getFragmentManager(), new RewardRetryCallback(this));
+                        AppUtils.showLocalizedWarningDialog(getActivity(), getFragmentManager(), new DialogDismissCallback(this));
                     }
                 });
             } else {
@@ -389,7 +387,7 @@ public class GameFragment extends BaseFragment<TurntableView, TurntablePresenter
             // tasks reload and the video is unlocked again.
             if (remainingTime > 0) {
                 txtCountDown.setVisibility(View.VISIBLE);
-                txtCountDown.a(remainingTime * 1000);
+                txtCountDown.start(remainingTime * 1000);
                 txtCountDown.setOnCountdownEndListener(v -> {
                     TaskManager.getInstance().loadTasks();
                     TaskManager.getInstance().loading = true;
@@ -419,7 +417,7 @@ public class GameFragment extends BaseFragment<TurntableView, TurntablePresenter
                 if (wheelSurfView != null && spinHelper != null) {
                     //转盘位置从1开始，找不到对应奖品时停在第1格
                     int index = 1;
-                    if (!AppUtils.isListEmpty(spinHelper.items)) {
+                    if (!AppUtils.isCollectionEmpty(spinHelper.items)) {
                         for (int i = 0; i < spinHelper.items.size(); i++) {
                             if (spinHelper.items.get(i).getId() == cId) {
                                 index = 1 + i;
@@ -442,14 +440,14 @@ public class GameFragment extends BaseFragment<TurntableView, TurntablePresenter
     private void countGetClick() {
         Bundle bundle = new Bundle();
         bundle.putString("count", String.valueOf(curRemainCount));
-        AnalyticsLogger.logEvent(30006, null);
+        AnalyticsLogger.logEvent(30006, bundle);
     }
 
     private void countGetSuccess(int cId) {
         Bundle bundle = new Bundle();
         bundle.putString("result", String.valueOf(cId));
         bundle.putString("count", String.valueOf(curRemainCount));
-        AnalyticsLogger.logEvent(30008, null);
+        AnalyticsLogger.logEvent(30008, bundle);
     }
 
     private void countGetFail(int cId) {
@@ -457,7 +455,7 @@ public class GameFragment extends BaseFragment<TurntableView, TurntablePresenter
         bundle.putString("result", String.valueOf(cId));
         bundle.putString("count", String.valueOf(curRemainCount));
         bundle.putString("status", "1");
-        AnalyticsLogger.logEvent(30007, null);
+        AnalyticsLogger.logEvent(30007, bundle);
     }
 
     @Override
@@ -516,7 +514,7 @@ public class GameFragment extends BaseFragment<TurntableView, TurntablePresenter
                 startCosAnim(addPf, addAmt);
             } else {
                 String text = targetPf + getResources().getString(R.string.approx_symbol)
-                        + NumberTextUtils.formatDecimal(targetAmt);
+                        + AppUtils.formatDecimal(targetAmt);
                 txtCons.setText(text);
             }
         }
@@ -530,9 +528,9 @@ public class GameFragment extends BaseFragment<TurntableView, TurntablePresenter
         // and the animators. The label wins over the account, so during an animation the shown
         // value is used.
         String txt = txtCons.getText().toString();
-        if (NumberTextUtils.isNotEmpty(txt)) {
+        if (AppUtils.isNotEmpty(txt)) {
             String curPfStr = txt.substring(0, txt.indexOf("≈")).trim();
-            return NumberTextUtils.toIntSafe(curPfStr);
+            return AppUtils.toIntSafe(curPfStr);
         }
 
         UserInfoDetail detail = UserSession.getUserDetail();
@@ -556,7 +554,7 @@ public class GameFragment extends BaseFragment<TurntableView, TurntablePresenter
             if (mAccount != null) {
                 int amt = mAccount.pf;
                 String unit = getResources().getString(R.string.approx_symbol);
-                String curAmt = NumberTextUtils.formatDecimal(mAccount.amt);
+                String curAmt = AppUtils.formatDecimal(mAccount.amt);
                 txtCons.setText(amt + unit + curAmt);
             }
         }
@@ -568,11 +566,11 @@ public class GameFragment extends BaseFragment<TurntableView, TurntablePresenter
         }
         String txt = txtCons.getText().toString();
         String curAmt = "";
-        if (NumberTextUtils.isNotEmpty(txt)) {
+        if (AppUtils.isNotEmpty(txt)) {
             // Takes everything after the first dollar symbol as the amount.
             int indexBegin = txt.indexOf(getContext().getString(R.string.dollar_symbol));
             curAmt = txt.substring(indexBegin + 1);
-            return NumberTextUtils.toDoubleSafe(curAmt);
+            return AppUtils.toDoubleSafe(curAmt);
         }
         UserInfoDetail detail = UserSession.getUserDetail();
         if (detail != null && txtCons != null) {
@@ -591,7 +589,7 @@ public class GameFragment extends BaseFragment<TurntableView, TurntablePresenter
         }
         String txt = txtCons.getText().toString();
         String curPfStr = txt.substring(0, txt.indexOf("≈")).trim();
-        int curPf = NumberTextUtils.toIntSafe(curPfStr);
+        int curPf = AppUtils.toIntSafe(curPfStr);
 
         ValueAnimator pfAnim = ValueAnimator.ofInt(0, addPf);
         pfAnim.setDuration(1000);
@@ -605,7 +603,7 @@ public class GameFragment extends BaseFragment<TurntableView, TurntablePresenter
             } else {
                 int value = (int) animation.getAnimatedValue() + curPf;
                 String unit = getResources().getString(R.string.approx_symbol);
-                String curAmt = NumberTextUtils.formatDecimal(getCurAmt());
+                String curAmt = AppUtils.formatDecimal(getCurAmt());
                 txtCons.setText(value + unit + curAmt);
             }
 
@@ -613,7 +611,7 @@ public class GameFragment extends BaseFragment<TurntableView, TurntablePresenter
         pfAnim.start();
 
         int indexBegin = txt.indexOf(getActivity().getString(R.string.dollar_symbol));
-        double curAmtDb = NumberTextUtils.toDoubleSafe(txt.substring(indexBegin + 1));
+        double curAmtDb = AppUtils.toDoubleSafe(txt.substring(indexBegin + 1));
 
         ValueAnimator amtAnim = ValueAnimator.ofFloat(0, (float) addAmt);
         amtAnim.setDuration(1000);
@@ -627,7 +625,7 @@ public class GameFragment extends BaseFragment<TurntableView, TurntablePresenter
                         double value = (float) animation.getAnimatedValue();
                         double total = curAmtDb + value;
                         String unit = getResources().getString(R.string.approx_symbol);
-                        String curAmt = NumberTextUtils.formatDecimal(total);
+                        String curAmt = AppUtils.formatDecimal(total);
                         txtCons.setText(getCurPf() + unit + curAmt);
                     }
                 }
@@ -700,7 +698,7 @@ public class GameFragment extends BaseFragment<TurntableView, TurntablePresenter
         if (remainingTime > 0) {
             // Seconds to milliseconds. When the countdown ends, the info is reloaded so the count
             // and button state update.
-            txtSpinTime.a(remainingTime * 1000);
+            txtSpinTime.start(remainingTime * 1000);
             txtSpinTime.setOnCountdownEndListener(v -> {
                 if (mPresenter != null) {
                     mPresenter.loadTurntableInfo();
@@ -758,7 +756,7 @@ public class GameFragment extends BaseFragment<TurntableView, TurntablePresenter
             // The rotate listener below is set on every call, even when the wheel is already
             // built.
             if (spinHelper == null) {
-                spinHelper = new SpinHelper(wheelSurfView);
+                spinHelper = new SpinController(wheelSurfView);
             }
             // The wheel is built only once per SpinHelper. Later refreshes reach here with loading
             // already true and leave the wheel as it is.
@@ -796,33 +794,32 @@ public class GameFragment extends BaseFragment<TurntableView, TurntablePresenter
                 //图片地址附带应用启动时间参数
                 CacheEntry cacheEntry = CacheManager.get("guide_time");
                 long currentTimeMillis = System.currentTimeMillis();
-                // Assumes the "guide_time" entry is a LocationStorageImpl. Without a stored start
-                // time, the current time is used.
-                long appStartTime = ((CacheManager.LocationStorageImpl) cacheEntry).prefs
+                // Without a stored start time, the current time is used.
+                long appStartTime = cacheEntry
                         .getLong("key_app_start_time", currentTimeMillis);
-                if (AppUtils.isListNotEmpty(spinHelper.items)) {
+                if (AppUtils.isCollectionNotEmpty(spinHelper.items)) {
                     for (SpinItem item : spinHelper.items) {
                         String icon = item.getIcon();
                         // Adds the id and start time once. "a.png" with id 7 and start 1700
                         // becomes "a.png?id=7&s=1700". A URL that already has "?id=" is left as
                         // is, so repeated config loads don't append twice.
-                        if (NumberTextUtils.isNotEmpty(icon) && !icon.contains("?id=")) {
+                        if (AppUtils.isNotEmpty(icon) && !icon.contains("?id=")) {
                             icon = KeyBuilder.concat(icon, "?id=").append(item.getId()).append("&s=")
                                     .append(appStartTime).toString();
                         }
                         item.setIcon(icon);
                     }
-                    new IconLoader().load(spinHelper.items, icons -> spinHelper.onIconsLoaded(icons));
+                    new SpinImageLoader().load(spinHelper.items, icons -> spinHelper.applyItems(icons));
                     String wheelImage = data.getWheelImage();
                     // "w.png" becomes "w.png?s=1700". The URL stays the same within one stored
                     // start time and changes when that time changes.
-                    String wheelUrl = NumberTextUtils.isNotEmpty(wheelImage) && !wheelImage.contains("?s=")
+                    String wheelUrl = AppUtils.isNotEmpty(wheelImage) && !wheelImage.contains("?s=")
                             ? wheelImage + "?s=" + appStartTime : wheelImage;
-                    ImageDownloader.getInstance().download(wheelUrl, new WheelImageListener(spinHelper));
+                    ImageLoader.getInstance().loadImage(wheelUrl, new SpinBgLoader(spinHelper));
                     String pointerImage = data.getPointerImage();
-                    String pointerUrl = NumberTextUtils.isNotEmpty(pointerImage) && !pointerImage.contains("?s=")
+                    String pointerUrl = AppUtils.isNotEmpty(pointerImage) && !pointerImage.contains("?s=")
                             ? pointerImage + "?s=" + appStartTime : pointerImage;
-                    ImageDownloader.getInstance().download(pointerUrl, new PointerImageListener(spinHelper));
+                    ImageLoader.getInstance().loadImage(pointerUrl, new PointerImgLoader(spinHelper));
                 }
 
             }
@@ -845,7 +842,7 @@ public class GameFragment extends BaseFragment<TurntableView, TurntablePresenter
     @Override
     public void rotateEnd(int position, final String des) {
         //发送领取反馈
-        mPresenter.api.post(ApiUrls.getBaseUrl() + "/turntable/take", new RewdPfCallback(mPresenter));
+        mPresenter.configApi.postWithParams(ApiUrls.getBaseUrl() + "/turntable/take", null, new PfRewardCallback(mPresenter));
         isRotating = false;
     }
 

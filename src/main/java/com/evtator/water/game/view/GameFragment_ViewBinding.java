@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.evtator.water.R;
 
-import viewbind.helper.DebouncingClickListener;
-import viewbind.helper.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.iwgang.countdownview.CountdownView;
 
@@ -52,70 +52,70 @@ public class GameFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.wheelSurfView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.wheel_surf_view, "field 'wheelSurfView'", WheelSurfView.class);
-    target.txtCountDown = ButterKnifeUtils.findRequiredViewAsType(source, R.id.txt_count_down, "field 'txtCountDown'", CountdownView.class);
-    target.txtChall = ButterKnifeUtils.findRequiredViewAsType(source, R.id.txt_chall, "field 'txtChall'", TextView.class);
-    target.txtSpinTime = ButterKnifeUtils.findRequiredViewAsType(source, R.id.txt_spin_time, "field 'txtSpinTime'", CountdownView.class);
-    target.txtSpinCount = ButterKnifeUtils.findRequiredViewAsType(source, R.id.txt_spin_count, "field 'txtSpinCount'", TextView.class);
-    target.txtNextTime = ButterKnifeUtils.findRequiredViewAsType(source, R.id.txt_next_time, "field 'txtNextTime'", TextView.class);
-    target.llExpireContent = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_expire_content, "field 'llExpireContent'", LinearLayout.class);
+    target.wheelSurfView = Utils.findRequiredViewAsType(source, R.id.wheel_surf_view, "field 'wheelSurfView'", WheelSurfView.class);
+    target.txtCountDown = Utils.findRequiredViewAsType(source, R.id.txt_count_down, "field 'txtCountDown'", CountdownView.class);
+    target.txtChall = Utils.findRequiredViewAsType(source, R.id.txt_chall, "field 'txtChall'", TextView.class);
+    target.txtSpinTime = Utils.findRequiredViewAsType(source, R.id.txt_spin_time, "field 'txtSpinTime'", CountdownView.class);
+    target.txtSpinCount = Utils.findRequiredViewAsType(source, R.id.txt_spin_count, "field 'txtSpinCount'", TextView.class);
+    target.txtNextTime = Utils.findRequiredViewAsType(source, R.id.txt_next_time, "field 'txtNextTime'", TextView.class);
+    target.llExpireContent = Utils.findRequiredViewAsType(source, R.id.ll_expire_content, "field 'llExpireContent'", LinearLayout.class);
     // txt_cons is both a field and a click target. It is looked up once as a View and then cast,
     // so one lookup serves both.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.txt_cons, "field 'txtCons' and method 'onClickCons'");
-    target.txtCons = ButterKnifeUtils.castView(view, R.id.txt_cons, "field 'txtCons'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_cons, "field 'txtCons' and method 'onClickCons'");
+    target.txtCons = Utils.castView(view, R.id.txt_cons, "field 'txtCons'", TextView.class);
     viewCons = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickCons();
       }
     });
-    target.flAdContainer = ButterKnifeUtils.findRequiredViewAsType(source, R.id.fl_ad_container, "field 'flAdContainer'", FrameLayout.class);
-    target.smartRefreshLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.btn_spin, "field 'txtBtnSpin' and method 'onClickSpin'");
-    target.txtBtnSpin = ButterKnifeUtils.castView(view, R.id.btn_spin, "field 'txtBtnSpin'", TextView.class);
+    target.flAdContainer = Utils.findRequiredViewAsType(source, R.id.fl_ad_container, "field 'flAdContainer'", FrameLayout.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_spin, "field 'txtBtnSpin' and method 'onClickSpin'");
+    target.txtBtnSpin = Utils.castView(view, R.id.btn_spin, "field 'txtBtnSpin'", TextView.class);
     viewSpin = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickSpin();
       }
     });
     // img_cos also calls onClickCons, so tapping the text or the image runs the same handler.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.img_cos, "field 'img_cos' and method 'onClickCons'");
-    target.img_cos = ButterKnifeUtils.castView(view, R.id.img_cos, "field 'img_cos'", SimpleDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.img_cos, "field 'img_cos' and method 'onClickCons'");
+    target.img_cos = Utils.castView(view, R.id.img_cos, "field 'img_cos'", SimpleDraweeView.class);
     viewCos = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickCons();
       }
     });
-    target.txtConAnim = ButterKnifeUtils.findRequiredViewAsType(source, R.id.txt_con_anim, "field 'txtConAnim'", TextView.class);
-    target.llNextTime = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_next_time, "field 'llNextTime'", LinearLayout.class);
+    target.txtConAnim = Utils.findRequiredViewAsType(source, R.id.txt_con_anim, "field 'txtConAnim'", TextView.class);
+    target.llNextTime = Utils.findRequiredViewAsType(source, R.id.ll_next_time, "field 'llNextTime'", LinearLayout.class);
     // The call uses the handler name exactly as GameFragment declares it, capital O included.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.img_rewd, "field 'img_rewd' and method 'OnClickRewd'");
-    target.img_rewd = ButterKnifeUtils.castView(view, R.id.img_rewd, "field 'img_rewd'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_rewd, "field 'img_rewd' and method 'OnClickRewd'");
+    target.img_rewd = Utils.castView(view, R.id.img_rewd, "field 'img_rewd'", ImageView.class);
     viewRewd = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClickRewd();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.img_guide, "field 'img_guide' and method 'onClickGuide'");
-    target.img_guide = ButterKnifeUtils.castView(view, R.id.img_guide, "field 'img_guide'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_guide, "field 'img_guide' and method 'onClickGuide'");
+    target.img_guide = Utils.castView(view, R.id.img_guide, "field 'img_guide'", ImageView.class);
     viewGuide = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickGuide();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.img_chall, "field 'img_chall' and method 'onClickChall'");
-    target.img_chall = ButterKnifeUtils.castView(view, R.id.img_chall, "field 'img_chall'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_chall, "field 'img_chall' and method 'onClickChall'");
+    target.img_chall = Utils.castView(view, R.id.img_chall, "field 'img_chall'", ImageView.class);
     viewChall = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickChall();
@@ -123,28 +123,28 @@ public class GameFragment_ViewBinding implements Unbinder {
     });
     // img_video_icon is bound only as a field. Clicks go to img_video, a different id, which is
     // not stored as a field.
-    target.img_video_icon = ButterKnifeUtils.findRequiredViewAsType(source, R.id.img_video_icon, "field 'img_video_icon'", ImageView.class);
+    target.img_video_icon = Utils.findRequiredViewAsType(source, R.id.img_video_icon, "field 'img_video_icon'", ImageView.class);
     // txt_rules, img_video and btn_next_tips are click-only. Their view* fields exist just so
     // unbind can remove the listeners.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.txt_rules, "method 'onClickRules'");
+    view = Utils.findRequiredView(source, R.id.txt_rules, "method 'onClickRules'");
     viewRules = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickRules();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.img_video, "method 'onClickWatchVideo'");
+    view = Utils.findRequiredView(source, R.id.img_video, "method 'onClickWatchVideo'");
     viewWatchVideo = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickWatchVideo();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.btn_next_tips, "method 'onClickRemindNext'");
+    view = Utils.findRequiredView(source, R.id.btn_next_tips, "method 'onClickRemindNext'");
     viewRemindNext = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickRemindNext();

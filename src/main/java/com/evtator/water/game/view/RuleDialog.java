@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.evtator.common.base.view.fragment.BaseDialogFragment;
+import com.evtator.water.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,9 +20,9 @@ import java.util.Arrays;
  */
 public class RuleDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.list_rules)
     public RecyclerView listRules;
-    @BindView
+    @BindView(R.id.txt_title)
     public TextView txtTitle;
     /**
      * Only these two types fill the list. Any other value leaves the adapter empty and the title

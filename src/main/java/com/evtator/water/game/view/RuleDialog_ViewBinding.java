@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.evtator.water.R;
 
-import viewbind.helper.DebouncingClickListener;
-import viewbind.helper.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds RuleDialog's list, its title and its OK button.
@@ -27,11 +27,11 @@ public class RuleDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.listRules = ButterKnifeUtils.findRequiredViewAsType(source, R.id.list_rules, "field 'listRules'", RecyclerView.class);
-    target.txtTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.btn_ok, "method 'onClickOk'");
+    target.listRules = Utils.findRequiredViewAsType(source, R.id.list_rules, "field 'listRules'", RecyclerView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onClickOk'");
     viewOk = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickOk();

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.evtator.water.R;
 
 import app.util.AppConfig;
-import lib.common.base.util.AppUtils;
+import app.update.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class RuleListAdapter extends RecyclerView.Adapter<RuleListAdapter.RuleLi
 
     public static class RuleListViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.txt_content)
         public TextView txtContent;
 
         public RuleListViewHolder(@NonNull View itemView) {

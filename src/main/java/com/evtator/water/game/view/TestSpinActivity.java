@@ -21,10 +21,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-import lib.common.base.helper.NumberUtils;
 import app.util.ToastUtils;
 import app.http.callback.JsonResponseCallback;
-import lib.common.base.util.AppUtils;
+import app.update.AppUtils;
 import ui.spin.SpinImageLoader;
 import ui.spin.SpinRotateListener;
 import game.turntable.api.TurntableConfigApi;
@@ -38,9 +37,9 @@ import java.util.List;
  */
 public class TestSpinActivity extends BaseActivity implements SpinRotateListener {
 
-    @BindView
+    @BindView(R.id.edt_position)
     public EditText edtPosition;
-    @BindView
+    @BindView(R.id.wheel_surf_view)
     public WheelSurfView wheelSurfView;
 
     public Bitmap mWheelBg;
@@ -75,9 +74,9 @@ public class TestSpinActivity extends BaseActivity implements SpinRotateListener
      * show.
      */
     private void getGameInfo() {
-        new TurntableConfigApi().fetchConfig(new JsonResponseCallback() {
+        new TurntableConfigApi().fetchConfig(new JsonResponseCallback<SpinConfigResponse>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(SpinConfigResponse response) {
                 SpinConfigResponse configResponse = (SpinConfigResponse) response;
                 TestSpinActivity.this.setSpinData(configResponse.getData());
             }
@@ -200,16 +199,16 @@ public class TestSpinActivity extends BaseActivity implements SpinRotateListener
             resideMenuItemBackgrounds[i][1] = Color.parseColor(item.getBgEndColor());
         }
         WheelSurfView.Config spinConfig = new WheelSurfView.Config();
-        spinConfig.itemBgColors = resideMenuItemBackgrounds;//奖项背景
-        spinConfig.itemNames = resideMenuItemTitles;//奖项文字
-        spinConfig.itemIcons = resideMenuItemImages;//奖项内容
-        spinConfig.rotateDirection = 1;//旋转方向  逆时针  顺时针
-        spinConfig.itemTextColors = resideMenuItemColors;//奖项文字颜色
-        spinConfig.itemCount = itemSize;//奖项个数
-        spinConfig.centerDistance = 75;//奖项根部距离轮盘圆纽扭的距离
-        spinConfig.minRounds = 6;//旋转圈数
-        spinConfig.wheelImage = spinWheelCenterBg;  //轮盘背景
-        spinConfig.pointerImage = spinWheelArrow;  //轮盘顶部的指针
+        spinConfig.bgColors = resideMenuItemBackgrounds;//奖项背景
+        spinConfig.prizeNames = resideMenuItemTitles;//奖项文字
+        wheelSurfView.setSpinItemPic(resideMenuItemImages);//奖项内容
+        spinConfig.mode = 1;//旋转方向  逆时针  顺时针
+        spinConfig.textColors = resideMenuItemColors;//奖项文字颜色
+        spinConfig.count = itemSize;//奖项个数
+        spinConfig.radius = 75;//奖项根部距离轮盘圆纽扭的距离
+        spinConfig.sections = 6;//旋转圈数
+        wheelSurfView.setSpinBg(spinWheelCenterBg);  //轮盘背景
+        wheelSurfView.setPointerImg(spinWheelArrow);  //轮盘顶部的指针
 
         wheelSurfView.setConfig(spinConfig);
         wheelSurfView.setRotateListener(this);
@@ -219,7 +218,7 @@ public class TestSpinActivity extends BaseActivity implements SpinRotateListener
     public void onClickSpin() {
         String position = edtPosition.getText().toString().trim();
         // The typed text is passed to the wheel as the target index.
-        wheelSurfView.startRotate(NumberUtils.toIntSafe(position));
+        wheelSurfView.spinTo(AppUtils.toIntSafe(position));
 
     }
 

@@ -14,9 +14,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.evtator.common.base.view.fragment.BaseDialogFragment;
 import com.evtator.water.R;
 
-import lib.common.base.util.AppUtils;
+import app.update.AppUtils;
 import app.startup.LocaleHelper;
-import lib.infra.net.url.ApiUrls;
+import app.net.api.config.ApiUrls;
 
 /**
  * Reward popup that shows a localized title image, the reward amount and a continuously rotating
@@ -25,15 +25,15 @@ import lib.infra.net.url.ApiUrls;
 public class TurnTableRewdDialog extends BaseDialogFragment {
 
 
-    @BindView
+    @BindView(R.id.title)
     public SimpleDraweeView txtTitle;
-    @BindView
+    @BindView(R.id.txt_rewd_cons)
     public TextView txtRewdCons;
-    @BindView
+    @BindView(R.id.img_light)
     public ImageView imgLight;
-    @BindView
+    @BindView(R.id.img_rewd_cons)
     public SimpleDraweeView img_rewd_cons;
-    @BindView
+    @BindView(R.id.gd_number)
     public SimpleDraweeView gtNumber;
 
     /**

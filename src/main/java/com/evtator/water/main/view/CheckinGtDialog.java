@@ -34,24 +34,24 @@ import app.home.presenter.CheckinPresenter;
 import app.startup.LocaleHelper;
 import app.net.api.config.ApiUrls;
 
-import j.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Dialog that offers an extra check-in reward for watching a rewarded video. The reward is shown
  * only when the ad reports state 1 and the server call succeeds.
  */
 public class CheckinGtDialog extends BaseDialogFragment {
-    @BindView
+    @BindView(R.id.txt_title)
     public TextView txtTitle;
-    @BindView
+    @BindView(R.id.txt_rewd_cons)
     public TextView txtRewdCons;
-    @BindView
+    @BindView(R.id.img_light)
     public ImageView imgLight;
-    @BindView
+    @BindView(R.id.gt_number)
     public SimpleDraweeView gtNumber;
-    @BindView
+    @BindView(R.id.img_rewd_cons)
     public SimpleDraweeView img_rewd_cons;
-    @BindView
+    @BindView(R.id.check_in_img)
     public SimpleDraweeView checkInImg;
     public int cons;
     public int id;
@@ -93,12 +93,12 @@ public class CheckinGtDialog extends BaseDialogFragment {
         // wordList must hold at least 4 entries because index 3 is read.
         String[] wordList = AppConfig.getWordList();
         if (wordList != null && getContext() != null) {
-            SpanUtils spanUtils = new SpanUtils(txtTitle);
-            spanUtils.a(getContext().getString(R.string.checkin_first_title2, String.valueOf(extraCons), wordList[3]));
-            spanUtils.d = ContextCompat.getColor(getContext(), R.color.colorPrimary);
-            spanUtils.a(" ");
-            spanUtils.a(getResources().getString(R.string.checkin_first_title));
-            spanUtils.b();
+            SpanUtils spanUtils = SpanUtils.with(txtTitle);
+            spanUtils.append(getContext().getString(R.string.checkin_first_title2, String.valueOf(extraCons), wordList[3]));
+            spanUtils.setForegroundColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
+            spanUtils.append(" ");
+            spanUtils.append(getResources().getString(R.string.checkin_first_title));
+            spanUtils.create();
         }
 
         // For example, cons 50 shows "+ 50".
@@ -128,12 +128,12 @@ public class CheckinGtDialog extends BaseDialogFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.do_next)
     public void onClickNext() {
         showAd();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ok)
     public void onClickOk() {
         dismiss();
     }
@@ -196,8 +196,8 @@ public class CheckinGtDialog extends BaseDialogFragment {
      * posts them in the opposite order.
      */
     private void showRewd(int rewdCons) {
-        c_2.b().b(new PopupModel());
-        c_2.b().b(new CountHolder(rewdCons));
+        EventBus.getDefault().post(new PopupModel());
+        EventBus.getDefault().post(new CountHolder(rewdCons));
     }
 
     /**

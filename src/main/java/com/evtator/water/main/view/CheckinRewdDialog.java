@@ -35,14 +35,15 @@ import app.util.UserSession;
 import app.callback.CheckinCallback;
 import app.home.model.CountHolder;
 import app.home.model.PopupModel;
-import app.core.feature.home.presenter.CheckinFetchCallback;
-import app.core.feature.home.presenter.CheckinJoinCallback;
+import app.home.presenter.CheckinJoinCallback;
+import app.home.presenter.CheckinResultCallback;
 import app.home.presenter.CheckinPresenter;
 import app.startup.LocaleHelper;
 import app.net.api.config.ApiUrls;
-import app.storage.cache.store.CacheManager;
+import com.blankj.utilcode.util.CacheDiskUtils;
+import com.blankj.utilcode.util.CacheMemoryUtils;
 
-import j.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -52,23 +53,23 @@ import java.util.List;
  */
 public class CheckinRewdDialog extends BaseDialogFragment<CheckinCallback, CheckinPresenter>
         implements CheckinCallback, CheckInAdapter.OnCheckInItemListener, View.OnClickListener {
-    @BindView
+    @BindView(R.id.txt_title)
     public TextView txtTitle;
-    @BindView
+    @BindView(R.id.txt_rewd_cons)
     public TextView txtRewdCons;
-    @BindView
+    @BindView(R.id.img_light)
     public ImageView imgLight;
-    @BindView
+    @BindView(R.id.img_dialog_bg)
     public SimpleDraweeView imgDialogBg;
-    @BindView
+    @BindView(R.id.gt_number)
     public SimpleDraweeView gtNumber;
-    @BindView
+    @BindView(R.id.check_in_rv)
     public RecyclerView checkInRv;
-    @BindView
+    @BindView(R.id.do_next)
     public LinearLayout doNext;
-    @BindView
+    @BindView(R.id.img_rewd_cons)
     public SimpleDraweeView rewdCons;
-    @BindView
+    @BindView(R.id.check_in_img)
     public ImageView checkInImg;
     public CheckInAdapter checkInAdapter;
     public CheckinJoinData checkinJoinData;
@@ -121,7 +122,7 @@ public class CheckinRewdDialog extends BaseDialogFragment<CheckinCallback, Check
             AnalyticsLogger.logEvent(10005, bundle);
         } else {
             showLoading();
-            new TaskApi().getCheckinData(new CheckinFetchCallback(mPresenter));
+            new TaskApi().joinCheckin(new CheckinJoinCallback(mPresenter));
         }
         AppUtils.loadImageUri(ApiUrls.getCdnUrl() + "icon/" + LocaleHelper.getLanguageCode() + "ic_gd_cons.png", gtNumber);
         AppUtils.loadImageUri(ApiUrls.getCdnUrl() + "icon/" + LocaleHelper.getLanguageCode() + "checkin_top_icon.png", rewdCons);
@@ -140,7 +141,7 @@ public class CheckinRewdDialog extends BaseDialogFragment<CheckinCallback, Check
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ok)
     public void onClickOk() {
         dismiss();
     }
@@ -189,7 +190,7 @@ public class CheckinRewdDialog extends BaseDialogFragment<CheckinCallback, Check
 
     /**
      * When the ad reports state 1 the check-in is posted, and the result reaches the presenter
-     * through CheckinJoinCallback.
+     * through CheckinResultCallback.
      */
     private void showAd() {
         AdLauncher.getInstance().showAd(3,
@@ -197,7 +198,7 @@ public class CheckinRewdDialog extends BaseDialogFragment<CheckinCallback, Check
                     @Override
                     public void onAdAction(int state) {
                         if (state == 1) {
-                            new TaskApi().post(ApiUrls.getBaseUrl() + "/checkin", null, new CheckinJoinCallback(mPresenter));
+                            new TaskApi().postWithParams(ApiUrls.getBaseUrl() + "/checkin", null, new CheckinResultCallback(mPresenter));
                         } else {
                             countCheckInFail();
                             if (getActivity() != null) {
@@ -258,9 +259,8 @@ public class CheckinRewdDialog extends BaseDialogFragment<CheckinCallback, Check
             String lastCheckIn = DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd");
             String cacheKey = new StringBuilder().append("LAST_SIGNIN_DATA").append(UserSession.getUserId()).toString();
             // remember today's check-in for this user, in memory and on disk
-            CacheManager cacheManager = CacheManager.getInstance();
-            cacheManager.memoryCache.put(cacheKey, lastCheckIn, -1);
-            cacheManager.diskCache.put(cacheKey, lastCheckIn != null ? lastCheckIn.getBytes() : null, -1);
+            CacheMemoryUtils.getInstance().put(cacheKey, lastCheckIn, -1);
+            CacheDiskUtils.getInstance().put(cacheKey, lastCheckIn != null ? lastCheckIn.getBytes() : null, -1);
             if (data != null) {
                 // A pfExtra of 0 shows the pf reward at once. Any other value opens
                 // CheckinGtDialog with id, pf and pfExtra instead.
@@ -350,8 +350,8 @@ public class CheckinRewdDialog extends BaseDialogFragment<CheckinCallback, Check
      * PopupModel, then logs 10020 with the amount.
      */
     final void showRewd(int rewdCons) {
-        c_2.b().b(new CountHolder(rewdCons));
-        c_2.b().b(new PopupModel());
+        EventBus.getDefault().post(new CountHolder(rewdCons));
+        EventBus.getDefault().post(new PopupModel());
         Bundle bundle = new Bundle();
         bundle.putString("con", String.valueOf(rewdCons));
         AnalyticsLogger.logEvent(10020, bundle);

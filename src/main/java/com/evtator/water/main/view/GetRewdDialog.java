@@ -1,5 +1,7 @@
 package com.evtator.water.main.view;
 
+import com.evtator.water.R;
+
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.graphics.Color;
@@ -20,13 +22,13 @@ import com.evtator.common.base.view.fragment.BaseDialogFragment;
 import ads.widget.AdSlot;
 import ads.widget.NativeAdLoader;
 import ads.widget.NativeAdView;
-import lib.app.common.helper.AppUtils;
+import app.update.AppUtils;
 import app.util.AppConfig;
 import ad.util.LogUtil;
 import ads.bridge.AdContextView;
 import app.startup.LocaleHelper;
 import app.home.presenter.CountdownTimer;
-import lib.config.server.urls.ApiUrls;
+import app.net.api.config.ApiUrls;
 import ads.core.report.AdSdkUtils;
 
 /**
@@ -35,21 +37,21 @@ import ads.core.report.AdSdkUtils;
  */
 public class GetRewdDialog extends BaseDialogFragment {
   public static final int ACTION_GET_MORE = 1001;
-  @BindView              
+  @BindView(R.id.img_light)
   public ImageView            imgLight;
-  @BindView              
+  @BindView(R.id.txt_content)
   public TextView             txtContent;
-  @BindView              
+  @BindView(R.id.fl_ad_container)
   public FrameLayout          flAdContainer;
-  @BindView              
+  @BindView(R.id.txt_rewd_title)
   public TextView             txtRewdTitle;
-  @BindView              
+  @BindView(R.id.img_close)
   public View                 imgClose;
-  @BindView              
+  @BindView(R.id.txtCountDown)
   public TextView             txtCountDown;
-  @BindView              
+  @BindView(R.id.btn_get_more)
   public TextView             btn_get_more;
-  @BindView              
+  @BindView(R.id.img_rewd_cons)
   public SimpleDraweeView     img_rewd_cons;
   public CountdownTimer dialogCancelHelper;
 
@@ -123,20 +125,17 @@ public class GetRewdDialog extends BaseDialogFragment {
     if(words != null) {
       // Three pieces follow in order: the success line, the free-fans phrase with words[3], then
       // the enjoy text on a new line.
-      SpanUtils utils = new SpanUtils(txtContent);
-      utils.a(getString(R.string.ex_post_success));
-      utils.d = 0xffffffff;
-      utils.j = 18;
-      utils.k = true;
-      utils.a(" " + getString(R.string.title_free_fans, words[3]));
-      utils.d = Color.parseColor("#FFCC00");
-      utils.j = 18;
-      utils.k = true;
-      utils.a("\n" + getString(R.string.enjoy_rewd_txt));
-      utils.d = 0xffffffff;
-      utils.j = 18;
-      utils.k = true;
-      utils.b();
+      SpanUtils utils = SpanUtils.with(txtContent);
+      utils.append(getString(R.string.ex_post_success));
+      utils.setForegroundColor(0xffffffff);
+      utils.setFontSize(18, true);
+      utils.append(" " + getString(R.string.title_free_fans, words[3]));
+      utils.setForegroundColor(Color.parseColor("#FFCC00"));
+      utils.setFontSize(18, true);
+      utils.append("\n" + getString(R.string.enjoy_rewd_txt));
+      utils.setForegroundColor(0xffffffff);
+      utils.setFontSize(18, true);
+      utils.create();
       btn_get_more.setText(getString(R.string.get_more_fans, words[3]));
     }
     if(getArguments() != null) {
@@ -183,17 +182,17 @@ public class GetRewdDialog extends BaseDialogFragment {
         }
       }
     };
-    adView.adPosition = adPosition;
+    adView.position = adPosition;
     adView.adParams = null;
-    adView.adSlot = adSlot;
+    adView.listener = adSlot;
     // Request the native ad for this position
     NativeAdLoader loader = new NativeAdLoader(adPosition);
-    loader.loadCallback = adView::onAdLoaded;
+    loader.listener = adView::bindAd;
     loader.adParams = adView.adParams;
-    LogUtil.d("AdLib", "Native start Request ad, position  = " + loader.position);
-    if(!loader.tryUseCache()) {
-      loader.requestAd();
-      AdSdkUtils.reportRequest(loader.position, loader.adParams, "", "", 1, 0L);
+    LogUtil.logLongWithTag("AdLib", "Native start Request ad, position  = " + loader.position);
+    if(!loader.showCachedAd()) {
+      loader.loadAd();
+      AdSdkUtils.reportRawTimeEvent(loader.position, loader.adParams, "", "", 1, 0L);
     }
     // Old children are removed so a repeated call does not stack ad views.
     if(flAdContainer != null) {
@@ -202,12 +201,12 @@ public class GetRewdDialog extends BaseDialogFragment {
     }
   }
 
-  @OnClick
+  @OnClick(R.id.img_close)
   public void onClickOk() {
     this.dismiss();
   }
 
-  @OnClick
+  @OnClick(R.id.btn_get_more)
   public void onClickGetMore() {
     // Sends result code 1002 with no data. The dialog stays open.
     if(listener != null) {

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -30,31 +30,31 @@ public class GetRewdDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imgLight = c_2.b(source, R.id.img_light, "field 'imgLight'", ImageView.class);
-    target.txtContent = c_2.b(source, R.id.txt_content, "field 'txtContent'", TextView.class);
-    target.flAdContainer = c_2.b(source, R.id.fl_ad_container, "field 'flAdContainer'", FrameLayout.class);
-    target.txtRewdTitle = c_2.b(source, R.id.txt_rewd_title, "field 'txtRewdTitle'", TextView.class);
+    target.imgLight = Utils.findRequiredViewAsType(source, R.id.img_light, "field 'imgLight'", ImageView.class);
+    target.txtContent = Utils.findRequiredViewAsType(source, R.id.txt_content, "field 'txtContent'", TextView.class);
+    target.flAdContainer = Utils.findRequiredViewAsType(source, R.id.fl_ad_container, "field 'flAdContainer'", FrameLayout.class);
+    target.txtRewdTitle = Utils.findRequiredViewAsType(source, R.id.txt_rewd_title, "field 'txtRewdTitle'", TextView.class);
     // One view serves both as the imgClose field and as the click target for onClickOk.
-    view = c_2.a(source, R.id.img_close, "field 'imgClose' and method 'onClickOk'");
+    view = Utils.findRequiredView(source, R.id.img_close, "field 'imgClose' and method 'onClickOk'");
     target.imgClose = view;
     imgCloseView = view;
-    view.setOnClickListener(new b_2(){
+    view.setOnClickListener(new DebouncingOnClickListener(){
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickOk();
       }
     });
-    target.txtCountDown = c_2.b(source, R.id.txtCountDown, "field 'txtCountDown'", TextView.class);
-    view = c_2.a(source, R.id.btn_get_more, "field 'btn_get_more' and method 'onClickGetMore'");
-    target.btn_get_more = c_2.a(view, R.id.btn_get_more, "field 'btn_get_more'", TextView.class);
+    target.txtCountDown = Utils.findRequiredViewAsType(source, R.id.txtCountDown, "field 'txtCountDown'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_get_more, "field 'btn_get_more' and method 'onClickGetMore'");
+    target.btn_get_more = Utils.castView(view, R.id.btn_get_more, "field 'btn_get_more'", TextView.class);
     btnGetMoreView = view;
-    view.setOnClickListener(new b_2(){
+    view.setOnClickListener(new DebouncingOnClickListener(){
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickGetMore();
       }
     });
-    target.img_rewd_cons = c_2.b(source, R.id.img_rewd_cons, "field 'img_rewd_cons'", SimpleDraweeView.class);
+    target.img_rewd_cons = Utils.findRequiredViewAsType(source, R.id.img_rewd_cons, "field 'img_rewd_cons'", SimpleDraweeView.class);
   }
 
   @CallSuper

@@ -50,11 +50,10 @@ import app.util.AnalyticsLogger;
 import app.util.AppConfig;
 import app.util.DataCleaner;
 import app.util.DateUtils;
-import app.util.LinkUtils;
 import app.util.SoundPlayer;
 import app.util.UserSession;
 import app.util.cache.CacheManager;
-import app.api.ApiUrls;
+import app.net.api.config.ApiUrls;
 import app.update.AppUtils;
 import app.update.UpdateChecker;
 import app.download.DownloadTask;
@@ -69,12 +68,12 @@ import app.home.model.PopupModel;
 import app.home.model.SignInModel;
 import app.home.model.TaskHolder;
 import app.home.presenter.AdLoader2;
-import app.home.presenter.AdAreaCallback;
+import app.home.presenter.BackupHostCallback;
 import app.home.presenter.JoinCheckinCallback;
 import app.home.presenter.MainPresenter;
-import app.home.presenter.MemberBranchCallback;
-import app.home.presenter.NovelVerifyCallback;
-import app.home.presenter.TaskGroupCallback;
+import app.home.presenter.MemberAdCallback;
+import app.home.presenter.NewUserCallback;
+import app.home.presenter.MissionVerifyCallback;
 import app.home.tabs.AccountTab;
 import app.home.tabs.GameTab;
 import app.home.tabs.HomeTab;
@@ -84,13 +83,14 @@ import app.home.tabs.WebTab;
 import app.callback.StartCallback;
 import app.startup.LocaleHelper;
 import account.api.AccountApi;
-import storage.KeyValueStore;
+import com.blankj.utilcode.util.CacheDiskUtils;
+import com.blankj.utilcode.util.CacheMemoryUtils;
 import ads.core.AdManager;
 import ads.launcher.AdLauncher;
 import ads.launcher.AdSdkInitListener;
 import ads.bridge.AdvertisingIdTask;
 import ad.fyber.FyberAdProvider;
-import mediation.core.MediationContext;
+import lib.app.AppContextHolder;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -108,8 +108,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainActivity extends BaseActivity<StartCallback, MainPresenter>
         implements PageTabLayout.OnTabClickListener, StartCallback {
 
-    @BindView public NoScrollViewPager mViewPager;
-    @BindView public PageTabLayout pageTabLayout;
+    @BindView(R.id.viewpager) public NoScrollViewPager mViewPager;
+    @BindView(R.id.tab_layout) public PageTabLayout pageTabLayout;
 
     public List<HomeTab> pageTabList;
     public MainPagerAdapter mPagerAdapter;
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity<StartCallback, MainPresenter>
 
         AdLauncher.getInstance();
         AdSdkInitListener initListener = new AdSdkInitListener() {};
-        MediationContext.applicationContext = getApplicationContext();
+        AppContextHolder.appContext = getApplicationContext();
         AppLovinSdk.getInstance(this).getSettings().setVerboseLogging(true);
         AppLovinSdk.getInstance(this).setMediationProvider("max");
         // The completion callback hands the SDK configuration to AdLauncher together with the
@@ -181,7 +181,7 @@ public class MainActivity extends BaseActivity<StartCallback, MainPresenter>
             map.put("group", code);
             map.put("taskId", type);
             HttpApi httpApi = new TaskApi();
-            httpApi.post(ApiUrls.getBaseUrl() + "/task/group/verify", map, new TaskGroupCallback(presenter, type, href));
+            httpApi.postWithParams(ApiUrls.getBaseUrl() + "/task/group/verify", map, new MissionVerifyCallback(presenter, type, href));
         }
     }
 
@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity<StartCallback, MainPresenter>
 
         // 转换埋点前置
         AnalyticsLogger.eventPrefix = source.prefixTrack;
-        ((CacheManager.Impl) CacheManager.getInstance()).store.put("key_stiff", AnalyticsLogger.eventPrefix);
+        CacheManager.getInstance().put("key_stiff", AnalyticsLogger.eventPrefix);
 
         // local language
         setLocalLanguage();
@@ -252,11 +252,9 @@ public class MainActivity extends BaseActivity<StartCallback, MainPresenter>
             checkNewUserOrSignin();
             new UpdateChecker().checkUpdate(this, null);
         } else {
-            boolean isAdRestart = ((CacheManager.Impl) CacheManager.getInstance())
-                    .store
+            boolean isAdRestart = CacheManager.getInstance()
                     .get("restart", false);
-            int sourceType = ((CacheManager.Impl) CacheManager.getInstance())
-                    .store
+            int sourceType = CacheManager.getInstance()
                     .get("activation_sourceType", -1);
             // The guide opens only once: the "restart" flag written below stops later resets from
             // opening it again. It also stays closed when an activation source type is already
@@ -264,8 +262,7 @@ public class MainActivity extends BaseActivity<StartCallback, MainPresenter>
             if (!isAdRestart && sourceType == -1) {
                 holdOnBranch();
                 AppUtils.startActivityNewTask(this, GuideActivity.class);
-                ((CacheManager.Impl) CacheManager.getInstance())
-                        .store
+                CacheManager.getInstance()
                         .put("restart", true);
             }
         }
@@ -285,8 +282,7 @@ public class MainActivity extends BaseActivity<StartCallback, MainPresenter>
                     MainPresenter presenter = mPresenter;
                     SourceBranchRequest request = null;
                     HashMap<String, Object> map = new HashMap<>();
-                    String referrer = ((CacheManager.Impl) CacheManager.getInstance())
-                            .store
+                    String referrer = CacheManager.getInstance()
                             .get("key_kochava_reffer", "");
                     if (!TextUtils.isEmpty(referrer)) {
                         // The cached referrer is read as JSON first. If it is empty or parses to
@@ -310,7 +306,7 @@ public class MainActivity extends BaseActivity<StartCallback, MainPresenter>
                     map.put("seconds", (System.currentTimeMillis() - App.getInstance().getToStartTime()) / 1000L);
                     map.put("ad", request.ad);
                     HttpApi httpApi = new TaskApi();
-                    httpApi.post(ApiUrls.getBaseUrl() + "/member/ad", map, new MemberBranchCallback(presenter));
+                    httpApi.postWithParams(ApiUrls.getBaseUrl() + "/member/ad", map, new MemberAdCallback(presenter));
                     cancel();
 
                     Bundle bundle = new Bundle();
@@ -333,8 +329,7 @@ public class MainActivity extends BaseActivity<StartCallback, MainPresenter>
 
     /** Source type 14 once a referrer has been cached, otherwise -1. */
     private int haveSource() {
-        String ref = ((CacheManager.Impl) CacheManager.getInstance())
-                .store
+        String ref = CacheManager.getInstance()
                 .get("key_kochava_reffer", "");
         return TextUtils.isEmpty(ref) ? -1 : 14;
     }
@@ -342,8 +337,7 @@ public class MainActivity extends BaseActivity<StartCallback, MainPresenter>
     @Override
     public void memberAdSuccess() {
         AnalyticsLogger.logEvent(40024, null);
-        String campaign = ((CacheManager.Impl) CacheManager.getInstance())
-                .store
+        String campaign = CacheManager.getInstance()
                 .get("key_kochava_campaign", "");
         // Without a cached campaign the round mode is reloaded at once. Otherwise the area lookup
         // runs first and its callback carries on.
@@ -353,10 +347,10 @@ public class MainActivity extends BaseActivity<StartCallback, MainPresenter>
             }
         } else {
             HttpApi httpApi = new TaskApi();
-            AdAreaCallback callback = new AdAreaCallback(mPresenter);
-            HashMap<String, Object> map = new HashMap<>();
+            BackupHostCallback callback = new BackupHostCallback(mPresenter);
+            HashMap<String, String> map = new HashMap<>();
             map.put("campaign", campaign);
-            httpApi.client.request("https://api.service-host.example/water/common/area", map, callback, true);
+            httpApi.getWithParams(ApiUrls.getBaseUrl() + "/common/area", map, callback);
         }
     }
 
@@ -412,17 +406,16 @@ public class MainActivity extends BaseActivity<StartCallback, MainPresenter>
 
         String time = DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd");
 
-        KeyValueStore keyValueStore = KeyValueStore.getInstance();
-        String key = "IS_NEWUSER" + UserSession.getUserKey();
-        Object isNovice = keyValueStore.memoryCache.get(key);
+        String key = "IS_NEWUSER" + UserSession.getUserId();
+        Object isNovice = CacheMemoryUtils.getInstance().get(key);
         if (isNovice == null) {
             // not cached in memory: read the serialized value from disk, defaulting to true
             isNovice = true;
             // The disk entry is a Java-serialized Boolean, and a missing entry counts as a new
             // user.
-            if (keyValueStore.diskStore.getBytes(key) != null) {
+            if (CacheDiskUtils.getInstance().getBytes(key) != null) {
                 isNovice = null;
-                byte[] bytes = keyValueStore.diskStore.getBytes(key);
+                byte[] bytes = CacheDiskUtils.getInstance().getBytes(key);
                 if (bytes != null) {
                     ObjectInputStream stream = null;
                     try {
@@ -445,7 +438,7 @@ public class MainActivity extends BaseActivity<StartCallback, MainPresenter>
 
         if ((Boolean) isNovice) {
             HttpApi httpApi = new AccountApi();
-            httpApi.get(ApiUrls.getBaseUrl() + "/novice/verify", null, new NovelVerifyCallback(mPresenter));
+            httpApi.getWithParams(ApiUrls.getBaseUrl() + "/novice/verify", null, new NewUserCallback(mPresenter));
         } else if (attributeDialog == null) {
             doJoinCheckIn(time);
         }
@@ -458,11 +451,10 @@ public class MainActivity extends BaseActivity<StartCallback, MainPresenter>
      */
     private void doJoinCheckIn(String time) {
 
-        KeyValueStore keyValueStore = KeyValueStore.getInstance();
-        String key = "LAST_SIGNIN_DATA" + UserSession.getUserKey();
-        String lastSignTime = (String) keyValueStore.memoryCache.get(key);
+        String key = "LAST_SIGNIN_DATA" + UserSession.getUserId();
+        String lastSignTime = (String) CacheMemoryUtils.getInstance().get(key);
         if (lastSignTime == null) {
-            byte[] bytes = keyValueStore.diskStore.getBytes(key);
+            byte[] bytes = CacheDiskUtils.getInstance().getBytes(key);
             if (bytes == null) {
                 lastSignTime = "";
             } else {
@@ -471,7 +463,7 @@ public class MainActivity extends BaseActivity<StartCallback, MainPresenter>
         }
 
         if (!lastSignTime.equals(time)) {
-            new AccountApi().joinCheckin(new JoinCheckinCallback(mPresenter));
+            new TaskApi().joinCheckin(new JoinCheckinCallback(mPresenter));
         }
     }
 
@@ -684,12 +676,12 @@ public class MainActivity extends BaseActivity<StartCallback, MainPresenter>
     @Override
     public void verifyMissionResult(int code, long id, String url) {
         // For these task ids, code 1 does nothing. Any other code opens the url, first with
-        // LinkUtils and then in the in-app web view if that fails. The event is logged even when
+        // openUrl and then in the in-app web view if that fails. The event is logged even when
         // the url is empty.
         if (id == 2005L || id == 2004L || id == 2001L || id == 2002L) {
             if (code != 1) {
-                if (!LinkUtils.isEmptyOrNull(url)) {
-                    if (!LinkUtils.openUrl(this, url)) {
+                if (!AppUtils.isEmptyOrNull(url)) {
+                    if (!AppUtils.openUrl(this, url)) {
                         Intent intent = new Intent(this, WebViewActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("KEY_WEB_URL", url);
@@ -735,11 +727,11 @@ public class MainActivity extends BaseActivity<StartCallback, MainPresenter>
         // makes sure the ad manager singleton exists
         AdManager.getInstance();
         try {
-            Fyber fyber = Fyber.a(FyberAdProvider.appId, this);
-            fyber.a(FyberAdProvider.securityToken);
-            fyber.b(memberId);
-            fyber.a();
-            Fyber.a(FyberAdProvider.appId, this).a().b = true;
+            Fyber fyber = Fyber.with(FyberAdProvider.appId, this);
+            fyber.withSecurityToken(FyberAdProvider.appToken);
+            fyber.withUserId(memberId);
+            fyber.start();
+            Fyber.with(FyberAdProvider.appId, this).start().notifyUserOnReward(true);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.evtator.common.widget.viewpager.NoScrollViewPager;
 
@@ -21,8 +21,8 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = c_2.b(source, R.id.viewpager, "field 'mViewPager'", NoScrollViewPager.class);
-    target.pageTabLayout = c_2.b(source, R.id.tab_layout, "field 'pageTabLayout'", PageTabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", NoScrollViewPager.class);
+    target.pageTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'pageTabLayout'", PageTabLayout.class);
   }
 
   @CallSuper

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 
-import lib.app.common.helper.AppUtils;
+import app.update.AppUtils;
 import app.home.tabs.HomeTab;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package com.evtator.water.main.view;
 
+import com.evtator.water.R;
+
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.DialogInterface;
@@ -16,29 +18,28 @@ import butterknife.OnClick;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.evtator.common.base.view.fragment.BaseDialogFragment;
 
-import j.a.a.c_2;
-import lib.app.common.helper.AppUtils;
+import org.greenrobot.eventbus.EventBus;
+import app.update.AppUtils;
 import app.util.AnalyticsLogger;
 import app.util.AnimUtils;
 import app.util.AppConfig;
-import lib.app.common.util.UrlUtils;
 import app.home.model.IndexHolder;
 import app.home.model.SignInModel;
 import app.startup.LocaleHelper;
-import lib.config.server.urls.ApiUrls;
+import app.net.api.config.ApiUrls;
 
 /**
  * New-user dialog. "play now" sends IndexHolder(1) and dismisses. Every dismissal sends a
  * SignInModel.
  */
 public class NewUserDialog extends BaseDialogFragment {
-	@BindView
+	@BindView(R.id.img_light)
 	public ImageView imgLight;
-	@BindView
+	@BindView(R.id.img)
 	public SimpleDraweeView    img;
-	@BindView
+	@BindView(R.id.play_now)
 	public ImageView playNow;
-	@BindView
+	@BindView(R.id.img_rewd_cons)
 	public SimpleDraweeView img_rewd_cons;
 
 	public String picUrl;
@@ -79,7 +80,7 @@ public class NewUserDialog extends BaseDialogFragment {
 		picUrl = getArguments().getString("picUrl");
 		// The current time goes in as "t", so each showing requests a distinct URL and does not
 		// reuse an earlier cached image.
-		picUrl = UrlUtils.appendParam(picUrl, "t", System.currentTimeMillis() + "");
+		picUrl = AppUtils.appendParam(picUrl, "t", System.currentTimeMillis() + "");
 		AppUtils.loadImageUri(picUrl, img);
 		AnalyticsLogger.logEvent(10003, null);
 	}
@@ -89,14 +90,14 @@ public class NewUserDialog extends BaseDialogFragment {
 		super.onDismiss(dialog);
 		// Runs on every dismissal, including the one from playNow, so there the SignInModel call
 		// follows the IndexHolder call.
-		c_2.b().b(new SignInModel());
+		EventBus.getDefault().post(new SignInModel());
 	}
 
-	@OnClick
+	@OnClick(R.id.play_now)
 	public void playNow() {
 		// The event is logged before the dialog is dismissed.
 		AnalyticsLogger.logEvent(10004, null);
-		c_2.b().b(new IndexHolder(1));
+		EventBus.getDefault().post(new IndexHolder(1));
 		this.dismiss();
 	}
 

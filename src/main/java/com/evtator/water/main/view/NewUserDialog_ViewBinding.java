@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -27,19 +27,19 @@ public class NewUserDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imgLight = c_2.b(source, R.id.img_light, "field 'imgLight'", ImageView.class);
-    target.img = c_2.b(source, R.id.img, "field 'img'", SimpleDraweeView.class);
-    view = c_2.a(source, R.id.play_now, "field 'playNow' and method 'playNow'");
-    target.playNow = c_2.a(view, R.id.play_now, "field 'playNow'", ImageView.class);
+    target.imgLight = Utils.findRequiredViewAsType(source, R.id.img_light, "field 'imgLight'", ImageView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", SimpleDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.play_now, "field 'playNow' and method 'playNow'");
+    target.playNow = Utils.castView(view, R.id.play_now, "field 'playNow'", ImageView.class);
     // Kept so unbind can remove the click listener.
     playNowView = view;
-    view.setOnClickListener(new b_2(){
+    view.setOnClickListener(new DebouncingOnClickListener(){
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.playNow();
       }
     });
-    target.img_rewd_cons = c_2.b(source, R.id.img_rewd_cons, "field 'img_rewd_cons'", SimpleDraweeView.class);
+    target.img_rewd_cons = Utils.findRequiredViewAsType(source, R.id.img_rewd_cons, "field 'img_rewd_cons'", SimpleDraweeView.class);
   }
 
   @CallSuper

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views of one tab item: the normal icon, the selected icon and the name.
@@ -21,9 +21,9 @@ public class PageTabLayout$TabListAdapter$TabViewHolder_ViewBinding implements U
   public PageTabLayout$TabListAdapter$TabViewHolder_ViewBinding(PageTabLayout.TabListAdapter.TabViewHolder target, View source) {
     this.target = target;
 
-    target.imgTab = c_2.b(source, R.id.imgTab, "field 'imgTab'", ImageView.class);
-    target.imgTabSelected = c_2.b(source, R.id.imgTabSelected, "field 'imgTabSelected'", ImageView.class);
-    target.txtTabName = c_2.b(source, R.id.txtTabName, "field 'txtTabName'", TextView.class);
+    target.imgTab = Utils.findRequiredViewAsType(source, R.id.imgTab, "field 'imgTab'", ImageView.class);
+    target.imgTabSelected = Utils.findRequiredViewAsType(source, R.id.imgTabSelected, "field 'imgTabSelected'", ImageView.class);
+    target.txtTabName = Utils.findRequiredViewAsType(source, R.id.txtTabName, "field 'txtTabName'", TextView.class);
   }
 
   @CallSuper

@@ -1,5 +1,7 @@
 package com.evtator.water.main.view;
 
+import com.evtator.water.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -17,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import lib.app.common.helper.AppUtils;
+import app.update.AppUtils;
 import app.home.tabs.HomeTab;
 
 import java.util.ArrayList;
@@ -138,11 +140,11 @@ public class PageTabLayout extends FrameLayout {
 		}
 
 		public class TabViewHolder extends RecyclerView.ViewHolder {
-			@BindView
+			@BindView(R.id.imgTab)
 			public ImageView imgTab;
-			@BindView
+			@BindView(R.id.imgTabSelected)
             public ImageView imgTabSelected;
-			@BindView
+			@BindView(R.id.txtTabName)
             public TextView  txtTabName;
 
 			public TabViewHolder(final View itemView) {

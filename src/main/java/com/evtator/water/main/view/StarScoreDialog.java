@@ -1,5 +1,7 @@
 package com.evtator.water.main.view;
 
+import com.evtator.water.R;
+
 import android.os.Bundle;
 import android.widget.RatingBar;
 
@@ -16,10 +18,10 @@ import app.util.AnalyticsLogger;
 import app.util.FastClickGuard;
 import app.util.ToastUtils;
 import app.util.UserSession;
-import lib.app.common.util.market.AppInfoUtils;
+import app.util.tools.AppInfoUtils;
 import account.api.AccountApi;
 import app.home.presenter.CheckinPresenter;
-import lib.config.server.urls.ApiUrls;
+import app.net.api.config.ApiUrls;
 
 import java.util.HashMap;
 
@@ -29,7 +31,7 @@ import java.util.HashMap;
  */
 public class StarScoreDialog extends BaseDialogFragment {
 
-	@BindView
+	@BindView(R.id.rating_bar)
 	public RatingBar ratingBar;
 
 	public static StarScoreDialog newInstance() {
@@ -55,14 +57,14 @@ public class StarScoreDialog extends BaseDialogFragment {
 
 	private void commitScore(int score) {
     	HttpApi api = new AccountApi();
-		JsonResponseCallback callback = new JsonResponseCallback() {
+		JsonResponseCallback callback = new JsonResponseCallback<BaseResponse>() {
 			@Override
 			public void onFailure(final int errCode, final String message) {
 				ToastUtils.showLongToast(message);
 			}
 
 			@Override
-			public void onSuccess(final Object respose) {
+			public void onSuccess(final BaseResponse respose) {
 				BaseResponse response = (BaseResponse) respose;
 				
 				// Four or five stars open the market page for this app's package. Lower scores

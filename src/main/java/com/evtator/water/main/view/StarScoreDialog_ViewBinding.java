@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the rating bar. unbind nulls it and rejects a second call.
@@ -20,7 +20,7 @@ public class StarScoreDialog_ViewBinding implements Unbinder {
   public StarScoreDialog_ViewBinding(StarScoreDialog target, View source) {
     this.target = target;
 
-    target.ratingBar = c_2.b(source, R.id.rating_bar, "field 'ratingBar'", RatingBar.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", RatingBar.class);
   }
 
   @CallSuper

@@ -23,19 +23,18 @@ import com.evtator.water.R;
 import com.evtator.water.main.tool.Source;
 import com.evtator.water.web.view.WebViewActivity;
 
-import e.c.a.JSON;
-import app.support.KeyBuilder;
-import net.api.ApiUrls;
+import com.alibaba.fastjson.JSON;
+import ads.common.text.key.KeyBuilder;
+import app.net.api.config.ApiUrls;
 import app.core.service.AppInfoProvider;
 import app.core.service.ServiceLocator;
 import app.event.ErrorCodeEvent;
 import app.update.AppUtils;
 import app.util.AppConfig;
 import app.util.AnalyticsLogger;
-import app.util.CacheCleaner;
+import app.util.DataCleaner;
 import app.util.DateUtils;
 import app.util.FastClickGuard;
-import app.util.NumberUtils;
 import app.util.ToastUtils;
 import app.util.UserSession;
 import app.util.cache.CacheEntry;
@@ -51,8 +50,8 @@ import app.presenter.StartPresenter;
 import app.presenter.ConfigCallback;
 import app.presenter.BackupHostCallback;
 
-import j.a.a.EventBus;
-import j.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,7 +115,7 @@ public class StartActivity extends BaseActivity<ActivationView, StartPresenter> 
 
 
     private void saveAppStartTime() {
-        ((CacheManager.LocationStorageImpl) CacheManager.getCache("guide_time")).storage.put("key_app_start_time", System.currentTimeMillis());
+        CacheManager.getCache("guide_time").put("key_app_start_time", System.currentTimeMillis());
     }
 
     /**
@@ -126,7 +125,7 @@ public class StartActivity extends BaseActivity<ActivationView, StartPresenter> 
         try {
             String dateString = DateUtils.formatTimeLocale(System.currentTimeMillis(), "yyyy-MM-dd");
             CacheEntry guideCacheTime = CacheManager.getCache("guide_time");
-            String news = ((CacheManager.LocationStorageImpl) guideCacheTime).storage.getString("app_start_date", "");
+            String news = guideCacheTime.getString("app_start_date", "");
             List<String> dateList = JSON.parseArray(news, String.class);
             if (dateList == null) {
                 dateList = new ArrayList<>();
@@ -139,7 +138,7 @@ public class StartActivity extends BaseActivity<ActivationView, StartPresenter> 
                 }
             }
             String jsonString = JSON.toJSONString(dateList);
-            ((CacheManager.LocationStorageImpl) guideCacheTime).storage.put("app_start_date", jsonString);
+            guideCacheTime.put("app_start_date", jsonString);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -228,7 +227,7 @@ public class StartActivity extends BaseActivity<ActivationView, StartPresenter> 
 
     @Override
     public void auditSuccess(HashMap<String, String> timeMap) {
-        long waitSeconds = 20000;
+        long waitSeconds = 20;
         try {
             if (timeMap != null && timeMap.containsKey("DICT_AUDIT_WAIT_SECOND")) {
                 String second = timeMap.get("DICT_AUDIT_WAIT_SECOND");
@@ -253,12 +252,12 @@ public class StartActivity extends BaseActivity<ActivationView, StartPresenter> 
         paramsMap.putString("activationTime", String.valueOf(System.currentTimeMillis() - startTime));
         paramsMap.putString("status", "1");
         AnalyticsLogger.logEvent(40020, paramsMap);
-        ((CacheManager.LocationStorageImpl) CacheManager.getDefault()).storage.put("activation_sourceType", sourceType);
+        CacheManager.getDefault().put("activation_sourceType", sourceType);
         AccountResponse.AccountEntity login = accountResponse.getData();
         UserSession.saveSession(login);
         AnalyticsLogger.logDeviceInfo();
         long currentTimeMillis = System.currentTimeMillis();
-        new AccountApi().getSystemConfig(new ConfigCallback(mPresenter, currentTimeMillis));
+        new AccountApi().fetchConfig(new ConfigCallback(mPresenter, currentTimeMillis));
     }
 
     @Override
@@ -268,17 +267,17 @@ public class StartActivity extends BaseActivity<ActivationView, StartPresenter> 
         }
         AnalyticsLogger.logDeviceInfo();
         long currentTimeMillis = System.currentTimeMillis();
-        new AccountApi().getSystemConfig(new ConfigCallback(mPresenter, currentTimeMillis));
+        new AccountApi().fetchConfig(new ConfigCallback(mPresenter, currentTimeMillis));
     }
 
     @Override
     public void noAudit() {
-        activeOrRequestCompain(20000);
+        activeOrRequestCompain(20);
     }
 
     // 获取firebase 的渠道数据
     private void requestFirebaseCallback(int sourceType, long startTime) {
-        String localFirebaseSource = ((CacheManager.LocationStorageImpl) CacheManager.getDefault()).storage.getString("KEY_SOURCE_FIREBASE", "");
+        String localFirebaseSource = CacheManager.getDefault().getString("KEY_SOURCE_FIREBASE", "");
         if (TextUtils.isEmpty(localFirebaseSource)) {
             RemoteConfigLoader.loadRemoteConfig(StartActivity.this, new RemoteConfigLoader.RemoteConfigCallback() {
                 @Override
@@ -345,7 +344,7 @@ public class StartActivity extends BaseActivity<ActivationView, StartPresenter> 
         ApiUrls.setBaseUrl(ApiUrls.baseUrl);
         AnalyticsLogger.eventPrefix = source.prefixTrack;
         CacheEntry sstiff = CacheManager.getDefault();
-        ((CacheManager.LocationStorageImpl) sstiff).storage.put("key_stiff", AnalyticsLogger.eventPrefix);
+        sstiff.put("key_stiff", AnalyticsLogger.eventPrefix);
 
         setLocalLanguage();
     }
@@ -358,7 +357,7 @@ public class StartActivity extends BaseActivity<ActivationView, StartPresenter> 
     }
 
     public final void getBackupLocationHostApi(int sourceType, long startTime) {
-        String campaign = ((CacheManager.LocationStorageImpl) CacheManager.getDefault()).storage.getString("key_kochava_campaign", "");
+        String campaign = CacheManager.getDefault().getString("key_kochava_campaign", "");
         if (TextUtils.isEmpty(campaign)) {
             defautData();
             mPresenter.activate(sourceType, startTime);
@@ -366,7 +365,7 @@ public class StartActivity extends BaseActivity<ActivationView, StartPresenter> 
             HttpApi api = new AccountApi();
             BackupHostCallback callback = new BackupHostCallback(mPresenter, sourceType, startTime);
             HashMap params = KeyBuilder.singleEntryMap("campaign", campaign);
-            api.httpClient.request("https://api.backend.example/water/common/area", params, callback, true);
+            api.getWithParams(ApiUrls.getBaseUrl() + "/common/area", params, callback);
             Bundle bundle = new Bundle();
             bundle.putString("campaign", campaign);
             AnalyticsLogger.logEvent(40029, bundle);
@@ -383,7 +382,7 @@ public class StartActivity extends BaseActivity<ActivationView, StartPresenter> 
     // 查看缓存中是否有渠道
     private int haveSource() {
         CacheEntry cacheEntry = CacheManager.getDefault();
-        String locaSource = ((CacheManager.LocationStorageImpl) cacheEntry).storage.getString("key_kochava_reffer", "");
+        String locaSource = cacheEntry.getString("key_kochava_reffer", "");
         if (!TextUtils.isEmpty(locaSource)) {
             return 14;
         } else {
@@ -407,7 +406,7 @@ public class StartActivity extends BaseActivity<ActivationView, StartPresenter> 
             return;
         }
         UserSession.clearSession();
-        CacheCleaner.clearAll();
+        DataCleaner.clear();
     }
 
 
@@ -434,7 +433,7 @@ public class StartActivity extends BaseActivity<ActivationView, StartPresenter> 
             AnalyticsLogger.logEvent(10008, null);
         }
         String adValidTime = AppConfig.getConfigValue("DICT_INTERSTITIAL_AD_VALID_TIME", "value");//间隔时间
-        int value=NumberUtils.toIntSafe(adValidTime);
+        int value=AppUtils.toIntSafe(adValidTime);
 
         String misclickDelay = AppConfig.getConfigValue("DICT_AD_DISPLAY_MISCLICK_LIMIT", "delay");//误点击设置
         String misclickClick = AppConfig.getConfigValue("DICT_AD_DISPLAY_MISCLICK_LIMIT", "click");//误点击设置
@@ -448,15 +447,15 @@ public class StartActivity extends BaseActivity<ActivationView, StartPresenter> 
 
         AdGlobalParams.Builder builder = new AdGlobalParams.Builder();
         builder.interstitialValidTime = value;
-        builder.misclickDelay = NumberUtils.toIntSafe(misclickDelay);
-        builder.misclickTime = NumberUtils.toIntSafe(misclickTime);
-        builder.misclickClick = NumberUtils.toIntSafe(misclickClick);
+        builder.misclickDelay = AppUtils.toIntSafe(misclickDelay);
+        builder.misclickTime = AppUtils.toIntSafe(misclickTime);
+        builder.misclickClick = AppUtils.toIntSafe(misclickClick);
         builder.misclickText1 = misclickText1;
         builder.misclickText2 = misclickText2;
         builder.misclickToast1 = misclickToast1;
         builder.misclickToast2 = misclickToast2;
-        builder.misclickBannerLoading = NumberUtils.toIntSafe(misclickBannerLoading);
-        builder.misclickTimeout = NumberUtils.toIntSafe(misclickTimeout);
+        builder.misclickBannerLoading = AppUtils.toIntSafe(misclickBannerLoading);
+        builder.misclickTimeout = AppUtils.toIntSafe(misclickTimeout);
         AdManager.getInstance().globalParams = new AdGlobalParams(builder);
         AdLauncher.getInstance().globalParams = new AdGlobalParams(builder);
         startMain();

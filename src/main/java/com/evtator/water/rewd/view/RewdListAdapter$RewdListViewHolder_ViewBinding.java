@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbind.internal.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import cn.iwgang.countdownview.CountdownView;
 
@@ -27,14 +27,14 @@ public class RewdListAdapter$RewdListViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.imgMain = ButterKnifeUtils.findRequiredViewAsType(source, 2131296577, "field 'imgMain'", SimpleDraweeView.class);
-    target.conTv = ButterKnifeUtils.findRequiredViewAsType(source, 2131296444, "field 'conTv'", TextView.class);
-    target.typeTv = ButterKnifeUtils.findRequiredViewAsType(source, 2131297053, "field 'typeTv'", TextView.class);
-    target.buttonTv = ButterKnifeUtils.findRequiredViewAsType(source, 2131296401, "field 'buttonTv'", AnimTextView.class);
-    target.countdownView = ButterKnifeUtils.findRequiredViewAsType(source, 2131297017, "field 'countdownView'", CountdownView.class);
-    target.viewGuide = ButterKnifeUtils.findRequiredView(source, 2131296837, "field 'viewGuide'");
-    target.ic = ButterKnifeUtils.findRequiredViewAsType(source, 2131296549, "field 'ic'", SimpleDraweeView.class);
-    target.viewCard = ButterKnifeUtils.findRequiredView(source, 2131296404, "field 'viewCard'");
+    target.imgMain = Utils.findRequiredViewAsType(source, 2131296577, "field 'imgMain'", SimpleDraweeView.class);
+    target.conTv = Utils.findRequiredViewAsType(source, 2131296444, "field 'conTv'", TextView.class);
+    target.typeTv = Utils.findRequiredViewAsType(source, 2131297053, "field 'typeTv'", TextView.class);
+    target.buttonTv = Utils.findRequiredViewAsType(source, 2131296401, "field 'buttonTv'", AnimTextView.class);
+    target.countdownView = Utils.findRequiredViewAsType(source, 2131297017, "field 'countdownView'", CountdownView.class);
+    target.viewGuide = Utils.findRequiredView(source, 2131296837, "field 'viewGuide'");
+    target.ic = Utils.findRequiredViewAsType(source, 2131296549, "field 'ic'", SimpleDraweeView.class);
+    target.viewCard = Utils.findRequiredView(source, 2131296404, "field 'viewCard'");
   }
 
   @Override

@@ -21,9 +21,9 @@ import com.evtator.common.base.BaseApp;
 import com.evtator.common.widget.AnimTextView;
 import com.evtator.water.R;
 
-import core.network.config.api.ApiUrls;
-import core.app.util.ui.AppUtils;
-import core.app.util.text.StringUtils;
+import app.net.api.config.ApiUrls;
+import app.update.AppUtils;
+import ad.util.StringUtils;
 import game.turntable.tasks.TaskManager;
 import app.startup.LocaleHelper;
 
@@ -98,7 +98,7 @@ public class RewdListAdapter extends RecyclerView.Adapter<RewdListAdapter.RewdLi
                 int remainingTime = item.getRemainingTime();
                 if (remainingTime > 0) {
                     // Passes the value times 1000, so 90 becomes 90000.
-                    holder.countdownView.a(remainingTime * 1000);
+                    holder.countdownView.start(remainingTime * 1000);
                     // Reloads tasks and sets the loading flag before telling the listener.
                     holder.countdownView.setOnCountdownEndListener(countdownView -> {
                         TaskManager.getInstance().loadTasks();
@@ -188,13 +188,13 @@ public class RewdListAdapter extends RecyclerView.Adapter<RewdListAdapter.RewdLi
         public TextView typeTv;
         @BindView(R.id.button_tv)
         public AnimTextView buttonTv;
-        @BindView(R.id.countdownView)
+        @BindView(2131297017)
         public CountdownView countdownView;
-        @BindView(R.id.viewGuide)
+        @BindView(2131296837)
         public View viewGuide;
         @BindView(R.id.ic)
         public SimpleDraweeView ic;
-        @BindView(R.id.view_card)
+        @BindView(2131296404)
         public View viewCard;
 
         public RewdListViewHolder(@NonNull View itemView) {

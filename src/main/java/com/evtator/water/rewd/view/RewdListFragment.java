@@ -37,11 +37,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import app.util.AppConfig;
 import app.util.AnalyticsLogger;
 import app.util.SoundPlayer;
-import app.core.common.util.StringUtils;
+import ad.util.StringUtils;
 import app.util.UserSession;
-import app.core.common.helper.AppUtils;
-import app.core.common.util.cache.CacheEntry;
-import app.core.common.util.cache.CacheManager;
+import app.update.AppUtils;
+import app.util.cache.CacheEntry;
+import app.util.cache.CacheManager;
 import ads.banner.BannerAdView;
 import app.home.model.BannerModel;
 import app.home.model.PopupModel;
@@ -58,7 +58,7 @@ import ads.launcher.AdLauncher;
 import ads.launcher.AdActionListener;
 import ads.core.AdManager;
 import game.turntable.tasks.TaskManager;
-import app.net.remote.config.ApiUrls;
+import app.net.api.config.ApiUrls;
 import app.startup.LocaleHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -130,22 +130,22 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
             EventBus.getDefault().register(this);
         }
         // The icon URL includes a locale path segment, so each locale can serve its own image.
-        AppUtils.loadImageUri(ApiUrls.getBaseUrl() + "icon/" + LocaleHelper.getLocalePath() + "ic_home_cons.png", img_cos);
+        AppUtils.loadImageUri(ApiUrls.getBaseUrl() + "icon/" + LocaleHelper.getLanguageCode() + "ic_home_cons.png", img_cos);
         imgBack.setVisibility(View.INVISIBLE);
         txtTitle.setText(getString(R.string.rwd_free_coins));
 
-        SpanUtils spanUtils = new SpanUtils(txtFreeCons);
-        spanUtils.a("F");
-        spanUtils.r = true;
-        spanUtils.d = getResources().getColor(R.color.color_FFD836);
-        spanUtils.a("ree ");
-        spanUtils.r = true;
-        spanUtils.a("C");
-        spanUtils.r = true;
-        spanUtils.d = getResources().getColor(R.color.color_FFD836);
-        spanUtils.a("oins");
-        spanUtils.r = true;
-        spanUtils.b();
+        SpanUtils spanUtils = SpanUtils.with(txtFreeCons);
+        spanUtils.append("F");
+        spanUtils.setBold();
+        spanUtils.setForegroundColor(getResources().getColor(R.color.color_FFD836));
+        spanUtils.append("ree ");
+        spanUtils.setBold();
+        spanUtils.append("C");
+        spanUtils.setBold();
+        spanUtils.setForegroundColor(getResources().getColor(R.color.color_FFD836));
+        spanUtils.append("oins");
+        spanUtils.setBold();
+        spanUtils.create();
 
         refreshLayout.setOnRefreshListener(refreshLayout -> onPullToRefresh());
         // The list itself never scrolls vertically, because canScrollVertically always returns
@@ -159,7 +159,7 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
         listAdapter = new RewdListAdapter();
         listRewd.setAdapter(listAdapter);
         // Results come back through onGetTaskList, which replaces the adapter data.
-        mPresenter.fetchTaskList();
+        mPresenter.loadTasks();
         listAdapter.setClickListener(this);
         listAdapter.setCountDownListener(this);
         initBannerAd();
@@ -219,8 +219,8 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
         if (StringUtils.isNotEmpty(image)) {
             String width = AppConfig.getConfigValue("DICT_TAB_THREE_RIGHT_ONE_ICON", "width");
             String scale = AppConfig.getConfigValue("DICT_TAB_THREE_RIGHT_ONE_ICON", "scale");
-            int iconWidth = StringUtils.parseInt(width);
-            int iconHeight = (int) (StringUtils.parseFloat(scale) * iconWidth);
+            int iconWidth = AppUtils.toIntSafe(width);
+            int iconHeight = (int) (AppUtils.toFloatSafe(scale) * iconWidth);
 
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imgRightIcon.getLayoutParams();
             layoutParams.width = AppUtils.dpToPx(iconWidth <= 0 ? 48 : iconWidth);
@@ -231,7 +231,7 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
             imgRightIcon.setOnClickListener((view -> {
                 String type = AppConfig.getConfigValue("DICT_TAB_THREE_RIGHT_ONE_ICON", "type");
                 String href = AppConfig.getConfigValue("DICT_TAB_THREE_RIGHT_ONE_ICON", "href");
-                AppUtils.handleMenuAction(getContext(), StringUtils.parseInt(type), href);
+                AppUtils.handleMenuAction(getContext(), AppUtils.toIntSafe(type), href);
                 AnalyticsLogger.logEvent(40005, null);
             }));
         } else {
@@ -287,7 +287,7 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
      * clears refreshLayout.
      */
     private void onPullToRefresh() {
-        mPresenter.fetchTaskList();
+        mPresenter.loadTasks();
         TaskManager.getInstance().loadTasks();
         EventBus.getDefault().post(new PopupModel());
         refreshLayout.postDelayed(() -> {
@@ -316,7 +316,7 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
 
         if (finishStatus == 0 && !AppConfig.isWorkModeOn()) {
             if (!AppConfig.isWorkModeOn()) {
-                new TaskApi().receiveTaskReward(tasksItem.getGroupCode(), tasksItem.getId(), new RewardCallback(mPresenter));
+                new TaskApi().fetchGroupPf(tasksItem.getGroupCode(), tasksItem.getId(), new RewardCallback(mPresenter));
             }
             return;
         }
@@ -358,7 +358,7 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
     private void reportH5Task(TasksItem tasksItem) {
         if (tasksItem.getType() == 0) {
             if (tasksItem.isCountTask()) {
-                new TaskApi().countTask(tasksItem.getGroupCode(), tasksItem.getId(), new TaskListCallback(mPresenter));
+                new TaskApi().countTaskGroup(tasksItem.getGroupCode(), tasksItem.getId(), new TaskListCallback(mPresenter));
             }
 
             if (tasksItem.isCountTimeTask()) {
@@ -402,7 +402,7 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
             total += cur;
 
             if (total >= timeTasksItem.getConditionTime()) {
-                new TaskApi().countTask(timeTasksItem.getGroupCode(), timeTasksItem.getId(), new TaskListCallback(mPresenter));
+                new TaskApi().countTaskGroup(timeTasksItem.getGroupCode(), timeTasksItem.getId(), new TaskListCallback(mPresenter));
                 total = timeTasksItem.getConditionTime();
             }
 
@@ -438,7 +438,7 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
                 playVideo();
                 break;
             case 4:
-                AdGemOfferWall.show(getContext());
+                AdGemOfferWall.showOfferWall2(getContext());
                 break;
             default:
                 break;
@@ -518,7 +518,7 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
     @Override
     public void onCountDownFinish(TasksItem tasksItem) {
         if (null != mPresenter) {
-            mPresenter.fetchTaskList();
+            mPresenter.loadTasks();
         }
     }
 
@@ -527,7 +527,7 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskRefresh(BannerModel event) {
-        mPresenter.fetchTaskList();
+        mPresenter.loadTasks();
     }
 
     /**
@@ -558,7 +558,7 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
             if (mPf > curPf) {
                 startCosAnim(mPf - curPf, mAmt - getCurAmt());
             } else {
-                txtCons.setText(mPf + getResources().getString(R.string.unit_coin) + StringUtils.formatAmount(mAmt));
+                txtCons.setText(mPf + getResources().getString(R.string.unit_coin) + AppUtils.formatDecimal(mAmt));
             }
         }
     }
@@ -572,7 +572,7 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
         if (StringUtils.isNotEmpty(amtStr)) {
             int poundIndex = amtStr.indexOf("≈");
             String tempStr = amtStr.substring(0, poundIndex);
-            return StringUtils.parseInt(tempStr.trim());
+            return AppUtils.toIntSafe(tempStr.trim());
 
         } else {
             UserInfoDetail detail = UserSession.getUserInfoDetail();
@@ -596,7 +596,7 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
         if (StringUtils.isNotEmpty(amtStr)) {
             int pndIndex = amtStr.indexOf(getContext().getString(R.string.usd));
             String tempStr = amtStr.substring(pndIndex + 1);
-            return StringUtils.parseDouble(tempStr);
+            return AppUtils.toDoubleSafe(tempStr);
         } else {
             UserInfoDetail detail = UserSession.getUserInfoDetail();
             if (detail != null && txtCons != null && detail.account != null) {
@@ -659,7 +659,7 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
         String amtStr = txtCons.getText().toString();
         int poundIndex = amtStr.indexOf("≈");
         String tempStr = amtStr.substring(0, poundIndex);
-        int preCount = StringUtils.parseInt(tempStr.trim());
+        int preCount = AppUtils.toIntSafe(tempStr.trim());
 
         ValueAnimator animator = ValueAnimator.ofInt(0, addPf);
         animator.setDuration(1000);
@@ -671,14 +671,14 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
             // Example: shown 100 and addPf 30 counts from 100 to 130.
             int curCount = ((int) valueAnimator.getAnimatedValue()) + preCount;
             txtCons.setText(curCount + getResources().getString(R.string.unit_coin)
-                    + StringUtils.formatAmount(getCurAmt()));
+                    + AppUtils.formatDecimal(getCurAmt()));
         });
         animator.start();
 
         // Requires an attached activity.
         int pndIndex = amtStr.indexOf(getActivity().getString(R.string.usd));
         tempStr = amtStr.substring(pndIndex + 1);
-        double preAmt = StringUtils.parseDouble(tempStr);
+        double preAmt = AppUtils.toDoubleSafe(tempStr);
         ValueAnimator amtAnim = ValueAnimator.ofFloat(0, (float) addAmt);
         amtAnim.setDuration(1000);
         amtAnim.setInterpolator(new LinearInterpolator());
@@ -688,7 +688,7 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
             }
             double curAmt = (Float) (valueAnimator.getAnimatedValue()) + preAmt;
             txtCons.setText(getCurPf() + getResources().getString(R.string.unit_coin)
-                    + StringUtils.formatAmount(curAmt));
+                    + AppUtils.formatDecimal(curAmt));
         });
         amtAnim.addListener(new AnimatorListenerAdapter() {
             @Override

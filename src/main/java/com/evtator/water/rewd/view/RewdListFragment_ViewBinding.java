@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -37,7 +37,7 @@ public class RewdListFragment_ViewBinding implements Unbinder {
         target.txtCons = Utils.castView(view, R.id.txt_cons, "field 'txtCons'", TextView.class);
         txtConsView = view;
         // Debounced, so rapid repeat taps collapse into one call.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClickCons();
@@ -46,7 +46,7 @@ public class RewdListFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.img_cos, "field 'img_cos' and method 'onClickCons'");
         target.img_cos = Utils.castView(view, R.id.img_cos, "field 'img_cos'", SimpleDraweeView.class);
         imgCosView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClickCons();
@@ -57,8 +57,8 @@ public class RewdListFragment_ViewBinding implements Unbinder {
         target.imgRightIcon = Utils.findRequiredViewAsType(source, R.id.img_right_icon, "field 'imgRightIcon'", SimpleDraweeView.class);
         target.txtFreeCons = Utils.findRequiredViewAsType(source, R.id.txt_free_cons, "field 'txtFreeCons'", TextView.class);
         target.titleBar = Utils.findRequiredView(source, R.id.title_bar, "field 'titleBar'");
-        target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+        target.imgBack = Utils.findRequiredViewAsType(source, 2131296617, "field 'imgBack'", ImageView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, 2131296986, "field 'txtTitle'", TextView.class);
     }
 
     /**

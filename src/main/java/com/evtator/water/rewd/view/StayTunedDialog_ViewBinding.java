@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evtator.water.R;
@@ -32,9 +32,9 @@ public class StayTunedDialog_ViewBinding implements Unbinder {
     target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnLove, "method 'onClickLove'");
     viewLove = view;
-    // Clicks go through DebouncingClickListener, so taps that land close together do not call
+    // Clicks go through DebouncingOnClickListener, so taps that land close together do not call
     // onClickLove twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickLove();
@@ -42,7 +42,7 @@ public class StayTunedDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnUnLove, "method 'onClickUnLove'");
     viewUnLove = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickUnLove();

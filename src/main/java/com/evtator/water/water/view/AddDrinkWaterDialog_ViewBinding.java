@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evtator.water.R;
@@ -37,7 +37,7 @@ public class AddDrinkWaterDialog_ViewBinding implements Unbinder {
     target.txtIntakeTime = Utils.findRequiredViewAsType(source, R.id.txtIntakeTime, "field 'txtIntakeTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.imgClose, "method 'onClickClose'");
     viewClose = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickClose();
@@ -46,7 +46,7 @@ public class AddDrinkWaterDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btnOk, "method 'onClickOk'");
     viewOk = view;
     // Debounced, so taps on OK that land close together do not send two results.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickOk();

@@ -52,35 +52,34 @@ import com.evtator.water.web.view.WebViewActivity;
 import ads.banner.BannerAdView;
 import ads.launcher.AdLauncher;
 import app.base.api.HttpApi;
-import app.core.common.event.LoginEvent;
-import app.core.common.helper.UiUtils;
+import app.event.PlaceholderEvent;
 import app.http.callback.JsonResponseCallback;
-import app.core.common.net.crypto.KeyCipher;
+import app.net.useragent.UserAgent;
 import app.net.request.MethodRequest;
-import app.core.common.net.request.call.ContentRequest;
 import app.net.request.RequestCall;
 import app.util.AnalyticsLogger;
 import app.util.AppConfig;
-import app.core.common.util.AppUtils;
+import app.update.AppUtils;
 import app.util.FastClickGuard;
 import app.util.SoundPlayer;
 import app.util.ToastUtils;
 import app.util.UserSession;
-import app.core.common.util.cache.CacheManager;
+import app.util.cache.CacheManager;
 import app.core.common.widget.wave.WaveDrawable;
 import account.api.AccountApi;
 import app.water.presenter.BroadcastCallback;
-import app.core.water.drink.presenter.DeleteRecordCallback;
+import app.water.presenter.BaseCallback;
 import app.water.presenter.UserInfoCallback;
 import app.water.presenter.WaterConfigCallback;
 import app.water.presenter.WaterPrefs;
 import app.water.presenter.WaterPresenter;
 import water.listener.WaterDataListener;
+import water.listener.WaterTakeListener;
 import app.home.model.RewardModel;
 import app.startup.LocaleHelper;
-import app.env.server.url.ApiUrls;
+import app.net.api.config.ApiUrls;
 import app.push.sdk.core.PushManager;
-import net.state.monitor.NetworkUtils;
+import device.net.util.NetworkUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -101,13 +100,13 @@ import org.greenrobot.eventbus.ThreadMode;
 public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresenter> implements WaterDataListener,
         DrinkListAdapter.OnDeleteListener, View.OnClickListener  {
 
-    @BindView(R.id.wave_view)
+    @BindView(R.id.img_drink_progress)
     public ImageView imgDrinkProgress;
 
-    @BindView(R.id.add_water)
+    @BindView(R.id.img_water_cons)
     public TextView imgWaterCons;
 
-    @BindView(R.id.txt_complete)
+    @BindView(R.id.txt_water_complete)
     public TextView txtWaterComplete;
 
     @BindView(R.id.txt_water_target)
@@ -116,10 +115,10 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
     @BindView(R.id.txt_days)
     public TextView txtDays;
 
-    @BindView(R.id.img_w_cons)
+    @BindView(R.id.img_water_cons_gld)
     public SimpleDraweeView imgWaterConsGld;
 
-    @BindView(R.id.txt_w_cons)
+    @BindView(R.id.txt_rewd_tips)
     public TextView txtRewdTips;
 
     @BindView(R.id.img_cons)
@@ -137,13 +136,13 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
     @BindView(R.id.act_right)
     public LinearLayout actRight;
 
-    @BindView(R.id.iv_rewd)
+    @BindView(R.id.rewdView)
     public SimpleDraweeView rewdView;
 
     @BindView(R.id.txt_more_rewd)
     public TextView txtMoreRewd;
 
-    @BindView(R.id.iv_spin)
+    @BindView(R.id.spinView)
     public SimpleDraweeView spinView;
 
     @BindView(R.id.txt_free_cons)
@@ -155,25 +154,25 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
     @BindView(R.id.act_fitness)
     public LinearLayout actFitness;
 
-    @BindView(R.id.top_content)
+    @BindView(R.id.topContentView)
     public View topContentView;
 
     @BindView(R.id.ll_water_cons)
     public LinearLayout llWaterCons;
 
-    @BindView(R.id.txt_cons_add)
+    @BindView(R.id.txt_con_anim)
     public TextView txtConAnim;
 
-    @BindView(R.id.fl_banner_container)
+    @BindView(R.id.fl_adContainer)
     public FrameLayout flAdContainer;
 
-    @BindView(R.id.fl_float)
+    @BindView(R.id.floatingImageView)
     public FloatingImageView floatingImageView;
 
-    @BindView(R.id.main_notify)
+    @BindView(R.id.main_notify_view)
     public MainNotifyView mainNotifyView;
 
-    @BindView(R.id.svView)
+    @BindView(R.id.scrollView)
     public NestedScrollView scrollView;
 
     public WaterPrefs waterHelper;
@@ -262,11 +261,11 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
         int sDay = 1;
         // number of recorded app start days
         try {
-            String startDate = ((CacheManager.CacheEntry) CacheManager.forKey("guide_time")).store
+            String startDate = CacheManager.forKey("guide_time")
                     .getString("app_start_date", "");
             if (AppUtils.isNotEmpty(startDate)) {
                 List<String> sDates = JSON.parseArray(startDate, String.class);
-                if (UiUtils.isCollectionNotEmpty(sDates)) {
+                if (AppUtils.isCollectionNotEmpty(sDates)) {
                     sDay = sDates.size();
                 }
             }
@@ -279,7 +278,7 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
 
         // loadDrinkRecords runs before initWaterList. onGetTodayDrinkList ignores records that
         // arrive while drinkListAdapter is still null.
-        new AccountApi().getUserInfo(new UserInfoCallback(this.mPresenter));
+        new AccountApi().fetchMemberInfo(new UserInfoCallback(this.mPresenter));
         this.mPresenter.loadDrinkRecords();
         requestAboutRoundModel();
         initBannerAd();
@@ -297,7 +296,7 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
             BroadcastCallback broadcastCallback = new BroadcastCallback(presenter);
             HashMap params = new HashMap<>();
             params.put("type", String.valueOf(1));
-            api.get(ApiUrls.getBaseUrl() + "/xt/broadcast", params, broadcastCallback);
+            api.getWithParams(ApiUrls.getBaseUrl() + "/xt/broadcast", params, broadcastCallback);
         }
         setRoundModeUi();
     }
@@ -338,7 +337,7 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
         // Width falls back to 50dp when missing or not positive. Height is width times the
         // configured scale. For example, 60 and 1.5 give 60dp by 90dp.
         sizeT = sizeT > 0 ? sizeT : 50;
-        int sizeV = UiUtils.dpToPx(sizeT);
+        int sizeV = AppUtils.dpToPx(sizeT);
 
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) floatingImageView.getLayoutParams();
         lp.height = (int) (sizeV * scaleV);
@@ -348,7 +347,7 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
         if (AppUtils.isNotEmpty(image)) {
             floatingImageView.setVisibility(View.VISIBLE);
             if (AppUtils.isNotEmpty(image)) {
-                UiUtils.loadImageUri(image, floatingImageView.imageView);
+                AppUtils.loadImageUri(image, floatingImageView.imageView);
             }
         }
         final String href = AppConfig.getConfigValue("DICT_HOME_FLOAT_RESOURCE", "href");
@@ -382,11 +381,11 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
                         // follow.
                         if (!floatView.isHidden) {
                             floatView.isHidden = true;
-                            if (floatView.hideAnimatorSet.isRunning()) {
-                                floatView.hideAnimatorSet.cancel();
+                            if (floatView.animatorSet.isRunning()) {
+                                floatView.animatorSet.cancel();
                             }
-                            if (floatView.showAnimator.isRunning()) {
-                                floatView.showAnimator.cancel();
+                            if (floatView.positionAnimator.isRunning()) {
+                                floatView.positionAnimator.cancel();
                             }
                             ViewGroup parent = (ViewGroup) floatView.getParent();
                             float edge;
@@ -409,10 +408,10 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
                             ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(floatView, "alpha", 1f, 0);
                             alphaAnim.setDuration(300);
                             alphaAnim.setInterpolator(new LinearInterpolator());
-                            // The same hideAnimatorSet is reused so that ACTION_UP can reverse it
+                            // The same animatorSet is reused so that ACTION_UP can reverse it
                             // to slide and fade the view back.
-                            floatView.hideAnimatorSet.play(moveAnim).with(alphaAnim);
-                            floatView.hideAnimatorSet.start();
+                            floatView.animatorSet.play(moveAnim).with(alphaAnim);
+                            floatView.animatorSet.start();
                         }
                     }
                     // The reference point moves with every event, so the direction test compares
@@ -429,15 +428,15 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
                     FloatingImageView floatView = floatingImageView;
                     if (floatView.isHidden) {
                         floatView.isHidden = false;
-                        if (floatView.hideAnimatorSet.isRunning()) {
-                            floatView.hideAnimatorSet.cancel();
+                        if (floatView.animatorSet.isRunning()) {
+                            floatView.animatorSet.cancel();
                         }
-                        if (floatView.showAnimator.isRunning()) {
-                            floatView.showAnimator.cancel();
+                        if (floatView.positionAnimator.isRunning()) {
+                            floatView.positionAnimator.cancel();
                         }
                         // Reversing plays the last hide backwards, back to translationX 0 and
                         // alpha 1.
-                        floatView.hideAnimatorSet.reverse();
+                        floatView.animatorSet.reverse();
                     }
                     break;
             }
@@ -518,8 +517,8 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
             actFitness.setOnClickListener(this);
             txtCons.setVisibility(View.VISIBLE);
             imgCons.setVisibility(View.VISIBLE);
-            UiUtils.loadImageUri(ApiUrls.getResDoman() + "icon/" + LocaleHelper.getLanguageCode() + "ic_home_cons.png", imgCons);
-            UiUtils.loadImageUri(ApiUrls.getResDoman() + "wheel/" + LocaleHelper.getLanguageCode() + "ic_cons_one.png", imgWaterConsGld);
+            AppUtils.loadImageUri(ApiUrls.getResDoman() + "icon/" + LocaleHelper.getLanguageCode() + "ic_home_cons.png", imgCons);
+            AppUtils.loadImageUri(ApiUrls.getResDoman() + "wheel/" + LocaleHelper.getLanguageCode() + "ic_cons_one.png", imgWaterConsGld);
             setTopIconUi();
             initFloating();
         }
@@ -551,12 +550,12 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
         if (AppConfig.isWorkModeOn() && AppUtils.isEmptyOrNull(configRImg) && AppUtils.isEmptyOrNull(configSImg)) {
             topContentView.setVisibility(View.GONE);
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) imgUseDay.getLayoutParams();
-            lp.topMargin = UiUtils.dpToPx(40);
+            lp.topMargin = AppUtils.dpToPx(40);
             imgUseDay.setLayoutParams(lp);
         } else {
             topContentView.setVisibility(View.VISIBLE);
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) imgUseDay.getLayoutParams();
-            lp.topMargin = UiUtils.dpToPx(16);
+            lp.topMargin = AppUtils.dpToPx(16);
             imgUseDay.setLayoutParams(lp);
         }
     }
@@ -575,16 +574,16 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
 
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) simpleDraweeView.getLayoutParams();
                 widthV = widthV > 0 ? widthV : 48;
-                layoutParams.width = UiUtils.dpToPx(widthV);
+                layoutParams.width = AppUtils.dpToPx(widthV);
                 sizeVh = sizeVh > 0 ? sizeVh : 48;
-                layoutParams.height = UiUtils.dpToPx(sizeVh);
+                layoutParams.height = AppUtils.dpToPx(sizeVh);
                 simpleDraweeView.setLayoutParams(layoutParams);
 
-                UiUtils.loadImageUri(configImg, simpleDraweeView);
+                AppUtils.loadImageUri(configImg, simpleDraweeView);
                 simpleDraweeView.setOnClickListener(view -> {
                     String type = AppConfig.getConfigValue(configK, "type");
                     String href = AppConfig.getConfigValue(configK, "href");
-                    UiUtils.handleMenuAction(getContext(), AppUtils.toIntSafe(type), href);
+                    AppUtils.handleMenuAction(getContext(), AppUtils.toIntSafe(type), href);
                     if (position == 1) {
                         AnalyticsLogger.logEvent(20001, null);
                     } else {
@@ -610,7 +609,7 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
 
     private void setWaterProgressUi(int volumes) {
         int target = waterHelper.getDailyTarget();
-        float perDiv = UiUtils.divideFloatScaled(volumes, target, 4);
+        float perDiv = AppUtils.divideFloatScaled(volumes, target, 4);
         // Drawable levels run 0..10000. 750 of 2000 ml gives 0.375, which is level 3750.
         int level = (int) (10000 * perDiv);
         waveDrawable.setLevel(level);
@@ -623,7 +622,7 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
         // The key is built per day. The stored value is the time in millis before which another
         // add is refused.
         String waterLimitKey = waterHelper.buildDailyKey("key_drink_water_expire_time");
-        String lastAdd = ((CacheManager.CacheEntry) waterHelper.storage).getString(waterLimitKey, "");
+        String lastAdd = waterHelper.storage.getString(waterLimitKey, "");
         long lastAddLong = 0L;
         // A missing or unparsable value leaves 0, which always allows the dialog.
         if (!AppUtils.isEmptyOrNull(lastAdd)) {
@@ -655,7 +654,7 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
                     // or request result. It holds even if adding then fails.
                     long oneMin = System.currentTimeMillis() + 60 * 1000;
                     String waterLimitKey = waterHelper.buildDailyKey("key_drink_water_expire_time");
-                    ((CacheManager.CacheEntry) waterHelper.storage).putString(waterLimitKey, String.valueOf(oneMin));
+                    waterHelper.storage.putString(waterLimitKey, String.valueOf(oneMin));
                     // Outside work mode the add goes through a config fetch and may wait on an
                     // interstitial ad. In work mode it is sent at once.
                     if (!AppConfig.isWorkModeOn()) {
@@ -676,12 +675,12 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
     private void handleAfterAddWater(int volume) {
         WaterPresenter presenter = this.mPresenter;
         // with a water config an interstitial video is shown before the water is added
-        presenter.api.getWaterConfig(new WaterConfigCallback(presenter, data -> {
+        presenter.configApi.loadConfig(new WaterConfigCallback(presenter, data -> {
             // A non-null config means the add runs only from the ad's completion callback.
             // Otherwise the add runs directly.
             if (data != null) {
                 AdLauncher.getInstance().showAd(3, "AD_POSITION_COMMON_INTERSTITIAL_VIDEO",
-                        () -> mPresenter.addWater(volume));
+                        new WaterTakeListener(this, data, volume));
             } else {
                 mPresenter.addWater(volume);
             }
@@ -697,7 +696,7 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
     }
 
     private void showRewd(int rewardAmt) {
-        UiUtils.showGetRewardDialog(getFragmentManager(), rewardAmt);
+        AppUtils.showGetRewardDialog(getFragmentManager(), rewardAmt);
         SoundPlayer.getInstance().playPushSound();
     }
 
@@ -747,7 +746,7 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
     public void onClickDelete(final WaterRecord record) {
         WaterPresenter presenter = this.mPresenter;
         int id = record.getId();
-        JsonResponseCallback<BaseResponse> callback = new DeleteRecordCallback(presenter);
+        JsonResponseCallback<BaseResponse> callback = new BaseCallback(presenter);
         byte[] compressed = null;
         String url = ApiUrls.getBaseUrl() + "/drink/water/record/" + id;
         String json = null;
@@ -770,7 +769,7 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
                 }
                 compressed = outputStream.toByteArray();
             }
-            payload = UiUtils.encrypt(compressed, key.getBytes());
+            payload = AppUtils.teaEncrypt(compressed, key.getBytes());
         } catch (Throwable e) {
             e.getMessage();
             // On any failure the plain JSON bytes are sent instead.
@@ -778,18 +777,14 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
         }
         if (NetworkUtils.isConnected()) {
             byte[] body = payload == null ? json.getBytes() : payload;
-            MethodRequest request = new MethodRequest("DELETE");
-            request.url = url;
-            request.encryptedKey = KeyCipher.encryptKey(key);
-            request.body = body;
-            request.encrypted = true;
-            ContentRequest contentRequest = new ContentRequest(null, request.encrypted, request.body, request.params,
-                    request.url, null, request.headers, request.encryptedKey, 0);
-            new RequestCall(contentRequest).execute(callback, true);
+            // The key travels in the signed headers, as for every other request.
+            MethodRequest request = new MethodRequest(null, true, body, "DELETE", url, null, null,
+                    UserAgent.buildHeaders(key), 0);
+            new RequestCall(request).execute(callback, true);
         } else {
             // Offline, the failure is reported through the same callback with code 1002, and no
             // request is made.
-            callback.onError(1002, "No Internet connection! Please check and try again.");
+            callback.onFailure(1002, "No Internet connection! Please check and try again.");
         }
     }
 
@@ -801,7 +796,7 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
         }
     }
 
-    @OnClick(R.id.add_water)
+    @OnClick(R.id.img_add_water)
     public void onClickAddWater() {
         // Rapid repeat taps are ignored before the cooldown check.
         if (!FastClickGuard.isFastClick()) {
@@ -809,17 +804,17 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
         }
     }
 
-    @OnClick(R.id.img_cons)
+    @OnClick({R.id.img_cons, R.id.txt_cons})
     public void onClickCons() {
-        UiUtils.startActivityNewTask(getContext(), WDTipActivity.class);
+        AppUtils.startActivityNewTask(getContext(), WDTipActivity.class);
         AnalyticsLogger.logEvent(10013, null);
     }
 
-    @OnClick(R.id.main_notify)
+    @OnClick(R.id.main_notify_view)
     public void onClickNotify() {
         String rankUrl = AppConfig.getConfigValue("DICT_RANK_URL", "url");
         if (AppUtils.isNotEmpty(rankUrl)) {
-            UiUtils.openWebUrl(rankUrl, (TasksItem) null);
+            AppUtils.openWebPage(rankUrl, (TasksItem) null);
         }
         AnalyticsLogger.logEvent(10017, null);
     }
@@ -880,11 +875,11 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
     private void startCosAnim(final int addPF, final double addAmt) {
         txtConAnim.setText("+" + addPF);
         txtConAnim.setVisibility(View.VISIBLE);
-        txtConAnim.setTranslationY(UiUtils.dpToPx(30));
+        txtConAnim.setTranslationY(AppUtils.dpToPx(30));
 
         // Moves the "+N" label up by 30dp to its resting place. When it ends, the label is hidden
         // and the counters start.
-        ObjectAnimator transY = ObjectAnimator.ofFloat(txtConAnim, "translationY", UiUtils.dpToPx(30), 0);
+        ObjectAnimator transY = ObjectAnimator.ofFloat(txtConAnim, "translationY", AppUtils.dpToPx(30), 0);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(txtConAnim, "alpha", 0, 1f);
         transY.setDuration(500);
         transY.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -981,7 +976,7 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
 
     @Override
     public void onGetBroadCastList(List<String> broadCastList) {
-        if (AppConfig.isWorkModeOn() || !UiUtils.isCollectionNotEmpty(broadCastList)) {
+        if (AppConfig.isWorkModeOn() || !AppUtils.isCollectionNotEmpty(broadCastList)) {
             mainNotifyView.setVisibility(View.GONE);
             return;
         }
@@ -1014,7 +1009,7 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
      * 登录事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginEvent(LoginEvent event) {
+    public void onLoginEvent(PlaceholderEvent event) {
         if (mPresenter != null) {
             mPresenter.loadWaterConfig();
         }
@@ -1029,15 +1024,15 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
                 if (!TextUtils.isEmpty(fitnessUrl)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("KEY_WEB_URL", fitnessUrl);
-                    UiUtils.startActivityWithBundle(activity, WebViewActivity.class, bundle);
+                    AppUtils.startActivityWithExtras(activity, WebViewActivity.class, bundle);
                 }
                 break;
             }
             case R.id.act_left:
-                UiUtils.openWebUrl(AppConfig.getConfigValue("DICT_AUDIT_BANNER", "ball"), (TasksItem) null);
+                AppUtils.openWebPage(AppConfig.getConfigValue("DICT_AUDIT_BANNER", "ball"), (TasksItem) null);
                 break;
             case R.id.act_right:
-                UiUtils.openWebUrl(AppConfig.getConfigValue("DICT_AUDIT_BANNER", "cow"), (TasksItem) null);
+                AppUtils.openWebPage(AppConfig.getConfigValue("DICT_AUDIT_BANNER", "cow"), (TasksItem) null);
                 break;
             default:
                 break;

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.internal.ButterKnifeUtils;
-import binding.internal.DebouncingClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.evtator.common.widget.FloatingImageView;
@@ -53,64 +53,64 @@ public class WaterFragment_ViewBinding implements Unbinder {
     View view;
     // txt_cons and img_cons both call onClickCons(), so tapping either the text or the image does
     // the same thing.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.txt_cons, "field 'txtCons' and method 'onClickCons'");
-    fragment.txtCons = ButterKnifeUtils.castView(view, R.id.txt_cons, "field 'txtCons'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_cons, "field 'txtCons' and method 'onClickCons'");
+    fragment.txtCons = Utils.castView(view, R.id.txt_cons, "field 'txtCons'", TextView.class);
     txtConsView = view;
     // The anonymous listener holds the fragment. It stays reachable from the view until unbind()
     // clears the listener.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onClickCons();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.img_cons, "field 'imgCons' and method 'onClickCons'");
-    fragment.imgCons = ButterKnifeUtils.castView(view, R.id.img_cons, "field 'imgCons'", SimpleDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.img_cons, "field 'imgCons' and method 'onClickCons'");
+    fragment.imgCons = Utils.castView(view, R.id.img_cons, "field 'imgCons'", SimpleDraweeView.class);
     imgConsView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onClickCons();
       }
     });
-    fragment.listWater = ButterKnifeUtils.findRequiredViewAsType(source, R.id.list_water, "field 'listWater'", RecyclerView.class);
-    fragment.imgDrinkProgress = ButterKnifeUtils.findRequiredViewAsType(source, R.id.img_drink_progress, "field 'imgDrinkProgress'", ImageView.class);
-    fragment.txtWaterComplete = ButterKnifeUtils.findRequiredViewAsType(source, R.id.txt_water_complete, "field 'txtWaterComplete'", TextView.class);
-    fragment.txtWaterTarget = ButterKnifeUtils.findRequiredViewAsType(source, R.id.txt_water_target, "field 'txtWaterTarget'", TextView.class);
-    fragment.flAdContainer = ButterKnifeUtils.findRequiredViewAsType(source, R.id.fl_adContainer, "field 'flAdContainer'", FrameLayout.class);
+    fragment.listWater = Utils.findRequiredViewAsType(source, R.id.list_water, "field 'listWater'", RecyclerView.class);
+    fragment.imgDrinkProgress = Utils.findRequiredViewAsType(source, R.id.img_drink_progress, "field 'imgDrinkProgress'", ImageView.class);
+    fragment.txtWaterComplete = Utils.findRequiredViewAsType(source, R.id.txt_water_complete, "field 'txtWaterComplete'", TextView.class);
+    fragment.txtWaterTarget = Utils.findRequiredViewAsType(source, R.id.txt_water_target, "field 'txtWaterTarget'", TextView.class);
+    fragment.flAdContainer = Utils.findRequiredViewAsType(source, R.id.fl_adContainer, "field 'flAdContainer'", FrameLayout.class);
     // Bound as a TextView, so the layout view with this id has to be a TextView.
-    fragment.imgWaterCons = ButterKnifeUtils.findRequiredViewAsType(source, R.id.img_water_cons, "field 'imgWaterCons'", TextView.class);
-    fragment.spinView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.spinView, "field 'spinView'", SimpleDraweeView.class);
-    fragment.rewdView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rewdView, "field 'rewdView'", SimpleDraweeView.class);
-    fragment.txtFreeCons = ButterKnifeUtils.findRequiredViewAsType(source, R.id.txt_free_cons, "field 'txtFreeCons'", TextView.class);
-    fragment.scrollView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    fragment.txtMoreRewd = ButterKnifeUtils.findRequiredViewAsType(source, R.id.txt_more_rewd, "field 'txtMoreRewd'", TextView.class);
-    fragment.txtRewdTips = ButterKnifeUtils.findRequiredViewAsType(source, R.id.txt_rewd_tips, "field 'txtRewdTips'", TextView.class);
-    fragment.txtDays = ButterKnifeUtils.findRequiredViewAsType(source, R.id.txt_days, "field 'txtDays'", TextView.class);
+    fragment.imgWaterCons = Utils.findRequiredViewAsType(source, R.id.img_water_cons, "field 'imgWaterCons'", TextView.class);
+    fragment.spinView = Utils.findRequiredViewAsType(source, R.id.spinView, "field 'spinView'", SimpleDraweeView.class);
+    fragment.rewdView = Utils.findRequiredViewAsType(source, R.id.rewdView, "field 'rewdView'", SimpleDraweeView.class);
+    fragment.txtFreeCons = Utils.findRequiredViewAsType(source, R.id.txt_free_cons, "field 'txtFreeCons'", TextView.class);
+    fragment.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    fragment.txtMoreRewd = Utils.findRequiredViewAsType(source, R.id.txt_more_rewd, "field 'txtMoreRewd'", TextView.class);
+    fragment.txtRewdTips = Utils.findRequiredViewAsType(source, R.id.txt_rewd_tips, "field 'txtRewdTips'", TextView.class);
+    fragment.txtDays = Utils.findRequiredViewAsType(source, R.id.txt_days, "field 'txtDays'", TextView.class);
     // Bound as a plain View with no cast, so any view class works here.
-    fragment.topContentView = ButterKnifeUtils.findRequiredView(source, R.id.topContentView, "field 'topContentView'");
-    fragment.imgUseDay = ButterKnifeUtils.findRequiredViewAsType(source, R.id.img_use_day, "field 'imgUseDay'", ConstraintLayout.class);
-    fragment.imgWaterConsGld = ButterKnifeUtils.findRequiredViewAsType(source, R.id.img_water_cons_gld, "field 'imgWaterConsGld'", SimpleDraweeView.class);
-    fragment.txtConAnim = ButterKnifeUtils.findRequiredViewAsType(source, R.id.txt_con_anim, "field 'txtConAnim'", TextView.class);
-    fragment.llWaterCons = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_water_cons, "field 'llWaterCons'", LinearLayout.class);
-    fragment.floatingImageView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.floatingImageView, "field 'floatingImageView'", FloatingImageView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.main_notify_view, "field 'mainNotifyView' and method 'onClickNotify'");
-    fragment.mainNotifyView = ButterKnifeUtils.castView(view, R.id.main_notify_view, "field 'mainNotifyView'", MainNotifyView.class);
+    fragment.topContentView = Utils.findRequiredView(source, R.id.topContentView, "field 'topContentView'");
+    fragment.imgUseDay = Utils.findRequiredViewAsType(source, R.id.img_use_day, "field 'imgUseDay'", ConstraintLayout.class);
+    fragment.imgWaterConsGld = Utils.findRequiredViewAsType(source, R.id.img_water_cons_gld, "field 'imgWaterConsGld'", SimpleDraweeView.class);
+    fragment.txtConAnim = Utils.findRequiredViewAsType(source, R.id.txt_con_anim, "field 'txtConAnim'", TextView.class);
+    fragment.llWaterCons = Utils.findRequiredViewAsType(source, R.id.ll_water_cons, "field 'llWaterCons'", LinearLayout.class);
+    fragment.floatingImageView = Utils.findRequiredViewAsType(source, R.id.floatingImageView, "field 'floatingImageView'", FloatingImageView.class);
+    view = Utils.findRequiredView(source, R.id.main_notify_view, "field 'mainNotifyView' and method 'onClickNotify'");
+    fragment.mainNotifyView = Utils.castView(view, R.id.main_notify_view, "field 'mainNotifyView'", MainNotifyView.class);
     notifyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onClickNotify();
       }
     });
-    fragment.actLeft = ButterKnifeUtils.findRequiredViewAsType(source, R.id.act_left, "field 'actLeft'", LinearLayout.class);
-    fragment.actRight = ButterKnifeUtils.findRequiredViewAsType(source, R.id.act_right, "field 'actRight'", LinearLayout.class);
-    fragment.actFitness = ButterKnifeUtils.findRequiredViewAsType(source, R.id.act_fitness, "field 'actFitness'", LinearLayout.class);
+    fragment.actLeft = Utils.findRequiredViewAsType(source, R.id.act_left, "field 'actLeft'", LinearLayout.class);
+    fragment.actRight = Utils.findRequiredViewAsType(source, R.id.act_right, "field 'actRight'", LinearLayout.class);
+    fragment.actFitness = Utils.findRequiredViewAsType(source, R.id.act_fitness, "field 'actFitness'", LinearLayout.class);
     // No fragment field for this view; it is bound only for its click handler. addWaterView is the
     // sole reference kept to it.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.img_add_water, "method 'onClickAddWater'");
+    view = Utils.findRequiredView(source, R.id.img_add_water, "method 'onClickAddWater'");
     addWaterView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onClickAddWater();

@@ -19,9 +19,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.evtator.common.base.view.fragment.BaseDialogFragment;
 import com.evtator.water.R;
 
-import app.network.api.host.ApiUrls;
+import app.net.api.config.ApiUrls;
 import app.startup.LocaleHelper;
-import app.core.common.helper.AppUtils;
+import app.update.AppUtils;
 import app.util.AnalyticsLogger;
 import app.util.AnimUtils;
 import app.util.AppConfig;
@@ -83,7 +83,7 @@ public class RebitDialog extends BaseDialogFragment {
         String rebitN = getArguments().getString("rebitN");
         // The rate line is drawn at 46 and the trailing label at 28; the true flag means both
         // sizes are in dp.
-        new SpanUtils(wdRate)
+        SpanUtils.with(wdRate)
                 .append(String.format(getString(R.string.lianx_rate_fx), rebitN)).setFontSize(46, true)
                 .append(" " + getString(R.string.lianx_rate_fx_wd)).setFontSize(28, true)
                 .create();

@@ -17,11 +17,10 @@ import com.evtator.common.base.view.activity.BaseActivity;
 import com.evtator.water.R;
 import com.evtator.water.account.view.activity.ThirdLoginActivity;
 
-import app.core.common.helper.AppUtils;
+import app.update.AppUtils;
 import app.util.AppConfig;
-import app.core.common.util.TextHelper;
 import app.util.UserSession;
-import app.core.common.event.LoginEvent;
+import app.event.PlaceholderEvent;
 import app.startup.LocaleHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Tip screen in front of the web page. Logged-in users go straight on. Others go through login,
  * and the LoginEvent then opens the page.
  */
-public class WDTipActivity extends BaseActivity<Object, Object> {
+public class WDTipActivity extends BaseActivity<Object, app.base.presenter.ViewRef<Object>> {
 
 
     @BindView(R.id.tv)
@@ -73,14 +72,14 @@ public class WDTipActivity extends BaseActivity<Object, Object> {
 
         // An empty or null count hides the tip text. If the word list is null, the text stays
         // visible but is never filled in.
-        if (TextHelper.isEmptyOrNull(num)) {
+        if (AppUtils.isEmptyOrNull(num)) {
             tv.setVisibility(View.GONE);
         } else {
             tv.setVisibility(View.VISIBLE);
             if (ss != null) {
                 String content = AppConfig.isUsVersion() ? getResources().getString(R.string.wd_content_us_v3) :
                         getResources().getString(R.string.wd_content_v2, ss[0], ss[8]);
-                new SpanUtils(tv).append(getResources().getString(R.string.wd_tip))
+                SpanUtils.with(tv).append(getResources().getString(R.string.wd_tip))
                         .append(" ")
                         .append(getString(R.string.wd_dict_num, num))
                         .setForegroundColor(ContextCompat.getColor(this, R.color.color_main))
@@ -130,7 +129,7 @@ public class WDTipActivity extends BaseActivity<Object, Object> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMain(LoginEvent event) {
+    public void onEventMain(PlaceholderEvent event) {
         // Any non-null login event leads on to the page, delivered on the main thread.
         if (event != null) {
             toWDWebview();

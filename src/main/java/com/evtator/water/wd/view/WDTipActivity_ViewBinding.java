@@ -8,14 +8,14 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.evtator.water.R;
 
 /**
- * Binds the views and routes the do_close and next clicks through DebouncingClickListener, which
+ * Binds the views and routes the do_close and next clicks through DebouncingOnClickListener, which
  * drops rapid repeat clicks. The clicked views are kept so unbind can remove their listeners.
  */
 public class WDTipActivity_ViewBinding implements Unbinder {
@@ -34,7 +34,7 @@ public class WDTipActivity_ViewBinding implements Unbinder {
     View view = Utils.findRequiredView(source, R.id.do_close, "field 'doClose' and method 'doClose'");
     target.doClose = Utils.castView(view, R.id.do_close, "field 'doClose'", ImageView.class);
     doCloseView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.doClose();
@@ -46,7 +46,7 @@ public class WDTipActivity_ViewBinding implements Unbinder {
     // next has only a click handler and no field, so it is looked up as a plain View.
     view = Utils.findRequiredView(source, R.id.next, "method 'onClickNext'");
     nextView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.onClickNext();

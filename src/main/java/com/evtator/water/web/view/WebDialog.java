@@ -21,28 +21,27 @@ import com.evtator.adcommon.config.AdChannelBean;
 import com.evtator.common.base.view.fragment.BaseDialogFragment;
 import com.evtator.water.R;
 
-import lib.modules.adview.banner.view.BannerAdView;
-import lib.modules.ads.config.AdConfigProvider;
-import lib.modules.ads.util.AdCodeUtils;
+import ads.banner.BannerAdView;
+import ads.config.AdConfigProvider;
 import ad.util.StringUtils;
-import lib.modules.feature.task.helper.DialogCancelHelper;
+import app.home.presenter.CountdownTimer;
 
 public class WebDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.txt_content)
     public TextView txtContent;
-    @BindView
+    @BindView(R.id.txt_title)
     public TextView txtTitle;
-    @BindView
+    @BindView(R.id.txt_once_again)
     public TextView txtOnceAgain;
-    @BindView
+    @BindView(R.id.img_close)
     public View imgClose;
-    @BindView
+    @BindView(R.id.txt_count_down)
     public TextView txtCountDown;
-    @BindView
+    @BindView(R.id.fl_ad_container)
     public FrameLayout flAdContainer;
 
-    public DialogCancelHelper dialogCancelHelper;
+    public CountdownTimer dialogCancelHelper;
 
     /**
      * Each value is stored under the key initView reads back. A non-empty adCode makes the dialog
@@ -64,7 +63,7 @@ public class WebDialog extends BaseDialogFragment {
         // The null check means only one helper and one tick callback exist, even if this method
         // runs again.
         if (dialogCancelHelper == null) {
-            dialogCancelHelper = new DialogCancelHelper();
+            dialogCancelHelper = new CountdownTimer();
             dialogCancelHelper.start(currentTimeSeconds -> {
                 // Ticks can arrive after the dialog is detached or after unbind has cleared the
                 // view fields, so each guard stops the callback from touching missing views.
@@ -94,11 +93,11 @@ public class WebDialog extends BaseDialogFragment {
         if (StringUtils.isEmpty(adCode)) return;
         BannerAdView bannerAdView = new BannerAdView(getContext());
         FragmentActivity activity = getActivity();
-        AdChannelBean adChannelBean = AdConfigProvider.getAdChannel(adCode);
+        AdChannelBean adChannelBean = AdConfigProvider.getChannelBean(adCode);
         if (adChannelBean != null) {
             // If the channel or its position code is missing or invalid, an empty BannerAdView is
             // still added below.
-            if (AdCodeUtils.isValid(adChannelBean.getDspPositionCode())) {
+            if (StringUtils.isNotEmpty(adChannelBean.getDspPositionCode())) {
                 bannerAdView.adView = new MaxAdView(adChannelBean.getDspPositionCode(), MaxAdFormat.MREC, activity);
                 bannerAdView.adView.setListener(bannerAdView);
                 bannerAdView.adView.setId(ViewCompat.generateViewId());

@@ -13,7 +13,12 @@ import butterknife.BindView;
 
 import com.evtator.common.api.model.model.TasksItem;
 import com.evtator.common.base.view.activity.BaseActivity;
+import com.alibaba.fastjson.JSON;
 import com.evtator.water.R;
+import com.evtator.water.web.model.EventRepItem;
+
+import ads.launcher.AdLauncher;
+import app.util.AnalyticsLogger;
 
 import app.util.AppConfig;
 import app.home.model.TaskHolder;
@@ -22,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class WebViewActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.contentView)
     public RelativeLayout contentView;
 
     /**
@@ -33,10 +38,12 @@ public class WebViewActivity extends BaseActivity {
     public String title = "";
     public boolean hasTitleBar;
     public TasksItem tasksItem;
+    public boolean leftToClose;
+    public WebViewFragment webViewFragment;
 
 
     private void initFragment() {
-        WebViewFragment webViewFragment = WebViewFragment.
+        webViewFragment = WebViewFragment.
                 newInstance(url, title, hasTitleBar);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -93,6 +100,18 @@ public class WebViewActivity extends BaseActivity {
                 }
             }
         }
+        // Extras of pages opened by the page itself (openWebview)
+        if (bundle.getBoolean("forceTitle")) {
+            hasTitleBar = true;
+        }
+        leftToClose = bundle.getBoolean("leftToClose");
+        if (bundle.getInt("isShowAD") == 1) {
+            AdLauncher.getInstance().showAd(3, "AD_POSITION_COMMON_INTERSTITIAL_VIDEO", null);
+        }
+        EventRepItem use = JSON.parseObject(bundle.getString("useStr"), EventRepItem.class);
+        if (use != null && !TextUtils.isEmpty(use.getEid()) && TextUtils.isDigitsOnly(use.getEid())) {
+            AnalyticsLogger.logEvent(Integer.parseInt(use.getEid()), null);
+        }
     }
 
 
@@ -141,6 +160,18 @@ public class WebViewActivity extends BaseActivity {
             EventBus.getDefault().post(new TaskHolder(tasksItem));
         }
         super.onDestroy();
+    }
+
+    /**
+     * Back steps back through the page history, unless the page was opened with leftToClose.
+     */
+    @Override
+    public void onBackPressed() {
+        if (!leftToClose && webViewFragment != null && webViewFragment.mWebView != null && webViewFragment.mWebView.canGoBack()) {
+            webViewFragment.mWebView.goBack();
+            return;
+        }
+        super.onBackPressed();
     }
 
     @Override

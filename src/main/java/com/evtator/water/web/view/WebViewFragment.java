@@ -52,12 +52,11 @@ import app.web.WebContainer;
 import lib.app.common.base.web.WebDownloadListener;
 import app.web.WebViewBundle;
 import app.web.WebViewListener;
-import lib.app.common.event.LoginEvent;
-import lib.app.common.helper.CommonUtils;
+import app.event.PlaceholderEvent;
 import app.net.useragent.UserAgent;
 import app.util.AnalyticsLogger;
 import app.util.AppConfig;
-import lib.app.common.util.AppUtils;
+import app.update.AppUtils;
 import app.util.FileUtils;
 import app.util.ToastUtils;
 import app.util.UserSession;
@@ -72,14 +71,12 @@ import water.network.UserInfoCallback;
 import water.network.WdInfoCallback;
 import water.network.WdRecordCallback;
 import water.network.WdResponseCallback;
-import water.presenter.WaterPresenter;
-import lib.convert.json.JsonConverter;
-import lib.json.util.JsonUtils;
-import lib.net.api.config.ApiUrls;
-import lib.storage.prefs.util.PrefsManager;
-import lib.support.util.StatReporter;
-import lib.support.util.StatusBarHelper;
-import lib.text.format.util.KeyBuilder;
+import water.presenter.WaterApi;
+import com.alibaba.fastjson.JSON;
+import app.net.api.config.ApiUrls;
+import com.blankj.utilcode.util.SPUtils;
+import ads.core.report.StatusBarHelper;
+import ads.common.text.key.KeyBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -159,7 +156,7 @@ public class WebViewFragment extends BaseWebFragment {
      * 登录成功后把手机号回传给web
      */
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
-    public void onLoginSuccess(LoginEvent event) {
+    public void onLoginSuccess(PlaceholderEvent event) {
         if (UserSession.isLogin()) {
             callBackAuthIntube("2", UserSession.getUserInfo() != null ? UserSession.getUserInfo().mobile : "");
         }
@@ -199,7 +196,7 @@ public class WebViewFragment extends BaseWebFragment {
     public void registerJsInterface() {
         WebContainer webCore = webProxy;
         if (webCore.webViewBundle == null) {
-            new RuntimeException("web core no init");
+            throw new RuntimeException("web core no init");
         }
 
         WebViewBundle webViewBundle = webCore.webViewBundle;
@@ -366,7 +363,7 @@ public class WebViewFragment extends BaseWebFragment {
                         callBackAuthIntube(clntId, UserSession.getUserInfo() != null ? UserSession.getUserInfo().mobile : "");
                     } else {
                         Bundle bundle = KeyBuilder.bundleOf("fromWeb", "fromWeb");
-                        CommonUtils.startActivityWithExtras(getActivity(), ThirdLoginActivity.class, bundle);
+                        AppUtils.startActivityWithExtras(getActivity(), ThirdLoginActivity.class, bundle);
                     }
                 }
             }
@@ -437,8 +434,7 @@ public class WebViewFragment extends BaseWebFragment {
             @Override
             public void run() {
                 Map<String, String> headers = UserAgent.buildH5Headers();
-                JsonConverter jsonConverter = new JsonConverter();
-                String headersJson = jsonConverter.toJson(headers);
+                String headersJson = JSON.toJSONString(headers);
                 String callback = KeyBuilder.build("javascript:getHeadersCallback('", headersJson, "')");
                 mWebView.loadUrl(callback);
             }
@@ -465,7 +461,7 @@ public class WebViewFragment extends BaseWebFragment {
                         language = "";
                     }
                 } else {
-                    String locale = PrefsManager.getInstance("LanguageUtils").getString("KEY_LOCALE");
+                    String locale = SPUtils.getInstance("LanguageUtils").getString("KEY_LOCALE");
                     if (!TextUtils.isEmpty(locale)) {
                         String[] locateArray = locale.split("\\$");
                         if ("hi".equals(locateArray[0])) {
@@ -495,7 +491,7 @@ public class WebViewFragment extends BaseWebFragment {
         final Map<String, Object> dataMap = new HashMap<>();
 
         List<Config> configList = AppConfig.loadConfigs();
-        if (CommonUtils.isCollectionNotEmpty(configList)) {
+        if (AppUtils.isCollectionNotEmpty(configList)) {
             for (Config config : configList) {
                 if (!AppUtils.isEmptyOrNull(config.code)) {
                     dataMap.put(config.code, config.value);
@@ -507,7 +503,7 @@ public class WebViewFragment extends BaseWebFragment {
             public void run() {
                 String result = "";
                 try {
-                    result = CommonUtils.toJSONObject(dataMap).toString();
+                    result = AppUtils.toJSONObject(dataMap).toString();
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -530,8 +526,7 @@ public class WebViewFragment extends BaseWebFragment {
             @Override
             public void run() {
                 UserInfoDetail userInfo = UserSession.getUserInfo();
-                JsonConverter jsonConverter = new JsonConverter();
-                String userJson = jsonConverter.toJson(userInfo);
+                String userJson = JSON.toJSONString(userInfo);
                 String callback  = KeyBuilder.build("javascript:getUserCallback('", userJson, "')");
                 mWebView.loadUrl(callback);
 
@@ -552,12 +547,12 @@ public class WebViewFragment extends BaseWebFragment {
             public void run() {
                 if (index == 5) {
                     if (!UserSession.isLogin()) {
-                        CommonUtils.startActivityNewTask(getActivity(), ThirdLoginActivity.class);
+                        AppUtils.startActivityNewTask(getActivity(), ThirdLoginActivity.class);
                         return;
                     }
 
                     String specialHref = AppConfig.getConfigValue("DICT_XT_URL_V2", "href");
-                    CommonUtils.openWebPage(specialHref, (TasksItem) null);
+                    AppUtils.openWebPage(specialHref, (TasksItem) null);
                     getActivity().finish();
                 } else {
                     EventBus.getDefault().post(new IndexHolder(index - 1));
@@ -596,7 +591,7 @@ public class WebViewFragment extends BaseWebFragment {
                 dataMap.put("result", isInstallApp ? 1 : 0);
                 String result = "";
                 try {
-                    result = CommonUtils.toJSONObject(dataMap).toString();
+                    result = AppUtils.toJSONObject(dataMap).toString();
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -685,7 +680,7 @@ public class WebViewFragment extends BaseWebFragment {
         int adType = AppUtils.toIntSafe(type);
         switch (adType) {
             case 1: // 横幅广告，position 为 1 时放在顶部容器
-                JSONObject jsonObject = JsonUtils.parseObject(data);
+                JSONObject jsonObject = JSON.parseObject(data);
                 if (jsonObject != null) {
                     int position = jsonObject.getIntValue("position");
                     FrameLayout flBannerContainer = position == 1 ? flAdTopContainer : flAdContainer;
@@ -694,11 +689,13 @@ public class WebViewFragment extends BaseWebFragment {
                         bannerParams.setFrom(from);
                         bannerParams.setType(type);
                         flBannerContainer.removeAllViews();
-                        mWebAdHelper.bannerView = new BannerAdView(mWebAdHelper.activity);
-                        mWebAdHelper.bannerView.setLoadingBackgroundColor(Color.parseColor("#00ffffff"));
-                        mWebAdHelper.bannerView.setLoadingRes(2131558564);
-                        flBannerContainer.addView(mWebAdHelper.bannerView,
+                        mWebAdHelper.adManager = new BannerAdView(mWebAdHelper.activity);
+                        mWebAdHelper.adManager.setLoadingBackgroundColor(Color.parseColor("#00ffffff"));
+                        mWebAdHelper.adManager.setLoadingRes(2131558564);
+                        flBannerContainer.addView(mWebAdHelper.adManager,
                                 new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+                        flBannerContainer.setVisibility(View.VISIBLE);
+                        mWebAdHelper.adManager.loadBanner(mWebAdHelper.activity, code);
                     }
                 }
 
@@ -707,7 +704,7 @@ public class WebViewFragment extends BaseWebFragment {
                 // 广告结束后关闭弹窗
                 AdActionListener listener = new AdActionListener() {
                     @Override
-                    public void onFinish(int action) {
+                    public void onAdAction(int action) {
                         if (action == 1) {
                             if (webDialog != null) {
                                 webDialog.dismiss();
@@ -718,17 +715,17 @@ public class WebViewFragment extends BaseWebFragment {
                 AdParams videoParams = new AdParams();
                 videoParams.setFrom(from);
                 videoParams.setType(type);
-                AdLauncher.getInstance().show(1, code, new DelegatingPlayCallback(mWebAdHelper, listener, from, type));
+                AdLauncher.getInstance().showAd(1, code, new DelegatingPlayCallback(mWebAdHelper, listener, from, type));
                 break;
             case 3:
             case 5:
                 AdParams adParams = new AdParams();
                 adParams.setFrom(from);
                 adParams.setType(type);
-                AdLauncher.getInstance().show(3, code, null);
+                AdLauncher.getInstance().showAd(3, code, null);
                 break;
             case 6:
-                AdManager.getInstance().load(5, code, null, new PlayAdCallback(mWebAdHelper, from, type));
+                AdManager.getInstance().showAd(5, code, null, new PlayAdCallback(mWebAdHelper, from, type));
                 break;
             default:
                 break;
@@ -780,7 +777,7 @@ public class WebViewFragment extends BaseWebFragment {
                 bundle.putString("from", from);
                 bundle.putString("type", type);
                 bundle.putString("code", code);
-                StatReporter.report(60009, bundle);
+                AnalyticsLogger.logEvent(60009, bundle);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -816,7 +813,7 @@ public class WebViewFragment extends BaseWebFragment {
         String content = "";
         String reward = "";
 
-        JSONObject jsonObject = JsonUtils.parseObject(desc);
+        JSONObject jsonObject = JSON.parseObject(desc);
         if (jsonObject != null) {
             time = jsonObject.getString("title");
             content = jsonObject.getString("desc");
@@ -861,7 +858,7 @@ public class WebViewFragment extends BaseWebFragment {
                     bean.setBtnPos(btnPos);
                     bean.setFrom(from);
                     bean.setType(type);
-                    String jsonData = JsonUtils.toJSONString(bean);
+                    String jsonData = JSON.toJSONString(bean);
                     mWebView.loadUrl("javascript:showModalCallback('" + jsonData + "')");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -909,8 +906,8 @@ public class WebViewFragment extends BaseWebFragment {
         if (!(getActivity() == null || isDetached())) {
             StatusBarHelper helper = StatusBarHelper.with(getActivity());
             helper.init();
-            helper.setStatusBarDarkFont(fontColor, 0.0f);
-            helper.setFlag(true, 0.16f);
+            helper.setDarkFont(fontColor, 0.0f);
+            helper.setBarAlpha(true, 0.16f);
             helper.apply();
         }
 
@@ -926,7 +923,7 @@ public class WebViewFragment extends BaseWebFragment {
             return;
         }
         // 上报埋点事件
-        Map<String,String> params = CommonUtils.parseJson(value, HashMap.class);
+        Map<String,String> params = AppUtils.parseJson(value, HashMap.class);
         if (params != null) {
             Bundle bundle = new Bundle();
             Set<String> keys = params.keySet();
@@ -1017,8 +1014,10 @@ public class WebViewFragment extends BaseWebFragment {
                 getActivity().startActivity(intent);
             }
         } else {
-            tvTitle.setText(title);
-            mWebView.loadUrl(url);
+            getActivity().runOnUiThread(() -> {
+                tvTitle.setText(title);
+                mWebView.loadUrl(url);
+            });
         }
     }
 
@@ -1033,19 +1032,19 @@ public class WebViewFragment extends BaseWebFragment {
         bundle.putBoolean("forceTitle", true);
         int isShowAD = 0;
         if (!AppUtils.isBlank(extra)) {
-            EventRepParams params = CommonUtils.parseJson(extra, EventRepParams.class);
+            EventRepParams params = AppUtils.parseJson(extra, EventRepParams.class);
             if (params != null && params.getEventReport() != null && params.getEventReport().getClick() != null) {
                 EventRepItem click = params.getEventReport().getClick();
                 if (!AppUtils.isBlank(click.getEid())) {
                     // 点击事件 id 须为数字
-                    Integer.parseInt(click.getEid());
+                    AnalyticsLogger.logEvent(Integer.parseInt(click.getEid()), null);
                 }
             }
             if (params != null) {
                 isShowAD = params.getIsShowAD();
             }
             if (params != null && params.getEventReport() != null && params.getEventReport().getUse() != null) {
-                useStr = CommonUtils.toJson(params.getEventReport().getUse());
+                useStr = AppUtils.toJsonString(params.getEventReport().getUse());
             }
         }
         if (!AppUtils.isBlank(useStr)) {
@@ -1053,7 +1052,7 @@ public class WebViewFragment extends BaseWebFragment {
         }
         bundle.putInt("isShowAD", isShowAD);
         bundle.putBoolean("leftToClose", true);
-        CommonUtils.startActivityWithExtras(getActivity(), WebViewActivity.class, bundle);
+        AppUtils.startActivityWithExtras(getActivity(), WebViewActivity.class, bundle);
     }
 
     /**
@@ -1122,7 +1121,7 @@ public class WebViewFragment extends BaseWebFragment {
 
                 // 拼接参数
                 String getConfigUrl = ApiUrls.getBaseUrl() + url;
-                HttpApi ciHttpApi = new WaterPresenter();
+                HttpApi ciHttpApi = new WaterApi();
                 WdInfoCallback ciCallback = new WdInfoCallback(ciResult);
                 ciHttpApi.getPlain(getConfigUrl, ciCallback);
                 break;
@@ -1151,7 +1150,7 @@ public class WebViewFragment extends BaseWebFragment {
 
                 // 拼接参数
                 String bindAccntUrl = ApiUrls.getBaseUrl() + url;
-                HttpApi buidHttpApi = new WaterPresenter();
+                HttpApi buidHttpApi = new WaterApi();
                 BaseResponseCallback buidCallback = new BaseResponseCallback(buidResult);
                 buidHttpApi.postWithParams(bindAccntUrl, paramsBind, buidCallback);
                 break;
@@ -1160,8 +1159,8 @@ public class WebViewFragment extends BaseWebFragment {
             case 4:
                 if (TextUtils.isEmpty(json) || TextUtils.isEmpty(platform)) return;
 
-                DMItem item = CommonUtils.parseJson(json, DMItem.class);
-                DMPlatformItem platItem = CommonUtils.parseJson(platform, DMPlatformItem.class);
+                DMItem item = AppUtils.parseJson(json, DMItem.class);
+                DMPlatformItem platItem = AppUtils.parseJson(platform, DMPlatformItem.class);
                 //转化成map
                 HashMap params = new HashMap<>();
                 params.put("configId", item.getId());
@@ -1185,7 +1184,7 @@ public class WebViewFragment extends BaseWebFragment {
 
                 // 拼接参数
                 String submitUrl = ApiUrls.getBaseUrl() + url;
-                HttpApi submitHttpApi = new WaterPresenter();
+                HttpApi submitHttpApi = new WaterApi();
                 WdResponseCallback submitCallback = new WdResponseCallback(submit, this, item, platItem);
                 submitHttpApi.postWithParams(submitUrl, params, submitCallback);
                 break;
@@ -1209,7 +1208,7 @@ public class WebViewFragment extends BaseWebFragment {
 
                 // 拼接参数
                 String historyUrl = ApiUrls.getBaseUrl() + url;
-                HttpApi recordHttpApi = new WaterPresenter();
+                HttpApi recordHttpApi = new WaterApi();
                 WdRecordCallback recordCallback = new WdRecordCallback(record);
                 recordHttpApi.getPlain(historyUrl, recordCallback);
                 break;
@@ -1247,12 +1246,12 @@ public class WebViewFragment extends BaseWebFragment {
                         org.json.JSONObject valObj = null;
                         for (int i = 0; i < len; i++) {
                             valObj = arr.getJSONObject(i);
-                            result1.add(CommonUtils.toHashMap(valObj));
+                            result1.add(AppUtils.toHashMap(valObj));
                         }
                     }
                     result.put(key, result1);
                 } else if (vsv instanceof org.json.JSONObject) {
-                    result.put(key, CommonUtils.toHashMap((org.json.JSONObject) vsv));
+                    result.put(key, AppUtils.toHashMap((org.json.JSONObject) vsv));
                 } else if (!(vsv instanceof Object[])) {
                     result.put(key, "");
                 }

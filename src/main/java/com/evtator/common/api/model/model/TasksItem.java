@@ -2,7 +2,7 @@ package com.evtator.common.api.model.model;
 
 import app.util.DateUtils;
 import app.util.UserSession;
-import common.key.KeyBuilder;
+import ads.common.text.key.KeyBuilder;
 
 import java.io.Serializable;
 

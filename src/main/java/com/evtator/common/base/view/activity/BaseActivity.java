@@ -13,7 +13,7 @@ import app.base.presenter.ViewRef;
 import app.core.service.AppInfoProvider;
 import app.core.service.ServiceLocator;
 import app.util.ScreenHelper;
-import common.key.KeyBuilder;
+import ads.common.text.key.KeyBuilder;
 import ui.dialog.LoadingDialog;
 
 /**
@@ -49,7 +49,7 @@ public abstract class BaseActivity<V, T extends ViewRef<V>> extends SwipeBackAct
         getSwipeBackLayout().setEnableGesture(true);
         unbinder = ButterKnife.bind(this);
         if (null != mPresenter)
-            mPresenter.setView(this);
+            mPresenter.setView((V) this);
         // 初始化View
         initView();
         // 初始化数据
@@ -106,7 +106,7 @@ public abstract class BaseActivity<V, T extends ViewRef<V>> extends SwipeBackAct
             // gets the view only after binding.
             unbinder = ButterKnife.bind(this);
             if (null != mPresenter)
-                mPresenter.setView(this);
+                mPresenter.setView((V) this);
             if (isChangeLocalLanguage()) {
                 setLocalLanguage();
             }
@@ -220,7 +220,7 @@ public abstract class BaseActivity<V, T extends ViewRef<V>> extends SwipeBackAct
             if (stackTrace != null && stackTrace.length >= 4) {
                 name = stackTrace[3].toString();
             }
-            throw new IllegalStateException(KeyBuilder.concat("Call the method must be in main thread: ", name));
+            throw new IllegalStateException(KeyBuilder.concat("Call the method must be in main thread: ", name).toString());
         }
         new ScreenHelper(this);
     }

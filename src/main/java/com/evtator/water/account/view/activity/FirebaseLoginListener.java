@@ -8,18 +8,17 @@ import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
-import e.k.b.d.l.c_2;
-import e.k.b.d.l.d0;
-import e.k.b.d.l.g_2;
-import e.k.b.d.l.i_2;
-import e.k.d.h.b_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.auth.GetTokenResult;
 import app.core.water.login.LoginTokenData;
 
 /**
  * Completes Firebase sign-in for a Google token, then hands the user's token request to
  * TokenFetchListener. A failed sign-in shows an "Authentication failed." toast.
  */
-public class FirebaseLoginListener implements c_2<AuthResult> {
+public class FirebaseLoginListener implements OnCompleteListener<AuthResult> {
 
     public final ThirdLoginActivity activity;
     public final LoginTokenData data;
@@ -29,18 +28,18 @@ public class FirebaseLoginListener implements c_2<AuthResult> {
         this.data = data;
     }
 
-    @Override public void onComplete(@NonNull g_2<AuthResult> task) {
+    @Override public void onComplete(@NonNull Task<AuthResult> task) {
         try {
-            if (task.d()) {
-                FirebaseUser firebaseUser = FirebaseAuth.getInstance().f;
+            if (task.isSuccessful()) {
+                FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
                 // Without a current user, nothing further happens.
                 if (firebaseUser != null) {
-                    g_2<b_2> tokenTask = FirebaseAuth.getInstance(firebaseUser.zzc()).a(firebaseUser, true);
+                    Task<GetTokenResult> tokenTask = firebaseUser.getIdToken(true);
                     TokenFetchListener tokenListener = new TokenFetchListener(this);
-                    ((d0<b_2>) tokenTask).a(i_2.a, tokenListener);
+                    tokenTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, tokenListener);
                 }
             } else {
-                task.a();
+                task.getException();
                 Toast.makeText(activity, "Authentication failed.",
                         Toast.LENGTH_SHORT).show();
             }

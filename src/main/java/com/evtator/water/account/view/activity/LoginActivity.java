@@ -20,7 +20,7 @@ import com.evtator.common.api.model.AccountData;
 import com.evtator.common.api.model.AccountResponse;
 import com.evtator.common.base.view.activity.BaseActivity;
 import com.evtator.common.net.response.BaseResponse;
-import com.evtator.common.widget.spinner.MaterialSpinner;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.evtator.water.R;
 import com.evtator.water.web.view.WebViewActivity;
 
@@ -34,14 +34,14 @@ import app.util.AppConfig;
 import app.util.ToastUtils;
 import app.util.UserSession;
 
-import sdk.network.server.url.ApiUrls;
-import sdk.support.text.builder.KeyBuilder;
+import app.net.api.config.ApiUrls;
+import ads.common.text.key.KeyBuilder;
 
-import j.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 
-public class LoginActivity extends BaseActivity<Object, Object> implements View.OnClickListener {
+public class LoginActivity extends BaseActivity<Object, app.base.presenter.ViewRef<Object>> implements View.OnClickListener {
 
     public EditText edtPhone, edtSms;
     public TextView tvSms, tvResend;
@@ -84,8 +84,8 @@ public class LoginActivity extends BaseActivity<Object, Object> implements View.
         tvLoginNext = (TextView) findViewById(R.id.login_next);
         // Blocks repeated taps on next for 2000 ms, so one check request is sent per tap burst.
         AnimUtils.ClickThrottle nextThrottle = new AnimUtils.ClickThrottle(tvLoginNext);
-        nextThrottle.debounceTimeout = 2000L;
-        nextThrottle.view.setOnClickListener(new AnimUtils.ClickThrottle.ThrottledClickListener(nextThrottle, this));
+        nextThrottle.minInterval = 2000L;
+        nextThrottle.setOnClickListener(this);
         btnUserAgree = (TextView) findViewById(R.id.btn_user_agree);
         btnUserAgree.setOnClickListener(this);
         edtSms = (EditText) findViewById(R.id.edt_sms_code);
@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity<Object, Object> implements View.
             }
             spinner.setItems(areaArrays);
             spinner.setSelectedIndex(0);
-            spinner.setOnItemSelectedListener((MaterialSpinner.d_2<String>) (view, position, id, item) -> {
+            spinner.setOnItemSelectedListener((MaterialSpinner.OnItemSelectedListener<String>) (view, position, id, item) -> {
                 edtPhone.requestFocus();
             });
             spinner.setOnNothingSelectedListener(spinner1 -> spinner1.getSelectedIndex());
@@ -291,9 +291,9 @@ public class LoginActivity extends BaseActivity<Object, Object> implements View.
             String account = phoneNumber;
             new TaskApi().getWithParams(ApiUrls.getBaseUrl() + "/account/available",
                     KeyBuilder.buildParamMap("account", account),
-                    new JsonResponseCallback() {
+                    new JsonResponseCallback<BaseResponse>() {
                         @Override
-                        public void onSuccess(Object result) {
+                        public void onSuccess(BaseResponse result) {
                             BaseResponse response = (BaseResponse) result;
                             // Only code 200 goes on to send the SMS code. Any other result just
                             // hides the loading.
@@ -333,9 +333,9 @@ public class LoginActivity extends BaseActivity<Object, Object> implements View.
         params.put("mobile", phoneNumber);
         new TaskApi().getWithParams(ApiUrls.getBaseUrl()+ "/common/sms",
                 params,
-                new JsonResponseCallback() {
+                new JsonResponseCallback<BaseResponse>() {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(BaseResponse result) {
                     dismissLoading();
                     //正常流程
                     nextStep(false);
@@ -359,9 +359,9 @@ public class LoginActivity extends BaseActivity<Object, Object> implements View.
         params.put("inviterCode", null);
         params.put("inviterChannel", null);
         new TaskApi().postWithParams(ApiUrls.getBaseUrl()+ "/login",
-                params, new JsonResponseCallback() {
+                params, new JsonResponseCallback<AccountResponse>() {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(AccountResponse result) {
                 AccountResponse response = (AccountResponse) result;
                 // A response without data is not a success, but the guard is still cleared so a
                 // new code can be tried.
@@ -392,19 +392,19 @@ public class LoginActivity extends BaseActivity<Object, Object> implements View.
         // Resend stays disabled until the count-down end listener runs.
         tvResend.setEnabled(false);
         tvResend.setTextColor(getResources().getColor(R.color.grey_color_19));
-        loginCountDownView.a(60000);
-        CountdownView.c_2 customizer = new CountdownView.c_2() {
+        loginCountDownView.start(60000);
+        CountdownView.OnCountdownIntervalListener customizer = new CountdownView.OnCountdownIntervalListener() {
+            public void onInterval(CountdownView cv, long remainTime) {}
         };
-        loginCountDownView.g = 1000L;
-        loginCountDownView.d = customizer;
-        loginCountDownView.setOnCountdownEndListener(new CountdownView.b_2() {
+        loginCountDownView.setOnCountdownIntervalListener(1000L, customizer);
+        loginCountDownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
-            public void a(CountdownView countdownView) {
+            public void onEnd(CountdownView countdownView) {
                 // On end, resend is enabled again and throttled to one tap per 1500 ms.
                 tvResend.setEnabled(true);
                 loginCountDownView.setVisibility(View.GONE);
                 AnimUtils.ClickThrottle mCl = new AnimUtils.ClickThrottle(tvResend);
-                mCl.debounceTimeout = 1500L;
+                mCl.minInterval = 1500L;
                 mCl.setOnClickListener(LoginActivity.this);
                 tvResend.setTextColor(getResources().getColor(R.color.orange_color_02));
             }
@@ -416,7 +416,7 @@ public class LoginActivity extends BaseActivity<Object, Object> implements View.
         UserSession.saveAccount(account);
         // The account is saved before the event is posted and the screen closes.
         ToastUtils.showShortToast(getString(R.string.login_success));
-        c_2.b().b(new PlaceholderEvent());
+        EventBus.getDefault().post(new PlaceholderEvent());
         AppUtils.hideKeyboard(edtSms, this);
         finish();
     }

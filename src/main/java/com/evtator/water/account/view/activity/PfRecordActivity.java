@@ -23,14 +23,14 @@ import account.api.AccountApi;
 import account.presenter.AccountFlowCallback;
 import account.presenter.AccountFlowPresenter;
 import account.presenter.AccountRefreshCallback;
-import app.core.water.account.view.PfRecordView;
+import account.view.AccountFlowView;
 
 import java.util.List;
 
 /**
  * Paged list of PF records.
  */
-public class PfRecordActivity extends BaseActivity<PfRecordView, AccountFlowPresenter> implements PfRecordView {
+public class PfRecordActivity extends BaseActivity<AccountFlowView, AccountFlowPresenter> implements AccountFlowView {
     /**
      * Paged list of PF records with load-more only. The first page is fetched once in initView,
      * and there is no pull-to-refresh listener.
@@ -62,7 +62,7 @@ public class PfRecordActivity extends BaseActivity<PfRecordView, AccountFlowPres
         AccountFlowPresenter presenter = this.mPresenter;
         // The first page uses AccountRefreshCallback, while loadMore uses AccountFlowCallback.
         // Keep that split so onGerPfList can tell a first page from an appended one.
-        new AccountApi().getPfFlow(String.valueOf(presenter.page), String.valueOf(presenter.pageSize), new AccountRefreshCallback(presenter));
+        new AccountApi().fetchFlowList(String.valueOf(presenter.page), String.valueOf(presenter.pageSize), new AccountRefreshCallback(presenter));
 
         // recycle view inject
         recordAdapter = new PfRecordAdapter();
@@ -79,7 +79,7 @@ public class PfRecordActivity extends BaseActivity<PfRecordView, AccountFlowPres
         // The page number is advanced before the request and is not rolled back here if the
         // request fails.
         presenter.page++;
-        new AccountApi().getPfFlow(String.valueOf(presenter.page), String.valueOf(presenter.pageSize), new AccountFlowCallback(presenter));
+        new AccountApi().fetchFlowList(String.valueOf(presenter.page), String.valueOf(presenter.pageSize), new AccountFlowCallback(presenter));
 
         // hide load more
         mRefreshLayout.postDelayed(() -> {
@@ -95,8 +95,8 @@ public class PfRecordActivity extends BaseActivity<PfRecordView, AccountFlowPres
      * On load-more, the list is appended even when it is empty. On a first page, a null or empty
      * list shows the empty view and hides both the list and the tips text.
      */
-    @Override public void onGerPfList(List<AccountPfData> lst, boolean isLoadMore) {
-        if (isLoadMore) { //push new data
+    @Override public void onGerPfList(List<AccountPfData> lst, boolean isRefresh) {
+        if (!isRefresh) { //push new data
             recordAdapter.addData(lst);
         } else { //refresh
             if (AppUtils.isCollectionNotEmpty(lst)) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.evtator.water.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -22,16 +22,16 @@ public class PfRecordActivity_ViewBinding implements Unbinder {
   public PfRecordActivity_ViewBinding(PfRecordActivity target, View source) {
     this.target = target;
 
-    target.listPf = c_2.b(source, R.id.list_pf, "field 'listPf'", RecyclerView.class);
-    target.mRefreshLayout = c_2.b(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.viewEmpty = c_2.a(source, R.id.view_empty, "field 'viewEmpty'");
-    target.flAdContainer = c_2.b(source, R.id.fl_ad_container, "field 'flAdContainer'", FrameLayout.class);
-    target.txtTips = c_2.b(source, R.id.txtTips, "field 'txtTips'", TextView.class);
+    target.listPf = Utils.findRequiredViewAsType(source, R.id.list_pf, "field 'listPf'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.viewEmpty = Utils.findRequiredView(source, R.id.view_empty, "field 'viewEmpty'");
+    target.flAdContainer = Utils.findRequiredViewAsType(source, R.id.fl_ad_container, "field 'flAdContainer'", FrameLayout.class);
+    target.txtTips = Utils.findRequiredViewAsType(source, R.id.txtTips, "field 'txtTips'", TextView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     PfRecordActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -13,8 +13,8 @@ import com.evtator.water.R;
 import com.evtator.water.account.view.adapter.SettingUIAdapter;
 import com.evtator.water.account.view.dialog.UserBodyInfoDialog;
 
-import j.a.a.c_2;
-import j.a.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Settings list with four fixed rows, each of which opens a UserBodyInfoDialog.
  */
-public class SettingActivity extends BaseActivity<Object, Object> implements SettingUIAdapter.OnSettingItemListener {
+public class SettingActivity extends BaseActivity<Object, app.base.presenter.ViewRef<Object>> implements SettingUIAdapter.OnSettingItemListener {
     public ImageView ivBack;
     public TextView tvTitle;
 
@@ -43,9 +43,9 @@ public class SettingActivity extends BaseActivity<Object, Object> implements Set
     @Override public void initView() {
         super.initView();
 
-        // Paired with c_2.b().d(this) in onDestroy on the same object. Keep the two calls
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy on the same object. Keep the two calls
         // together.
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
 
         // 返回
         ivBack = findViewById(R.id.img_left_back);
@@ -61,18 +61,18 @@ public class SettingActivity extends BaseActivity<Object, Object> implements Set
         rvSettingInfo.setLayoutManager(linearLayoutManager);
         rvSettingInfo.setAdapter(settingUIAdapter);
 
-        // Row order is load-bearing: onSettingItemClick maps 0 to gender, 1 to age, 2 to weight
-        // and 3 to unit.
+        // Row order is load-bearing: onSettingItemClick maps 0 to unit, 1 to daily target, 2 to
+        // gender and 3 to weight.
         settingList = new ArrayList<>();
-        settingList.add(this.getString(R.string.account_gender));
-        settingList.add(this.getString(R.string.account_age));
-        settingList.add(this.getString(R.string.account_weight));
         settingList.add(this.getString(R.string.account_unit));
+        settingList.add(this.getString(R.string.setting_water_target_title));
+        settingList.add(this.getString(R.string.account_gender));
+        settingList.add(this.getString(R.string.account_weight));
         settingUIAdapter.setDatas(settingList);
     }
 
     @Override public void onSettingItemClick(int position) {
-        // Dialog type codes do not follow row order: gender 1, age 3, weight 2, unit 0. Any other
+        // Dialog type codes do not follow row order: unit 1, target 3, gender 2, weight 0. Any other
         // position does nothing.
         switch (position) {
             case 0:
@@ -101,11 +101,11 @@ public class SettingActivity extends BaseActivity<Object, Object> implements Set
 
     @Override public void onDestroy() {
         // Undoes the initView call before the base class handles destruction.
-        c_2.b().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMain(String msg) {
         // Delivered on the main thread, as the annotation asks, so the adapter can be refreshed
         // directly. Null, empty and any text other than "dialogClose" are ignored.

@@ -12,8 +12,8 @@ import android.widget.Toast;
 
 import com.facebook.FacebookException;
 import com.facebook.internal.CallbackManagerImpl;
-import com.facebook.internal.u;
-import com.facebook.login.g_2;
+import com.facebook.internal.Validate;
+import com.facebook.login.LoginResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthCredential;
 import com.evtator.common.api.model.AccountData;
@@ -27,7 +27,7 @@ import com.safedk.android.utils.Logger;
 
 import app.base.api.HttpApi;
 import app.base.presenter.ViewRef;
-import app.core.common.event.LoginSuccessEvent;
+import app.event.PlaceholderEvent;
 import app.update.AppUtils;
 import app.http.callback.JsonResponseCallback;
 import app.task.TaskApi;
@@ -41,9 +41,9 @@ import app.core.water.login.callback.SocialLoginListener;
 import app.core.water.login.network.FacebookLoginClickListener;
 import app.core.water.login.network.FacebookNetwork;
 import app.core.water.login.network.GooglePlusNetwork;
-import app.net.base.api.ApiUrls;
+import app.net.api.config.ApiUrls;
 
-import j.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -133,9 +133,9 @@ public class ThirdLoginActivity extends BaseActivity implements SocialLoginListe
         facebookBtnLayout = findViewById(R.id.customFaceBookButton);
         fbLoginNetwork.listener = this;
         // register the network's callback with the Facebook login manager
-        com.facebook.login.f_2 loginManager = com.facebook.login.f_2.a();
-        e.i.d_2 callbackManager = fbLoginNetwork.callbackManager;
-        e.i.e_2<g_2> facebookCallback = fbLoginNetwork.facebookCallback;
+        com.facebook.login.LoginManager loginManager = com.facebook.login.LoginManager.getInstance();
+        com.facebook.CallbackManager callbackManager = fbLoginNetwork.callbackManager;
+        com.facebook.FacebookCallback<LoginResult> facebookCallback = fbLoginNetwork.facebookCallback;
         // Only CallbackManagerImpl can hold the callback registered below, so any other manager is
         // rejected with an exception.
         if (!(callbackManager instanceof CallbackManagerImpl)) {
@@ -143,9 +143,9 @@ public class ThirdLoginActivity extends BaseActivity implements SocialLoginListe
         }
         // The callback is stored under the Facebook SDK's Login request code offset.
         int requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode();
-        com.facebook.login.d_2 loginCallback = new com.facebook.login.d_2(loginManager, facebookCallback);
-        u.a(loginCallback, "callback");
-        ((CallbackManagerImpl) callbackManager).a.put(requestCode, loginCallback);
+        CallbackManagerImpl.Callback loginCallback = (resultCode, data) -> loginManager.onActivityResult(resultCode, data, facebookCallback);
+        Validate.notNull(loginCallback, "callback");
+        ((CallbackManagerImpl) callbackManager).registerCallback(requestCode, loginCallback);
         facebookBtnLayout.setOnClickListener(new FacebookLoginClickListener(fbLoginNetwork, this));
 
         //google network
@@ -164,7 +164,7 @@ public class ThirdLoginActivity extends BaseActivity implements SocialLoginListe
                         listener.onShowProgress();
                     }
                     network.listener = listener;
-                    Intent intent = network.signInClient.a();
+                    Intent intent = network.signInClient.getSignInIntent();
                     startActivityForResultSafely(network.activityRef.get(), intent, 1337);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -263,8 +263,8 @@ public class ThirdLoginActivity extends BaseActivity implements SocialLoginListe
         }
         AnalyticsLogger.logEvent(60003, bundle);
         if (credential != null) {
-            FirebaseAuth.getInstance().a(credential)
-                    .a(this, new FirebaseLoginListener(this, data));
+            FirebaseAuth.getInstance().signInWithCredential(credential)
+                    .addOnCompleteListener(this, new FirebaseLoginListener(this, data));
         }
     }
 
@@ -284,8 +284,8 @@ public class ThirdLoginActivity extends BaseActivity implements SocialLoginListe
         String portrait = data.portrait;
         String provider = data.provider;
 
-        JsonResponseCallback callback = new JsonResponseCallback() {
-            @Override public void onSuccess(Object response) {
+        JsonResponseCallback callback = new JsonResponseCallback<AccountResponse>() {
+            @Override public void onSuccess(AccountResponse response) {
                 AccountResponse dataResponse = (AccountResponse) response;
                 dismissLoading();
 
@@ -335,7 +335,7 @@ public class ThirdLoginActivity extends BaseActivity implements SocialLoginListe
         // The session is saved before the event is posted and the screen closes.
         UserSession.saveAccount(data);
         ToastUtils.showShortToast(getString(R.string.login_success));
-        c_2.b().b(new LoginSuccessEvent());
+        EventBus.getDefault().post(new PlaceholderEvent());
         finish();
     }
 

@@ -2,11 +2,11 @@ package com.evtator.water.account.view.activity;
 
 import androidx.annotation.NonNull;
 
-import e.k.b.d.l.c_2;
-import e.k.b.d.l.g_2;
-import e.k.d.h.b_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
-public class TokenFetchListener implements c_2<b_2> {
+public class TokenFetchListener implements OnCompleteListener<GetTokenResult> {
 
     public final FirebaseLoginListener firebaseListener;
 
@@ -14,11 +14,11 @@ public class TokenFetchListener implements c_2<b_2> {
         firebaseListener = listener;
     }
 
-    @Override public void onComplete(@NonNull g_2<b_2> task) {
+    @Override public void onComplete(@NonNull Task<GetTokenResult> task) {
         // A null result stops the login here. Only a non-null one reaches the server call.
-        if (task.b() != null) {
+        if (task.getResult() != null) {
             FirebaseLoginListener listener = this.firebaseListener;
-            listener.activity.googleWithFaceBook(listener.data, task.b().a);
+            listener.activity.googleWithFaceBook(listener.data, task.getResult().getToken());
         }
     }
 }

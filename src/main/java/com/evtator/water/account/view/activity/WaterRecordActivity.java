@@ -18,9 +18,9 @@ import app.base.api.HttpApi;
 import app.update.AppUtils;
 import account.presenter.DrinkRecordCallback;
 import account.presenter.DrinkRecordPresenter;
-import app.core.water.account.view.DrinkRecordView;
+import account.view.DrinkRecordView;
 import app.water.api.WaterConfigApi;
-import app.net.base.api.ApiUrls;
+import app.net.api.config.ApiUrls;
 
 import java.util.HashMap;
 import java.util.List;
@@ -69,7 +69,7 @@ public class WaterRecordActivity extends BaseActivity<DrinkRecordView, DrinkReco
         // honours the size.
         HttpApi api = new WaterConfigApi();
         DrinkRecordCallback callback = new DrinkRecordCallback(presenter);
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // Page and size are sent as strings.
         params.put("page", String.valueOf(1));
         params.put("size", String.valueOf(50));

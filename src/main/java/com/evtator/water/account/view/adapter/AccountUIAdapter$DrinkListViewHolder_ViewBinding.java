@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.evtator.water.R;
 
-import viewbinding.internal.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's three views from source by id; the quoted string names the field in any
@@ -25,9 +25,9 @@ public class AccountUIAdapter$DrinkListViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.accountIcon = ButterKnifeUtils.findRequiredViewAsType(source, R.id.account_icon, "field 'accountIcon'", ImageView.class);
-    target.accountName = ButterKnifeUtils.findRequiredViewAsType(source, R.id.account_name, "field 'accountName'", TextView.class);
-    target.txtDsc = ButterKnifeUtils.findRequiredViewAsType(source, R.id.txt_dsc, "field 'txtDsc'", TextView.class);
+    target.accountIcon = Utils.findRequiredViewAsType(source, R.id.account_icon, "field 'accountIcon'", ImageView.class);
+    target.accountName = Utils.findRequiredViewAsType(source, R.id.account_name, "field 'accountName'", TextView.class);
+    target.txtDsc = Utils.findRequiredViewAsType(source, R.id.txt_dsc, "field 'txtDsc'", TextView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.evtator.water.R;
 
-import viewbinding.internal.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's four views, including the SimpleDraweeView that receives the remote icon.
@@ -24,10 +24,10 @@ public class PfRecordAdapter$PfViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.txtConsName = ButterKnifeUtils.findRequiredViewAsType(source, R.id.txt_cons_name, "field 'txtConsName'", TextView.class);
-    target.txtConsTime = ButterKnifeUtils.findRequiredViewAsType(source, R.id.txt_cons_time, "field 'txtConsTime'", TextView.class);
-    target.txtConsCount = ButterKnifeUtils.findRequiredViewAsType(source, R.id.txt_cons_count, "field 'txtConsCount'", TextView.class);
-    target.img_cons = ButterKnifeUtils.findRequiredViewAsType(source, R.id.img_cons, "field 'img_cons'", SimpleDraweeView.class);
+    target.txtConsName = Utils.findRequiredViewAsType(source, R.id.txt_cons_name, "field 'txtConsName'", TextView.class);
+    target.txtConsTime = Utils.findRequiredViewAsType(source, R.id.txt_cons_time, "field 'txtConsTime'", TextView.class);
+    target.txtConsCount = Utils.findRequiredViewAsType(source, R.id.txt_cons_count, "field 'txtConsCount'", TextView.class);
+    target.img_cons = Utils.findRequiredViewAsType(source, R.id.img_cons, "field 'img_cons'", SimpleDraweeView.class);
   }
 
   @Override

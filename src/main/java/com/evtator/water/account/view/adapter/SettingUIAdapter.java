@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.update.AppUtils;
-import app.base.common.tools.cache.CacheManager;
 import app.water.presenter.WaterPrefs;
 
 import java.util.ArrayList;
@@ -76,7 +75,7 @@ public class SettingUIAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             case 3:
                 // the weight is read straight from the underlying cache store
-                int userWeight = ((CacheManager.PrefsCache) waterHelper.cache).store.getInt("KEY_WATER_USER_WEIGHT", 0);
+                int userWeight = waterHelper.storage.getInt("KEY_WATER_USER_WEIGHT", 0);
                 viewHolder.valueView.setText(userWeight + context.getString(2131689648));
                 break;
         }

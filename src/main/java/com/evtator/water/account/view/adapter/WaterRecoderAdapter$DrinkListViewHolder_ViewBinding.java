@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.evtator.water.R;
 
-import viewbinding.internal.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the drink row's icon, time and description views by id; the quoted string names the field
@@ -25,9 +25,9 @@ public class WaterRecoderAdapter$DrinkListViewHolder_ViewBinding implements Unbi
       WaterRecoderAdapter.DrinkListViewHolder target, View source) {
     this.target = target;
 
-    target.waterCupIcon = ButterKnifeUtils.findRequiredViewAsType(source, R.id.water_cup_icon, "field 'waterCupIcon'", ImageView.class);
-    target.timeStr = ButterKnifeUtils.findRequiredViewAsType(source, R.id.time_str, "field 'timeStr'", TextView.class);
-    target.dscRecoder = ButterKnifeUtils.findRequiredViewAsType(source, R.id.dsc_recoder, "field 'dscRecoder'", TextView.class);
+    target.waterCupIcon = Utils.findRequiredViewAsType(source, R.id.water_cup_icon, "field 'waterCupIcon'", ImageView.class);
+    target.timeStr = Utils.findRequiredViewAsType(source, R.id.time_str, "field 'timeStr'", TextView.class);
+    target.dscRecoder = Utils.findRequiredViewAsType(source, R.id.dsc_recoder, "field 'dscRecoder'", TextView.class);
   }
 
   @Override

@@ -15,10 +15,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.evtator.common.base.view.fragment.BaseDialogFragment;
+import com.evtator.water.R;
 
-import app.core.common.keyboard.SoftHelper;
-import app.core.common.util.AppUtils;
-import app.core.common.util.cache.CacheManager;
+import app.util.AppUtils;
 import app.water.presenter.WaterPrefs;
 import org.greenrobot.eventbus.EventBus;
 
@@ -29,36 +28,36 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class UserBodyInfoDialog extends BaseDialogFragment {
 
-    @BindView(R2.id.txt_user_body_label)
+    @BindView(R.id.txt_user_body_label)
     public TextView txt_user_body_label;
 
-    @BindView(R2.id.layout_center)
+    @BindView(R.id.layout_center)
     public LinearLayout centerWeightLayout;
-    @BindView(R2.id.et_kg)
+    @BindView(R.id.et_kg)
     public EditText kgEditText;
 
-    @BindView(R2.id.layout_unit)
+    @BindView(R.id.layout_unit)
     public LinearLayout unitLayout;
-    @BindView(R2.id.cbkg)
+    @BindView(R.id.cbkg)
     public CheckBox cbKG;
-    @BindView(R2.id.left_tv)
+    @BindView(R.id.left_tv)
     public TextView leftTv;
-    @BindView(R2.id.cblbs)
+    @BindView(R.id.cblbs)
     public CheckBox cbLBS;
-    @BindView(R2.id.right_tv)
+    @BindView(R.id.right_tv)
     public TextView rightTv;
 
-    @BindView(R2.id.target_water_layout)
+    @BindView(R.id.target_water_layout)
     public LinearLayout targetWaterLayout;
-    @BindView(R2.id.target_water)
+    @BindView(R.id.target_water)
     public TextView targetWater;
-    @BindView(R2.id.seekbar_target)
+    @BindView(R.id.seekbar_target)
     public SeekBar sbRangeTarget;
-    @BindView(R2.id.seekBar)
+    @BindView(R.id.seekBar)
     public SeekBar sbRange;
-    @BindView(R2.id.btn_ok)
+    @BindView(R.id.btn_ok)
     public TextView btn_ok;
-    @BindView(R2.id.img_close)
+    @BindView(R.id.img_close)
     public ImageView img_close;
 
     /**
@@ -214,7 +213,7 @@ public class UserBodyInfoDialog extends BaseDialogFragment {
                 kgEditText.requestLayout();
                 // Read under the same literal key that onClickOk writes, so both must change
                 // together. A weight that was never saved shows as "0".
-                kgEditText.setText(String.valueOf(((CacheManager.Store) waterHelper.storage).prefs.getInt("KEY_WATER_USER_WEIGHT", 0)));
+                kgEditText.setText(String.valueOf(waterHelper.storage.getInt("KEY_WATER_USER_WEIGHT", 0)));
                 // show the soft keyboard for the weight input
                 Context context = getContext();
                 // The toggle forces the keyboard open even when showSoftInput has no effect
@@ -266,7 +265,7 @@ public class UserBodyInfoDialog extends BaseDialogFragment {
 
     }
 
-    @OnClick(R2.id.btn_ok)
+    @OnClick(R.id.btn_ok)
     public void onClickOk() {
         // In mode 3 the saved target is parsed from the label text, which onProgressChanged keeps
         // at progress + 800, rather than read from the seek bar.
@@ -276,20 +275,20 @@ public class UserBodyInfoDialog extends BaseDialogFragment {
                 weightContent = String.valueOf(kgEditText.getText());
                 // An empty field leaves the stored weight unchanged.
                 if (!TextUtils.isEmpty(weightContent)) {
-                    ((CacheManager.Store) waterHelper.storage).prefs.putInt("KEY_WATER_USER_WEIGHT", AppUtils.toIntSafe(weightContent));
+                    waterHelper.storage.putInt("KEY_WATER_USER_WEIGHT", AppUtils.toIntSafe(weightContent));
                 }
-                SoftHelper.hideKeyboard(kgEditText, getContext());
+                app.update.AppUtils.hideKeyboard(kgEditText, getContext());
                 break;
             case 1:
-                ((CacheManager.Store) waterHelper.storage).prefs.putInt("KEY_WATER_USER_UNIT", unit);
+                waterHelper.storage.putInt("KEY_WATER_USER_UNIT", unit);
                 break;
             case 2:
-                ((CacheManager.Store) waterHelper.storage).prefs.putInt("KEY_WATER_USER_GENDER", gender);
+                waterHelper.storage.putInt("KEY_WATER_USER_GENDER", gender);
                 break;
             case 3:
                 weightContent = String.valueOf(targetWater.getText());
                 if (!TextUtils.isEmpty(weightContent)) {
-                    ((CacheManager.Store) waterHelper.storage).prefs.putInt("key_drink_water_target", AppUtils.toIntSafe(weightContent));
+                    waterHelper.storage.putInt("key_drink_water_target", AppUtils.toIntSafe(weightContent));
                 }
                 break;
         }
@@ -304,10 +303,10 @@ public class UserBodyInfoDialog extends BaseDialogFragment {
      * Closes without saving, so a unit or sex choice made in the dialog is dropped. The keyboard
      * is hidden whatever the mode.
      */
-    @OnClick(R2.id.img_close)
+    @OnClick(R.id.img_close)
     public void onClickClose() {
         EventBus.getDefault().post("dialogClose");
-        SoftHelper.hideKeyboard(kgEditText, getContext());
+        app.update.AppUtils.hideKeyboard(kgEditText, getContext());
         dismiss();
     }
 

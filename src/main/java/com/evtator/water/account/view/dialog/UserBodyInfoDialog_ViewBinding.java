@@ -13,8 +13,10 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+
+import com.evtator.water.R;
 
 /**
  * Wires the dialog's fields and its two click handlers to the inflated views. unbind undoes both
@@ -37,33 +39,33 @@ public class UserBodyInfoDialog_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the layout lacks the id or the view has a different type, naming the
     // field in the message.
-    target.txt_user_body_label = Utils.findRequiredViewAsType(source, R2.id.txt_user_body_label, "field 'txt_user_body_label'", TextView.class);
-    target.centerWeightLayout = Utils.findRequiredViewAsType(source, R2.id.layout_center, "field 'centerWeightLayout'", LinearLayout.class);
-    target.kgEditText = Utils.findRequiredViewAsType(source, R2.id.et_kg, "field 'kgEditText'", EditText.class);
-    target.unitLayout = Utils.findRequiredViewAsType(source, R2.id.layout_unit, "field 'unitLayout'", LinearLayout.class);
-    target.cbKG = Utils.findRequiredViewAsType(source, R2.id.cbkg, "field 'cbKG'", CheckBox.class);
-    target.leftTv = Utils.findRequiredViewAsType(source, R2.id.left_tv, "field 'leftTv'", TextView.class);
-    target.cbLBS = Utils.findRequiredViewAsType(source, R2.id.cblbs, "field 'cbLBS'", CheckBox.class);
-    target.rightTv = Utils.findRequiredViewAsType(source, R2.id.right_tv, "field 'rightTv'", TextView.class);
-    target.targetWaterLayout = Utils.findRequiredViewAsType(source, R2.id.target_water_layout, "field 'targetWaterLayout'", LinearLayout.class);
-    target.targetWater = Utils.findRequiredViewAsType(source, R2.id.target_water, "field 'targetWater'", TextView.class);
-    target.sbRangeTarget = Utils.findRequiredViewAsType(source, R2.id.seekbar_target, "field 'sbRangeTarget'", SeekBar.class);
-    target.sbRange = Utils.findRequiredViewAsType(source, R2.id.seekBar, "field 'sbRange'", SeekBar.class);
-    view = Utils.findRequiredView(source, R2.id.btn_ok, "field 'btn_ok' and method 'onClickOk'");
-    target.btn_ok = Utils.castView(view, R2.id.btn_ok, "field 'btn_ok'", TextView.class);
+    target.txt_user_body_label = Utils.findRequiredViewAsType(source, R.id.txt_user_body_label, "field 'txt_user_body_label'", TextView.class);
+    target.centerWeightLayout = Utils.findRequiredViewAsType(source, R.id.layout_center, "field 'centerWeightLayout'", LinearLayout.class);
+    target.kgEditText = Utils.findRequiredViewAsType(source, R.id.et_kg, "field 'kgEditText'", EditText.class);
+    target.unitLayout = Utils.findRequiredViewAsType(source, R.id.layout_unit, "field 'unitLayout'", LinearLayout.class);
+    target.cbKG = Utils.findRequiredViewAsType(source, R.id.cbkg, "field 'cbKG'", CheckBox.class);
+    target.leftTv = Utils.findRequiredViewAsType(source, R.id.left_tv, "field 'leftTv'", TextView.class);
+    target.cbLBS = Utils.findRequiredViewAsType(source, R.id.cblbs, "field 'cbLBS'", CheckBox.class);
+    target.rightTv = Utils.findRequiredViewAsType(source, R.id.right_tv, "field 'rightTv'", TextView.class);
+    target.targetWaterLayout = Utils.findRequiredViewAsType(source, R.id.target_water_layout, "field 'targetWaterLayout'", LinearLayout.class);
+    target.targetWater = Utils.findRequiredViewAsType(source, R.id.target_water, "field 'targetWater'", TextView.class);
+    target.sbRangeTarget = Utils.findRequiredViewAsType(source, R.id.seekbar_target, "field 'sbRangeTarget'", SeekBar.class);
+    target.sbRange = Utils.findRequiredViewAsType(source, R.id.seekBar, "field 'sbRange'", SeekBar.class);
+    view = Utils.findRequiredView(source, R.id.btn_ok, "field 'btn_ok' and method 'onClickOk'");
+    target.btn_ok = Utils.castView(view, R.id.btn_ok, "field 'btn_ok'", TextView.class);
     view2131296391 = view;
     // The debouncing listener ignores a further click that arrives before the next frame, across
     // all bound clicks, so a double tap cannot run onClickOk twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClickOk();
       }
     });
-    view = Utils.findRequiredView(source, R2.id.img_close, "field 'img_close' and method 'onClickClose'");
-    target.img_close = Utils.castView(view, R2.id.img_close, "field 'img_close'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_close, "field 'img_close' and method 'onClickClose'");
+    target.img_close = Utils.castView(view, R.id.img_close, "field 'img_close'", ImageView.class);
     view2131296566 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClickClose();

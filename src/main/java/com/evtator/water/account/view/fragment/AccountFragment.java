@@ -34,20 +34,19 @@ import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.enums.PopupType;
 
-import app.modules.common.update.AppUtils;
+import app.update.AppUtils;
 import app.update.UpdateChecker;
 import app.util.AnalyticsLogger;
 import app.util.AppConfig;
 import app.util.FastClickGuard;
-import app.modules.common.util.UrlLauncher;
 import app.util.UserSession;
-import app.modules.common.util.storage.CacheManager;
-import app.modules.common.util.storage.CacheManager.LocationStorageImpl;
+import app.util.cache.CacheManager;
+import app.util.cache.CacheEntry;
 import account.view.language.LanguageDialog;
 import app.home.model.IndexHolder;
 import app.home.model.RewardModel;
 import app.startup.LocaleHelper;
-import app.net.http.config.ApiUrls;
+import app.net.api.config.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * list of menu rows opens records, settings, web pages or the update link. The fragment also
  * listens on EventBus for reward refreshes.
  */
-public class AccountFragment extends BaseFragment<Object, Object>
+public class AccountFragment extends BaseFragment<Object, app.base.presenter.ViewRef<Object>>
         implements AccountUIAdapter.OnAccountItemListener, View.OnClickListener {
     public SimpleDraweeView userIcon;
     public String updateUrl;
@@ -240,10 +239,9 @@ public class AccountFragment extends BaseFragment<Object, Object>
         }else {
             langChange.setVisibility(View.VISIBLE);
             langChange.setOnClickListener(this);
-            // This cast throws if the cache instance is not LocationStorageImpl.
-            LocationStorageImpl locationStorage=(LocationStorageImpl) CacheManager.getInstance();
+            CacheEntry locationStorage=CacheManager.getInstance();
 
-            int currentLang=locationStorage.preferences.getInt("KEY_CURRENT_LANG",0);
+            int currentLang=locationStorage.getInt("KEY_CURRENT_LANG",0);
             // A stored value of 0, which is also the default when nothing is stored, picks the
             // first flag. Any other value picks the second.
             if (currentLang==0) {
@@ -304,9 +302,9 @@ public class AccountFragment extends BaseFragment<Object, Object>
                 if (wordList != null) {
                     accountAboutsNormal[0] = getResources().getString(R.string.water_ui_about_to_save, wordList[11]);
                     accountAboutsNormal[1] = getResources().getString(R.string.water_ui_distributed,wordList[9]);
-                    accountAboutsNormal[2] = getResources().getString(R.string.water_ui_min_withdraw,wordList[9]);
-                    accountAboutsNormal[3] = getResources().getString(R.string.water_ui_withdraw_record);
-                    accountAboutsNormal[4] = getResources().getString(R.string.water_ui_about_get_award);
+                    accountAboutsNormal[2] = getResources().getString(R.string.water_ui_withdraw_record);
+                    accountAboutsNormal[3] = getResources().getString(R.string.drink_history_record);
+                    accountAboutsNormal[4] = getResources().getString(R.string.account_get_setting);
                     accountAboutsNormal[5] = getResources().getString(R.string.water_ui_about_new_person_guide);
                     accountAboutsNormal[6] = getResources().getString(R.string.water_ui_agent_notice);
                     accountAboutsNormal[7] = getResources().getString(R.string.water_ui_about_us);
@@ -451,7 +449,7 @@ public class AccountFragment extends BaseFragment<Object, Object>
                 if (accountUIAdapter.isNeedUpdate() &&
                     !TextUtils.isEmpty(updateUrl)) {
                     //if url not supported open it use web view inner app
-                    boolean result = UrlLauncher.openUrl(getActivity(), updateUrl);
+                    boolean result = app.util.AppUtils.openUrl(getActivity(), updateUrl);
                     if (!result) {
                         Intent intent = new Intent(getActivity(), WebViewActivity.class);
                         Bundle bundle=new Bundle();

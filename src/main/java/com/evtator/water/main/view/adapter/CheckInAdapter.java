@@ -18,7 +18,7 @@ import com.evtator.common.api.model.CheckinData;
 import com.evtator.water.R;
 
 import app.startup.LocaleHelper;
-import app.base.common.update.AppUtils;
+import app.update.AppUtils;
 import app.util.AnimUtils;
 import app.net.api.config.ApiUrls;
 

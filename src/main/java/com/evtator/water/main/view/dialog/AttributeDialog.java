@@ -18,9 +18,9 @@ import com.evtator.common.base.view.fragment.BaseDialogFragment;
 import com.evtator.water.R;
 
 import app.startup.LocaleHelper;
-import app.base.common.update.AppUtils;
+import app.update.AppUtils;
 import app.util.AnimUtils;
-import app.base.common.util.UrlUtils;
+import app.util.AppConfig;
 import app.net.api.config.ApiUrls;
 
 public class AttributeDialog extends BaseDialogFragment {
@@ -71,7 +71,7 @@ public class AttributeDialog extends BaseDialogFragment {
 
         // The extra reward image is loaded only when work mode is off. Otherwise img_rewd_cons
         // keeps its layout content.
-        if (!app.base.common.util.AppUtils.isWorkModeOn()) {
+        if (!AppConfig.isWorkModeOn()) {
             String url = ApiUrls.getWebSite() + "icon/" + LocaleHelper.getLanguageCode() + "ic_cons_newuser.png";
             AppUtils.loadImageUri(url, img_rewd_cons);
         }
@@ -95,7 +95,7 @@ public class AttributeDialog extends BaseDialogFragment {
         picUrl = getArguments().getString("picUrl");
         // Adds a t parameter holding the current milliseconds, for example 1700000000000, so each
         // show uses a new URL and the picture is not served from a cached copy.
-        picUrl = UrlUtils.appendParam(picUrl, "t", System.currentTimeMillis() + "");
+        picUrl = AppUtils.appendParam(picUrl, "t", System.currentTimeMillis() + "");
         AppUtils.loadImageUri(picUrl, img);
 
     }

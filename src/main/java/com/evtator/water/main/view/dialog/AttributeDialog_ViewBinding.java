@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -30,9 +30,9 @@ public class AttributeDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.playNow, "field 'playNow' and method 'playNow'");
     target.playNow = Utils.castView(view, R.id.playNow, "field 'playNow'", ImageView.class);
     playNowView = view;
-    // DebouncingClickListener drops repeat clicks that arrive in quick succession, so dismiss is
+    // DebouncingOnClickListener drops repeat clicks that arrive in quick succession, so dismiss is
     // not run several times from a double tap.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.playNow();

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.evtator.common.base.view.fragment.BaseDialogFragment;
 import com.evtator.water.R;
 
-import app.base.common.update.AppUtils;
+import app.update.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evtator.water.R;
@@ -27,7 +27,7 @@ public class PermissionDialog_ViewBinding implements Unbinder {
     // btnAuthorize is used only as a click target, so no field is assigned for it.
     view = Utils.findRequiredView(source, R.id.btnAuthorize, "method 'onGoAuthorize'");
     onGoAuthorizeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onGoAuthorize();

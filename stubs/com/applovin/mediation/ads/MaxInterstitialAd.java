@@ -1,0 +1,57 @@
+// Stand-in for the AppLovin MAX SDK: an interstitial that loads at once; showing it reports displayed, then hidden.
+package com.applovin.mediation.ads;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+
+public class MaxInterstitialAd implements MaxAd {
+    private final String adUnitId;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private MaxAdListener listener;
+    private boolean ready;
+
+    public MaxInterstitialAd(String adUnitId, Activity activity) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setListener(MaxAdListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void loadAd() {
+        main.post(() -> {
+            ready = true;
+            if (listener != null) listener.onAdLoaded(this);
+        });
+    }
+
+    public void showAd() {
+        boolean wasReady = ready;
+        ready = false;
+        main.post(() -> {
+            if (listener == null) return;
+            if (!wasReady) {
+                listener.onAdDisplayFailed(this, -1);
+                return;
+            }
+            listener.onAdDisplayed(this);
+            listener.onAdHidden(this);
+        });
+    }
+
+    @Override public String getNetworkName() {
+        return "stand-in";
+    }
+
+    @Override public String getAdUnitId() {
+        return adUnitId;
+    }
+}
