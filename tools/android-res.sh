@@ -9,10 +9,10 @@
 #     target/resources.ap_;
 #  3. writes com/android/tools/test_config.properties, which tells Robolectric where those are.
 # Usage: bash tools/android-res.sh <app package> [<package that also gets an R>...]
-#        (env ANDROID_FRAMEWORK_RES: the -I apk)
+#        (env ANDROID_FRAMEWORK_RES: the -I apk; BUILD_DIR: the build folder, default target)
 set -euo pipefail
 PKG=${1:?app package}
-T=target
+T=${BUILD_DIR:-target}
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 command -v aapt >/dev/null && command -v unzip >/dev/null && [ -f "$FRAMEWORK" ] ||
   { echo "android-res.sh: needs aapt, unzip, $FRAMEWORK (apt-get install aapt android-framework-res unzip)" >&2; exit 1; }
