@@ -1,10 +1,16 @@
-// Stand-in for the Fyber offer-wall SDK: start-up with app id, security token and user id.
+// Stand-in for the Fyber offer-wall SDK: start-up with app id, security token and user id; b() is the
+// running core (app.sdk.SdkCore) whose settings start() hands out.
 package com.fyber;
 
 import android.app.Activity;
 
+import java.util.Map;
+
+import app.sdk.SdkCore;
+
 public class Fyber {
-    private static Settings settings;
+    private static SdkCore core;
+    private static boolean started;
     private final String appId;
     private String securityToken;
     private String userId;
@@ -28,16 +34,23 @@ public class Fyber {
     }
 
     public Settings start() {
-        if (settings == null) settings = new Settings();
-        return settings;
+        started = true;
+        return b().config;
     }
 
     public static boolean isStarted() {
-        return settings != null;
+        return started;
+    }
+
+    public static synchronized SdkCore b() {
+        if (core == null) core = new SdkCore();
+        return core;
     }
 
     public static class Settings {
-        private boolean notifyUserOnReward;
+        public boolean notifyUserOnReward;
+        public boolean closeOnRedirect;
+        public Map<String, String> parameters;
 
         public Settings notifyUserOnReward(boolean notify) {
             notifyUserOnReward = notify;

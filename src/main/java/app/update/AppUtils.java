@@ -163,7 +163,7 @@ public class AppUtils extends app.util.AppUtils {
 
     /** Opens the offer wall. */
     public static void showIntegralWall(Context context, TasksItem item) {
-        AdManager.getInstance().showAd(5, "AD_POSITION_FY_INTEGRAL_WALL", null, null);
+        AdManager.getInstance().showAd(5, "AD_POSITION_FY_INTEGRAL_WALL", null, new app.task.reward.ShortcutCreator(context, item));
     }
 
     public static void showRebitDialog(WebViewFragment fragment, RebitDialog dialog) {

@@ -76,7 +76,7 @@ public class TurnTableRewdDialog extends BaseDialogFragment {
         startLightAnim(imgLight);
         // The language code is prefixed directly to the file name with no separator. For example,
         // "en" gives ".../icon/enic_you_wn.png".
-        String iconUrl = "https://oss.sample.example/app/icon/" + LocaleHelper.getLanguageCode() + "ic_you_wn.png";
+        String iconUrl = ApiUrls.getImageBaseUrl() + "app/icon/" + LocaleHelper.getLanguageCode() + "ic_you_wn.png";
         txtTitle.setImageURI(iconUrl);
         int gem = getArguments().getInt("cons");
         txtRewdCons.setText("+ " + gem);

@@ -110,17 +110,17 @@ public class CheckinGtDialog extends BaseDialogFragment {
             if (AppConfig.isUsVersion()) {
                 // The language code is put in front of the file name, so each language needs its
                 // own file on the CDN.
-                String tUrl = new StringBuilder().append("https://cdn.example/app/icon/").append(LocaleHelper.getLanguageCode()).append("ic_checkin_box_1.png").toString();
+                String tUrl = new StringBuilder().append(ApiUrls.getCdnUrl() + "app/icon/").append(LocaleHelper.getLanguageCode()).append("ic_checkin_box_1.png").toString();
                 img_rewd_cons.setImageURI(tUrl);
             }else {
-                String tUrl = new StringBuilder().append("https://cdn.example/app/icon/").append(LocaleHelper.getLanguageCode()).append("ic_checkin_box.png").toString();
+                String tUrl = new StringBuilder().append(ApiUrls.getCdnUrl() + "app/icon/").append(LocaleHelper.getLanguageCode()).append("ic_checkin_box.png").toString();
                 img_rewd_cons.setImageURI(tUrl);
             }
 
-            String checkIn = new StringBuilder().append("https://cdn.example/app/icon/").append(LocaleHelper.getLanguageCode()).append("checkin_f_you_ear.png").toString();
+            String checkIn = new StringBuilder().append(ApiUrls.getCdnUrl() + "app/icon/").append(LocaleHelper.getLanguageCode()).append("checkin_f_you_ear.png").toString();
             checkInImg.setImageURI(checkIn);
 
-            // This image comes from ApiUrls.getCdnUrl() rather than the fixed host used above.
+            // This image comes from ApiUrls.getCdnUrl() too.
             AppUtils.loadImageUri(ApiUrls.getCdnUrl() + "icon/" + LocaleHelper.getLanguageCode() + "ic_gd_cons.png", gtNumber);
 
 

@@ -105,7 +105,7 @@ public class CheckinRewdDialog extends BaseDialogFragment<CheckinCallback, Check
         // Four columns per row; for example, seven records fill one row of 4 and one of 3.
         checkInRv.setLayoutManager(new GridLayoutManager(getContext(), 4));
         checkInRv.setAdapter(checkInAdapter);
-        String checkInBg = new StringBuilder().append("https://cdn.example/app/icon/").append(LocaleHelper.getLanguageCode()).append("checkin_dialog_bg.png").toString();
+        String checkInBg = new StringBuilder().append(ApiUrls.getCdnUrl() + "app/icon/").append(LocaleHelper.getLanguageCode()).append("checkin_dialog_bg.png").toString();
         imgDialogBg.setImageURI(checkInBg);
         checkInImg.setImageResource(
                 AppUtils.pickLocalizedValue(getContext(),

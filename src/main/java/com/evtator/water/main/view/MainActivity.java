@@ -160,8 +160,8 @@ public class MainActivity extends BaseActivity<StartCallback, MainPresenter>
 
         // The push sounds are fetched only outside work mode.
         if (!AppConfig.isWorkModeOn()) {
-            new DownloadTask(this, "https://oss.service-host.example/app/mp3/push_sound.mp3").startDownload();
-            new DownloadTask(this, "https://oss.service-host.example/app/mp3/push_sound_01_2.mp3").startDownload();
+            new DownloadTask(this, ApiUrls.getResDoman() + "app/mp3/push_sound.mp3").startDownload();
+            new DownloadTask(this, ApiUrls.getResDoman() + "app/mp3/push_sound_01_2.mp3").startDownload();
         }
     }
 

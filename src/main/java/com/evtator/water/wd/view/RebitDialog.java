@@ -76,9 +76,9 @@ public class RebitDialog extends BaseDialogFragment {
         if (AppConfig.isUsVersion()) {
             // The file name is appended straight after the language code with no separator. US
             // builds load a different background file.
-            img.setImageURI("https://oss.assets-cdn.example/app/icon/" + LocaleHelper.getLanguageCode() + "bg1.png");
+            img.setImageURI(ApiUrls.getCdnUrl() + "app/icon/" + LocaleHelper.getLanguageCode() + "bg1.png");
         }else{
-            img.setImageURI("https://oss.assets-cdn.example/app/icon/" + LocaleHelper.getLanguageCode() + "rb_dialog_bg.png");
+            img.setImageURI(ApiUrls.getCdnUrl() + "app/icon/" + LocaleHelper.getLanguageCode() + "rb_dialog_bg.png");
         }
         String rebitN = getArguments().getString("rebitN");
         // The rate line is drawn at 46 and the trailing label at 28; the true flag means both

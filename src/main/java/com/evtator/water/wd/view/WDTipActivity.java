@@ -17,6 +17,7 @@ import com.evtator.common.base.view.activity.BaseActivity;
 import com.evtator.water.R;
 import com.evtator.water.account.view.activity.ThirdLoginActivity;
 
+import app.net.api.config.ApiUrls;
 import app.update.AppUtils;
 import app.util.AppConfig;
 import app.util.UserSession;
@@ -100,7 +101,7 @@ public class WDTipActivity extends BaseActivity<Object, app.base.presenter.ViewR
                 R.mipmap.xt_trailing_ja));
 
 
-        imgTips.setImageURI("https://oss.assets-cdn.example/app/icon/" + LocaleHelper.getLanguageCode() + (AppConfig.isUsVersion() ? "ic_xt_tips_us.png" : "ic_xt_tip_mtp.png"));
+        imgTips.setImageURI(ApiUrls.getCdnUrl() + "app/icon/" + LocaleHelper.getLanguageCode() + (AppConfig.isUsVersion() ? "ic_xt_tips_us.png" : "ic_xt_tip_mtp.png"));
 
 
     }

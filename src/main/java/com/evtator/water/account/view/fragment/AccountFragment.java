@@ -312,7 +312,7 @@ public class AccountFragment extends BaseFragment<Object, app.base.presenter.Vie
             }
 
             if (!roundModel) {
-                String imageBpUrl="https://oss.cdn-host.example/app/icon/" + LocaleHelper.getLanguageCode() + "ic_checkin_award.png";
+                String imageBpUrl=ApiUrls.getCdnUrl() + "app/icon/" + LocaleHelper.getLanguageCode() + "ic_checkin_award.png";
                 checkIvIv.setImageURI(imageBpUrl);
                 accountIconList.add(R.drawable.ic_account_about_income);
                 accountIconList.add(R.drawable.ic_account_about_senior);

@@ -1,0 +1,7 @@
+package app.sdk.ads;
+
+import android.content.Intent;
+
+public interface IntentStarter extends RequestListener {
+    void onIntent(Intent intent);
+}
