@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.security.SecureRandom;
 import java.time.LocalDate;
@@ -113,7 +114,7 @@ class Backend {
             case "GET /common/audit":
                 return ok(data.get("audit"));
             case "GET /common/config":
-                return ok(config());
+                return ok(config(c.auth == null ? null : byToken.get(c.auth)));
             case "GET /common/config/ad/position/v2":
                 return ok(data.get("adPositions"));
             case "GET /common/version/last":
@@ -128,6 +129,8 @@ class Backend {
                 return ok(session(activate(c.deviceId)));
             case "POST /login":
                 return login(c);
+            case "GET /turntable/config":
+                return ok(data.get("turntable"));
             default:
         }
         if (route.equals("GET /xt/broadcast")) {
@@ -177,8 +180,6 @@ class Backend {
                 return spin(m);
             case "POST /turntable/take":
                 return takePrize(m);
-            case "GET /turntable/config":
-                return ok(data.get("turntable"));
             case "GET /wd/info":
                 return ok(map("platforms", withdrawInfo(m)));
             case "POST /wd/bind":
@@ -216,10 +217,13 @@ class Backend {
 
     // config: each row's value is the JSON text of its object (or the plain text)
 
-    List<Map<String, Object>> config() {
+    List<Map<String, Object>> config(Member m) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("config").entrySet()) {
             JsonElement v = e.getValue();
+            if (e.getKey().equals("DICT_WORK_MODE") && BackendServer.organicWorkMode && (m == null || m.attribution == null)) {
+                v = JsonParser.parseString("{\"value\":\"0\"}");
+            }
             rows.add(map("code", e.getKey(), "value", v.isJsonPrimitive() ? v.getAsString() : v.toString()));
         }
         return rows;
@@ -549,7 +553,7 @@ class Backend {
         if (volume <= 0 || volume > 5000) {
             return fail(200440, "Invalid volume");
         }
-        boolean reward = body.has("taskId");
+        boolean reward = num(body, "taskId") > 0;
         if (reward && (num(body, "taskId") != intOf(drinkData(), "taskId")
                 || drinkRewardsToday(m) >= intOf(drinkData(), "dailyRewards"))) {
             return fail(200441, "No drink reward now");

@@ -1,9 +1,9 @@
-// Stand-in for the AdGem SDK: the offer wall opens and closes at once (no offers, so no reward).
+// Stand-in for the AdGem SDK: the offer wall opens as a page of its own (no offers, so no reward); its close
+// is reported to the registered callback.
 package com.adgem.android;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+import android.content.Intent;
 
 public class AdGem {
     private static final AdGem instance = new AdGem();
@@ -23,8 +23,10 @@ public class AdGem {
     }
 
     public void showOfferWall(Context context) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (callback != null) callback.onOfferWallClosed();
-        });
+        context.startActivity(new Intent(context, OfferWallActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    void closed() {
+        if (callback != null) callback.onOfferWallClosed();
     }
 }

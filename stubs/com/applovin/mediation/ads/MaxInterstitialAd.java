@@ -1,4 +1,5 @@
-// Stand-in for the AppLovin MAX SDK: an interstitial that loads at once; showing it reports displayed, then hidden.
+// Stand-in for the AppLovin MAX SDK: an interstitial that loads at once; showing it reports displayed, then,
+// once its 30 s video has played and the user has closed it, hidden.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 
 public class MaxInterstitialAd implements MaxAd {
+    private static final long SHOWN_MILLIS = 31_000;
     private final String adUnitId;
     private final Handler main = new Handler(Looper.getMainLooper());
     private MaxAdListener listener;
@@ -43,7 +45,9 @@ public class MaxInterstitialAd implements MaxAd {
                 return;
             }
             listener.onAdDisplayed(this);
-            listener.onAdHidden(this);
+            main.postDelayed(() -> {
+                if (listener != null) listener.onAdHidden(this);
+            }, SHOWN_MILLIS);
         });
     }
 

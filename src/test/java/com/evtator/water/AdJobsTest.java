@@ -2,10 +2,13 @@ package com.evtator.water;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,45 +20,197 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
+import ad.fyber.FyberAdProvider;
 import ads.config.AdConfigProvider;
+import ads.core.AdManager;
+import ads.core.report.AdSdkUtils;
 import ads.launcher.AdLauncher;
 import app.home.presenter.AdLoader2;
+import com.adgem.android.AdGem;
+import com.applovin.mediation.ads.MaxAdView;
+import com.evtator.adcommon.config.AdChannelBean;
+import com.evtator.adcommon.config.AdConfig;
+import com.evtator.adcontent.offerwall.RewardIntegralWallActivity;
+import com.evtator.water.adhelp.AdTestActivity;
+import com.fyber.Fyber;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.tapjoy.Tapjoy;
 
 /** The ad jobs D0-D7 through the app's own code, the ad stand-ins and the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsTest {
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private final List<Integer> results = new ArrayList<>();
+
     @Before
     public void setUp() throws Exception {
         AppRun.startBackend();
-    }
-
-    /** D0: the ad positions are fetched from their endpoint and read under AdConfigProvider. */
-    @Test
-    public void adConfigIsFetched() throws Exception {
+        AdConfigProvider.configs.clear();
+        AdLauncher.getInstance().globalParams = null;
+        // what MainActivity.initView does
         new AdLoader2().scheduleRestart(null);
-        for (int i = 0; i < 30 && AdConfigProvider.getChannelBean("AD_POSITION_COMMON_RWDVIDEO") == null; i++) {
+        for (int i = 0; i < 50 && (AdConfigProvider.getChannelBean("AD_POSITION_FY_INTEGRAL_WALL") == null
+                || AdLauncher.getInstance().globalParams == null); i++) {
             AppRun.settle(100);
         }
+    }
+
+    /** Runs the app for the given seconds, starting each activity it starts; returns the last one. */
+    private Activity follow(double seconds) throws Exception {
+        for (int i = 0; i < seconds * 10; i++) {
+            AppRun.settle(100);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                started.add(Robolectric.buildActivity(
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
+            }
+        }
+        return started.isEmpty() ? null : started.get(started.size() - 1).get();
+    }
+
+    private void leave(Activity activity) {
+        for (ActivityController<? extends Activity> c : started) {
+            if (c.get() == activity) c.pause().stop().destroy();
+        }
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T v = find(((ViewGroup) root).getChildAt(i), type);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    private static AdChannelBean channel(String dspCode, String dspPositionCode) {
+        AdChannelBean bean = new AdChannelBean();
+        bean.dspCode = dspCode;
+        bean.dspPositionCode = dspPositionCode;
+        return bean;
+    }
+
+    private static AdConfig position(String code, AdChannelBean... channels) {
+        AdConfig config = new AdConfig();
+        config.code = code;
+        config.channels = List.of(channels);
+        return config;
+    }
+
+    private static boolean logged(String event) {
+        return ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(l -> l.msg.startsWith("event " + event + " "));
+    }
+
+    /** D0: App starts the channel SDKs; the ad positions and ad params come from their endpoints. */
+    @Test
+    public void adConfigIsFetchedAndChannelsStart() {
         assertEquals("water-rewarded", AdConfigProvider.getChannelBean("AD_POSITION_COMMON_RWDVIDEO").getDspPositionCode());
+        assertEquals(30, AdLauncher.getInstance().getGlobalParams().getInterstitialValidPlayTime());
+        assertTrue(Tapjoy.isConnected());
+        assertNotNull(AdSdkUtils.appContext);
     }
 
-    /** D1: a rewarded video reports 1 to the caller's listener. */
+    /** D1: a rewarded video that played to its end reports 1 to the caller's listener. */
     @Test
-    public void rewardedVideoReachesTheCaller() throws Exception {
-        new AdLoader2().scheduleRestart(null);
-        for (int i = 0; i < 30 && AdConfigProvider.getChannelBean("AD_POSITION_COMMON_RWDVIDEO") == null; i++) {
-            AppRun.settle(100);
-        }
-        List<Integer> results = new ArrayList<>();
+    public void rewardedVideoReportsTheRewardToTheCaller() throws Exception {
         AdLauncher.getInstance().showAd(1, "AD_POSITION_COMMON_RWDVIDEO", results::add);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-        for (int i = 0; i < 40 && !c.get().isFinishing(); i++) {
-            AppRun.settle(100);
-        }
-        c.pause().stop().destroy();
+        assertTrue(follow(1).isFinishing());
+        leave(started.get(0).get());
         assertEquals(List.of(1), results);
+    }
+
+    /** Rule: a video left while it loads, before any reward, or one without config, reports 2. */
+    @Test
+    public void rewardedVideoNotWatchedReportsTwo() throws Exception {
+        AdLauncher.getInstance().showAd(1, "AD_POSITION_COMMON_RWDVIDEO", results::add);
+        Robolectric.buildActivity(com.evtator.max.adcontent.video.VideoAdActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).create().destroy();
+        AdLauncher.getInstance().showAd(1, "AD_POSITION_NONE", results::add);
+        leave(follow(0.2));
+        assertEquals(List.of(2, 2), results);
+    }
+
+    /** D2: an interstitial opens its gate (result 1) once it stayed on screen the valid play time. */
+    @Test
+    public void interstitialOpensTheGateAfterItsPlayTime() throws Exception {
+        AdLauncher.getInstance().showAd(3, "AD_POSITION_COMMON_INTERSTITIAL_VIDEO", results::add);
+        Activity ad = follow(5);
+        assertTrue(results.isEmpty());
+        follow(27);
+        assertTrue(ad.isFinishing());
+        leave(ad);
+        assertEquals(List.of(1), results);
+    }
+
+    /** Rule: an interstitial left before its valid play time keeps the gate shut (2). */
+    @Test
+    public void interstitialLeftEarlyReportsTwo() throws Exception {
+        AdLauncher.getInstance().showAd(3, "AD_POSITION_COMMON_INTERSTITIAL_VIDEO", results::add);
+        leave(follow(10));
+        assertEquals(List.of(2), results);
+    }
+
+    /** D3/D7: the ad test screen shows a banner, and its reward dialog a native ad (MAX fails over to Admob). */
+    @Test
+    public void testScreenShowsBannerAndNativeAd() throws Exception {
+        Activity screen = Robolectric.buildActivity(AdTestActivity.class).setup().get();
+        screen.findViewById(R.id.btn_banner).performClick();
+        follow(0.1);
+        screen.findViewById(R.id.btn_test).performClick();
+        follow(5);
+        assertNotNull(find(screen.findViewById(R.id.fl_banner_container), MaxAdView.class));
+        View dialog = ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().getFragments().get(0).getView();
+        assertNotNull(find(dialog, UnifiedNativeAdView.class));
+    }
+
+    /** D7: the ad test screen's video and interstitial buttons open their ads. */
+    @Test
+    public void testScreenOpensVideoAndInterstitial() throws Exception {
+        Activity screen = Robolectric.buildActivity(AdTestActivity.class).setup().get();
+        screen.findViewById(R.id.btn_video).performClick();
+        assertTrue(follow(0.5) instanceof com.evtator.max.adcontent.video.VideoAdActivity);
+        screen.findViewById(R.id.btn_interstitial).performClick();
+        assertTrue(follow(0.5) instanceof com.evtator.max.adcontent.interstitial.InterstitialAdActivity);
+    }
+
+    /** D4: the Reward tab's offer wall opens Fyber's wall; back from it reports 1; D6: its events and counters. */
+    @Test
+    public void offerWallOpensAndReportsItsEvents() throws Exception {
+        Fyber.with(FyberAdProvider.appId, null).start(); // as MainActivity.onResume does
+        int requests = AdSdkUtils.getRequestCount("water-offerwall");
+        AdManager.getInstance().showAd(5, "AD_POSITION_FY_INTEGRAL_WALL", null, results::add);
+        Activity wall = follow(2);
+        assertEquals("com.fyber.ads.ofw.OfferWallActivity", wall.getClass().getName());
+        Activity host = started.get(0).get();
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertTrue(host.isFinishing());
+        leave(host);
+        assertEquals(List.of(1), results);
+        assertTrue(AdSdkUtils.getRequestCount("water-offerwall") > requests);
+        assertTrue(logged("wt_10012") && logged("wt_30012") && logged("wt_10017"));
+    }
+
+    /** Rule: a channel that cannot serve the wall falls through to the next one (Tapjoy). */
+    @Test
+    public void offerWallFallsThroughToTheNextChannel() throws Exception {
+        AdConfigProvider.updateConfigs(List.of(position("AD_POSITION_FY_INTEGRAL_WALL",
+                channel("Admob", "water-admob"), channel("Tapjoy", "water-tapjoy-offerwall"))));
+        AdManager.getInstance().showAd(5, "AD_POSITION_FY_INTEGRAL_WALL", null, results::add);
+        Activity host = follow(2);
+        assertTrue(host instanceof RewardIntegralWallActivity && host.isFinishing());
+        leave(host);
+        assertEquals(List.of(1), results);
+    }
+
+    /** D4: the Reward tab's AdGem task opens the AdGem offer wall. */
+    @Test
+    public void adGemOfferWallOpens() throws Exception {
+        ads.bridge.AdGemOfferWall.initOfferWall();
+        ads.bridge.AdGemOfferWall.showOfferWall2(RuntimeEnvironment.getApplication());
+        assertEquals("com.adgem.android.OfferWallActivity", follow(0.5).getClass().getName());
     }
 }

@@ -8,14 +8,20 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start of the app, as a phone would start it: under Robolectric, against the backend
@@ -49,10 +56,13 @@ public class AppMain {
         AppRun.startBackend();
         Application app = RuntimeEnvironment.getApplication();
         String name = System.getProperty("app.activity", "");
-        Intent intent = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
-                : new Intent(Intent.ACTION_VIEW).setClassName(app, name);
         String data = System.getProperty("app.data", "");
+        Intent intent = !name.isEmpty() ? new Intent(Intent.ACTION_VIEW).setClassName(app, name)
+                : data.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.getPackageName());
         if (!data.isEmpty()) intent.setData(Uri.parse(data));
+        // a link goes to the activity whose intent filter takes it, as a tap on it in a browser
+        if (intent.getComponent() == null) intent.setComponent(intent.resolveActivity(app.getPackageManager()));
         start(intent);
         follow(Long.getLong("app.seconds", 3));
         print();
@@ -74,9 +84,22 @@ public class AppMain {
         }
         String png = System.getProperty("app.screenshot", "");
         if (!png.isEmpty()) {
-            View root = screen();
+            View root = foreground.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            root.draw(canvas);
+            for (Dialog dialog : dialogs()) {
+                // a dialog window over the dimmed screen, where its gravity puts it
+                View d = dialog.getWindow().getDecorView();
+                canvas.drawColor(0x99000000);
+                int gravity = dialog.getWindow().getAttributes().gravity;
+                int top = (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM ? root.getHeight() - d.getHeight()
+                        : (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP ? 0 : (root.getHeight() - d.getHeight()) / 2;
+                canvas.save();
+                canvas.translate((root.getWidth() - d.getWidth()) / 2f, top);
+                d.draw(canvas);
+                canvas.restore();
+            }
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
@@ -110,27 +133,52 @@ public class AppMain {
         System.out.println("Back to " + foreground.getClass().getName());
     }
 
-    /** Runs the main looper for the given seconds of app time, starting each activity the app starts. */
+    /**
+     * Runs the main looper, starting each activity the app starts, until the given seconds of app
+     * time have passed since the last activity came to the front (the splash hands over to the
+     * main screen in this way however long it takes).
+     */
     private void follow(long seconds) throws Exception {
         for (int i = 0; i < seconds * 10; i++) {
             AppRun.settle(100);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) start(next);
-            else if (foreground.isFinishing() && stack.size() > 1) back();
+            if (next != null && next.getComponent() != null) {
+                start(next);
+                i = 0;
+            } else if (foreground.isFinishing() && stack.size() > 1) {
+                back();
+                i = 0;
+            }
         }
     }
 
-    private View screen() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : foreground.getWindow().getDecorView();
+    /** The dialogs open now (DialogFragments' too), the topmost last. */
+    private static List<Dialog> dialogs() {
+        List<Dialog> open = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && !open.contains(dialog)) open.add(dialog);
+        }
+        return open;
+    }
+
+    /** The DialogFragment a dialog belongs to, else the dialog itself. */
+    private String owner(Dialog dialog) {
+        if (!(foreground instanceof FragmentActivity)) return dialog.getClass().getName();
+        List<Fragment> fragments = new ArrayList<>(((FragmentActivity) foreground).getSupportFragmentManager().getFragments());
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment f = fragments.get(i);
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() == dialog) return f.getClass().getName();
+            if (f.isAdded()) fragments.addAll(f.getChildFragmentManager().getFragments());
+        }
+        return dialog.getClass().getName();
     }
 
     private View find(String idName) {
         String[] nth = idName.split("#", 2);
         int id = foreground.getResources().getIdentifier(nth[0], "id", foreground.getPackageName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
         List<View> found = new ArrayList<>();
-        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), id, found);
+        List<Dialog> open = dialogs();
+        for (int i = open.size() - 1; i >= 0; i--) collect(open.get(i).getWindow().getDecorView(), id, found);
         collect(foreground.getWindow().getDecorView(), id, found);
         int n = nth.length > 1 ? Integer.parseInt(nth[1]) : 0;
         return n < found.size() ? found.get(n) : null;
@@ -145,19 +193,20 @@ public class AppMain {
     }
 
     private void print() {
+        if (ShadowToast.getLatestToast() != null) System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
         System.out.println("Foreground: " + foreground.getClass().getName() + (foreground.isFinishing() ? " (finishing)" : ""));
         print(foreground.getWindow().getDecorView(), "");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            System.out.println("Dialog: " + dialog.getClass().getName());
+        for (Dialog dialog : dialogs()) {
+            System.out.println("Dialog: " + owner(dialog));
             print(dialog.getWindow().getDecorView(), "");
         }
     }
 
     private static void print(View v, String indent) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return; // hidden, or off the screen (other pages)
         String id = v.getId() == View.NO_ID ? "" : " #" + idName(v);
-        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\""
+                : v instanceof WebView ? " " + ((WebView) v).getUrl() : "";
         System.out.println(indent + v.getClass().getSimpleName() + id + text);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

@@ -2,6 +2,9 @@ package com.evtator.water.main;
 
 import com.evtator.common.base.BaseApp;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 
 import ad.channel.admob.AdmobFactory;
 import ad.fyber.FyberAdProvider;
@@ -54,7 +57,9 @@ public class App extends BaseApp {
         super.onCreate();
         instance = this;
         toStartTime = System.currentTimeMillis();
-        Fresco.initialize(this);
+        // Java-heap memory and transcoder: the pipeline then needs none of Fresco's native libraries.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER).build());
 
         AppContextHolder.appContext = this;
         ad.util.registry.ServiceLocator.register(BundleCallback.class, new AdResultForwarder());

@@ -147,7 +147,7 @@ public class CheckinGtDialog extends BaseDialogFragment {
      * State 1 is the completed ad; any other state counts as a failed check-in and grants nothing.
      */
     private void showAd() {
-        AdLauncher.getInstance().showAd(3,
+        AdLauncher.getInstance().showAd(1,
                 "AD_POSITION_COMMON_RWDVIDEO", new AdActionListener() {
                     @Override
                     public void onAdAction(int state) {

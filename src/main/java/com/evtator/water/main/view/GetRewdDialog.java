@@ -208,9 +208,9 @@ public class GetRewdDialog extends BaseDialogFragment {
 
   @OnClick(R.id.btn_get_more)
   public void onClickGetMore() {
-    // Sends result code 1002 with no data. The dialog stays open.
+    // Sends ACTION_GET_MORE with no data. The dialog stays open.
     if(listener != null) {
-      listener.onResult(1002, null);
+      listener.onResult(ACTION_GET_MORE, null);
     }
   }
 

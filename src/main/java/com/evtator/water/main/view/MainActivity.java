@@ -490,7 +490,7 @@ public class MainActivity extends BaseActivity<StartCallback, MainPresenter>
                     case 0:
                         ((WaterFragment) pageTabList.get(pager).getFragment()).setWaterData();
                         break;
-                    case 2:
+                    case 1:
                         refreshAccountData(pager);
                         break;
                     default:
@@ -501,7 +501,7 @@ public class MainActivity extends BaseActivity<StartCallback, MainPresenter>
                     case 0:
                         ((WaterFragment) pageTabList.get(pager).getFragment()).setWaterData();
                         break;
-                    case 3:
+                    case 4:
                         refreshAccountData(pager);
                         break;
                     default:

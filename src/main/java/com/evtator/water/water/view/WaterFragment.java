@@ -75,6 +75,7 @@ import app.water.presenter.WaterPrefs;
 import app.water.presenter.WaterPresenter;
 import water.listener.WaterDataListener;
 import water.listener.WaterTakeListener;
+import app.home.model.PopupModel;
 import app.home.model.RewardModel;
 import app.startup.LocaleHelper;
 import app.net.api.config.ApiUrls;
@@ -698,6 +699,7 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
     private void showRewd(int rewardAmt) {
         AppUtils.showGetRewardDialog(getFragmentManager(), rewardAmt);
         SoundPlayer.getInstance().playPushSound();
+        EventBus.getDefault().post(new PopupModel());
     }
 
     @Override

@@ -68,8 +68,8 @@ public class SettingUIAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case 2:
                 // Gender 0 picks the first string; any other value picks the second.
                 String genderValue = waterHelper.getUserGender() == 0 ?
-                        context.getString(2131689645) :
-                        context.getString(2131689643);
+                        context.getString(2131689643) :
+                        context.getString(2131689645);
                 viewHolder.valueView.setText(genderValue);
                 break;
 
