@@ -255,15 +255,15 @@ public class AccountJobsTest {
         row(4).performClick();
         SettingActivity settings = (SettingActivity) next(10);
         RecyclerView rows = settings.rvSettingInfo;
-        assertEquals(List.of("Unit", "Daily water target", "Gender", "Weight"), texts(rows, 2131296872));
-        assertEquals(List.of("kg", "2000ml", "Male", "0kg"), texts(rows, 2131296871));
+        assertEquals(List.of("Unit", "Daily water target", "Gender", "Weight"), texts(rows, R.id.setting_title));
+        assertEquals(List.of("kg", "2000ml", "Male", "0kg"), texts(rows, R.id.setting_value));
         rows.getChildAt(1).performClick();
         run(5);
         ShownDialog dialog = new ShownDialog(settings);
         ((SeekBar) dialog.view(R.id.seekBar)).setProgress(1700);
         dialog.view(R.id.btn_ok).performClick();
         run(5);
-        assertEquals("2500ml", texts(rows, 2131296871).get(1));
+        assertEquals("2500ml", texts(rows, R.id.setting_value).get(1));
         assertEquals(2500, new WaterPrefs().getDailyTarget());
         settings.finish();
         main.pageTabLayout.recyclerView.getChildAt(0).performClick();

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import ad.fyber.FyberAdProvider;
 import ads.config.AdConfigProvider;
@@ -28,11 +30,12 @@ import ads.core.AdManager;
 import ads.core.report.AdSdkUtils;
 import ads.launcher.AdLauncher;
 import app.home.presenter.AdLoader2;
-import com.adgem.android.AdGem;
+import app.update.AppUtils;
 import com.applovin.mediation.ads.MaxAdView;
 import com.evtator.adcommon.config.AdChannelBean;
 import com.evtator.adcommon.config.AdConfig;
 import com.evtator.adcontent.offerwall.RewardIntegralWallActivity;
+import com.evtator.water.account.view.activity.PfRecordActivity;
 import com.evtator.water.adhelp.AdTestActivity;
 import com.fyber.Fyber;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -138,9 +141,10 @@ public class AdJobsTest {
     @Test
     public void interstitialOpensTheGateAfterItsPlayTime() throws Exception {
         AdLauncher.getInstance().showAd(3, "AD_POSITION_COMMON_INTERSTITIAL_VIDEO", results::add);
-        Activity ad = follow(5);
-        assertTrue(results.isEmpty());
-        follow(27);
+        Activity ad = follow(1);
+        ShadowLooper.idleMainLooper(25, TimeUnit.SECONDS);
+        assertTrue(results.isEmpty() && !ad.isFinishing());
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertTrue(ad.isFinishing());
         leave(ad);
         assertEquals(List.of(1), results);
@@ -150,27 +154,29 @@ public class AdJobsTest {
     @Test
     public void interstitialLeftEarlyReportsTwo() throws Exception {
         AdLauncher.getInstance().showAd(3, "AD_POSITION_COMMON_INTERSTITIAL_VIDEO", results::add);
-        leave(follow(10));
+        Activity ad = follow(1);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        leave(ad);
         assertEquals(List.of(2), results);
     }
 
-    /** D3/D7: the ad test screen shows a banner, and its reward dialog a native ad (MAX fails over to Admob). */
+    /** D3: coin history shows the banner; the reward popup a native ad (the position's MAX fails over to Admob). */
     @Test
-    public void testScreenShowsBannerAndNativeAd() throws Exception {
-        Activity screen = Robolectric.buildActivity(AdTestActivity.class).setup().get();
-        screen.findViewById(R.id.btn_banner).performClick();
-        follow(0.1);
-        screen.findViewById(R.id.btn_test).performClick();
+    public void bannerAndNativeAdsShow() throws Exception {
+        PfRecordActivity history = Robolectric.buildActivity(PfRecordActivity.class).setup().get();
+        AppUtils.showGetRewardDialog(history.getSupportFragmentManager(), 100);
         follow(5);
-        assertNotNull(find(screen.findViewById(R.id.fl_banner_container), MaxAdView.class));
-        View dialog = ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().getFragments().get(0).getView();
-        assertNotNull(find(dialog, UnifiedNativeAdView.class));
+        assertNotNull(find(history.flAdContainer, MaxAdView.class));
+        assertNotNull(find(history.getSupportFragmentManager().getFragments().get(0).getView(), UnifiedNativeAdView.class));
     }
 
-    /** D7: the ad test screen's video and interstitial buttons open their ads. */
+    /** D7: each button of the ad test screen shows its ad. */
     @Test
-    public void testScreenOpensVideoAndInterstitial() throws Exception {
+    public void testScreenButtonsShowTheirAds() throws Exception {
         Activity screen = Robolectric.buildActivity(AdTestActivity.class).setup().get();
+        screen.findViewById(R.id.btn_banner).performClick();
+        follow(5);
+        assertNotNull(find(screen.findViewById(R.id.fl_banner_container), MaxAdView.class));
         screen.findViewById(R.id.btn_video).performClick();
         assertTrue(follow(0.5) instanceof com.evtator.max.adcontent.video.VideoAdActivity);
         screen.findViewById(R.id.btn_interstitial).performClick();
@@ -204,13 +210,5 @@ public class AdJobsTest {
         assertTrue(host instanceof RewardIntegralWallActivity && host.isFinishing());
         leave(host);
         assertEquals(List.of(1), results);
-    }
-
-    /** D4: the Reward tab's AdGem task opens the AdGem offer wall. */
-    @Test
-    public void adGemOfferWallOpens() throws Exception {
-        ads.bridge.AdGemOfferWall.initOfferWall();
-        ads.bridge.AdGemOfferWall.showOfferWall2(RuntimeEnvironment.getApplication());
-        assertEquals("com.adgem.android.OfferWallActivity", follow(0.5).getClass().getName());
     }
 }

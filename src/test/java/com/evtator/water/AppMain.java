@@ -15,7 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
+import app.util.UserSession;
+import com.evtator.common.api.model.AccountData;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,12 +38,17 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The start of the app, as a phone would start it: under Robolectric, against the backend
  * replacement on loopback. Not a test (its name matches no surefire include); ./run runs it:
- *   -Dapp.activity=CLASS [-Dapp.data=URI]  start that activity instead of the launcher, as `am start`
+ *   -Dapp.activity=CLASS [-Dapp.data=URI]  start that activity instead of the launcher, as `am start`;
+ *                                          -Dapp.data alone sends the link to the activity whose filter takes it
+ *   -Dapp.token=TOKEN                      the device keeps a session with this token from an earlier run
+ *                                          (one the backend does not know: its answer 401 signs the member out)
  *   -Dapp.seconds=N                        how long the app runs before the screen is printed (default 3)
  *   -Dapp.tap=name,name                    tap the views with these id names in order, printing after each;
  *                                          name#N taps the N-th (from 0) view with that id (tabs, list rows),
+ *                                          back presses the phone's back key,
  *                                          name=text types text into that field (name=sms:MOBILE types the
- *                                          code the backend last sent to MOBILE, as a user reads it off the SMS)
+ *                                          code the backend last sent to MOBILE, as a user reads it off the SMS;
+ *                                          on a seek bar, name=N drags it to N)
  *   -Dapp.screenshot=FILE.png              draw the final screen to a PNG
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +62,11 @@ public class AppMain {
     @Test
     public void run() throws Exception {
         AppRun.startBackend();
+        if (!System.getProperty("app.token", "").isEmpty()) {
+            AccountData kept = new AccountData();
+            kept.token = System.getProperty("app.token");
+            UserSession.saveSession(kept);
+        }
         Application app = RuntimeEnvironment.getApplication();
         String name = System.getProperty("app.activity", "");
         String data = System.getProperty("app.data", "");
@@ -68,13 +81,21 @@ public class AppMain {
         print();
         for (String tap : System.getProperty("app.tap", "").split(",")) {
             if (tap.isEmpty()) continue;
+            if (tap.equals("back")) { // the phone's back key
+                System.out.println("\n== back");
+                foreground.onBackPressed();
+                follow(Long.getLong("app.seconds", 3));
+                print();
+                continue;
+            }
             String[] typed = tap.split("=", 2);
             View v = find(typed[0]);
             System.out.println("\n== " + (typed.length > 1 ? "type " : "tap ") + tap + (v == null ? ": no such view on screen" : ""));
             if (v == null) continue;
             if (typed.length > 1) {
                 String text = typed[1].startsWith("sms:") ? backend.BackendServer.smsCode(typed[1].substring(4)) : typed[1];
-                ((EditText) v).setText(text);
+                if (v instanceof SeekBar) ((SeekBar) v).setProgress(Integer.parseInt(text));
+                else ((EditText) v).setText(text);
             } else {
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 v.performClick();
@@ -194,6 +215,7 @@ public class AppMain {
 
     private void print() {
         if (ShadowToast.getLatestToast() != null) System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+        System.out.println("Session: " + (UserSession.getToken() == null ? "none (signed out)" : "member " + UserSession.getUserId()));
         System.out.println("Foreground: " + foreground.getClass().getName() + (foreground.isFinishing() ? " (finishing)" : ""));
         print(foreground.getWindow().getDecorView(), "");
         for (Dialog dialog : dialogs()) {
@@ -203,7 +225,8 @@ public class AppMain {
     }
 
     private static void print(View v, String indent) {
-        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return; // hidden, or off the screen (other pages)
+        // hidden, or laid out off the screen (the pager's other pages)
+        if (v.getVisibility() != View.VISIBLE || v.getWidth() > 0 && v.getHeight() > 0 && !v.getGlobalVisibleRect(new Rect())) return;
         String id = v.getId() == View.NO_ID ? "" : " #" + idName(v);
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\""
                 : v instanceof WebView ? " " + ((WebView) v).getUrl() : "";

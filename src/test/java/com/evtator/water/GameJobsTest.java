@@ -26,6 +26,7 @@ import com.evtator.water.main.view.MainActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,12 +55,13 @@ public class GameJobsTest {
         int left = Integer.parseInt(game.txtSpinCount.getText().toString());
         int coins = coins(game.txtCons);
         tap(game, R.id.btn_spin);
-        phone.run(40000); // the ad the server asks for (an interstitial plays 30 s), then the 5 s turn
+        // the ad the server asks for (an interstitial plays 30 s), the 5 s turn, then the prize taken
+        phone.until(() -> shows(R.id.txt_rewd_cons));
         String prize = prizeUnderPointer(game.wheelSurfView);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("+ " + prize, ((TextView) dialog.findViewById(R.id.txt_rewd_cons)).getText().toString());
         dialog.findViewById(R.id.img_ok).performClick();
-        phone.run(3000);
+        phone.until(() -> coins(game.txtCons) != coins);
         assertEquals(coins + Integer.parseInt(prize), coins(game.txtCons));
         assertEquals(String.valueOf(left - 1), game.txtSpinCount.getText().toString());
     }
@@ -94,8 +96,9 @@ public class GameJobsTest {
     public void g4WatchingTheVideoPaysTheVideoTaskThenLocksIt() throws Exception {
         GameFragment game = gameTab();
         tap(game, R.id.img_video);
-        phone.run(4000);
+        phone.until(() -> shows(R.id.txt_rewd_title));
         assertEquals("Great +50 coins", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_rewd_title)).getText().toString());
+        phone.until(() -> game.txtCountDown.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, game.txtCountDown.getVisibility()); // the task's cool-down, from the reload
     }
 
@@ -125,8 +128,9 @@ public class GameJobsTest {
     @Test
     public void g7TestSpinTurnsTheWheelToTheTypedSlot() throws Exception {
         AppRun.startBackend();
-        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), TestSpinActivity.class)).run(3000);
+        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), TestSpinActivity.class));
         TestSpinActivity test = phone.on(TestSpinActivity.class);
+        phone.until(() -> test.wheelSurfView.surface.config != null); // the prizes and images loaded
         ((EditText) test.findViewById(R.id.edt_position)).setText("3");
         test.findViewById(R.id.btn_spin).performClick();
         phone.run(6000);
@@ -152,7 +156,7 @@ public class GameJobsTest {
         assertEquals("10/10", game.txtChall.getText().toString());
         assertEquals("Play to get coins", game.txtBtnSpin.getText().toString());
         tap(game, R.id.btn_spin);
-        phone.run(2000);
+        phone.until(() -> phone.stack.size() > 1);
         assertEquals("com.fyber.ads.ofw.OfferWallActivity", phone.top().getClass().getName());
     }
 
@@ -163,12 +167,19 @@ public class GameJobsTest {
         phone = Phone.install();
         MainActivity main = phone.on(MainActivity.class);
         phone.tapTab(1);
+        phone.until(() -> main.gamePage.fragment.spinHelper != null && main.gamePage.fragment.txtChall.length() > 0);
         return main.gamePage.fragment;
     }
 
     private void tap(GameFragment game, int id) throws Exception {
         game.rootView.findViewById(id).performClick();
         phone.run(500);
+    }
+
+    /** Whether a dialog with that view shows. */
+    static boolean shows(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(id) != null;
     }
 
     static int coins(TextView label) {
@@ -218,8 +229,7 @@ public class GameJobsTest {
             UserSession.clearSession();
             Phone phone = new Phone().open(RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
-            for (int i = 0; i < 100 && !(phone.top() instanceof MainActivity); i++) phone.run(100);
-            return phone.run(2000);
+            return phone.until(() -> phone.top() instanceof MainActivity);
         }
 
         Phone open(Intent intent) throws Exception {
@@ -246,6 +256,12 @@ public class GameJobsTest {
         void back() throws Exception {
             top().onBackPressed();
             run(1000);
+        }
+
+        /** Runs the app until the condition holds (a minute at most). */
+        Phone until(BooleanSupplier done) throws Exception {
+            for (int i = 0; i < 600 && !done.getAsBoolean(); i++) run(100);
+            return this;
         }
 
         /** Lets the given app time pass: opens what the app starts, closes what it finishes. */

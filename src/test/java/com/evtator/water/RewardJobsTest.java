@@ -51,12 +51,14 @@ public class RewardJobsTest {
         int coins = GameJobsTest.coins(rewards.txtCons);
         tapTask(rewards, "Read the news"); // the page counts the task done
         phone.back();
+        phone.until(() -> task(rewards, "Read the news").getFinishStatus() == 0);
         tapTask(rewards, "Read the news");
+        phone.until(() -> GameJobsTest.shows(R.id.txt_rewd_title));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Great +30 coins", ((TextView) dialog.findViewById(R.id.txt_rewd_title)).getText().toString());
         dialog.findViewById(R.id.img_close).performClick();
         rewards.refreshLayout.autoRefresh();
-        phone.run(4000);
+        phone.until(() -> GameJobsTest.coins(rewards.txtCons) != coins);
         assertEquals(coins + 30, GameJobsTest.coins(rewards.txtCons));
     }
 
@@ -67,6 +69,7 @@ public class RewardJobsTest {
         assertEquals(WebViewActivity.class, phone.top().getClass());
         assertEquals(ApiUrls.getBaseUrl() + "/h5/page.html?title=News", phone.top().getIntent().getStringExtra("KEY_WEB_URL"));
         phone.back();
+        phone.until(() -> task(rewards, "Read the news").getFinishStatus() == 0);
         assertEquals(0, task(rewards, "Read the news").getFinishStatus()); // ready to claim
     }
 
@@ -84,8 +87,9 @@ public class RewardJobsTest {
     public void r3TheVideoTaskPaysAfterTheVideoThenCoolsDown() throws Exception {
         RewdListFragment rewards = rewardTab();
         tapTask(rewards, "Watch a video");
-        phone.run(3000);
+        phone.until(() -> GameJobsTest.shows(R.id.txt_rewd_title));
         assertEquals("Great +50 coins", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_rewd_title)).getText().toString());
+        phone.until(() -> row(rewards, "Watch a video").findViewById(R.id.countdownView).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, row(rewards, "Watch a video").findViewById(R.id.countdownView).getVisibility());
     }
 
@@ -102,7 +106,9 @@ public class RewardJobsTest {
     private RewdListFragment rewardTab() throws Exception {
         phone = GameJobsTest.Phone.install();
         phone.tapTab(3);
-        return phone.on(MainActivity.class).rewdPage.fragment;
+        RewdListFragment rewards = phone.on(MainActivity.class).rewdPage.fragment;
+        phone.until(() -> rewards.listRewd.getChildCount() > 0);
+        return rewards;
     }
 
     private static List<String> summaries(RewdListFragment rewards) {

@@ -102,7 +102,6 @@ public class WaterJobsTest {
         for (Fragment f : ((FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
             if (f instanceof WaterFragment) tab = (WaterFragment) f;
         }
-        System.out.println("TOP " + top() + " " + ((FragmentActivity) top()).getSupportFragmentManager().getFragments());
         assertNotNull(tab);
     }
 
@@ -229,7 +228,6 @@ public class WaterJobsTest {
         assertEquals("150 ml", text("txt_water_complete"));
         assertEquals("3000 ml", text("txt_water_target"));
         assertEquals(500, tab.waveDrawable.getLevel());
-        for (int i = 0; i < records().getChildCount(); i++) System.out.println("ROW " + i + " " + ((TextView) records().getChildAt(i).findViewById(R.id.txtWaterTime)).getText() + " " + records().getChildAt(i).findViewById(R.id.txtWaterVol));
         assertEquals(3, records().getChildCount());
         assertEquals("50 ml", ((TextView) records().getChildAt(1).findViewById(R.id.txtWaterVol)).getText().toString());
     }

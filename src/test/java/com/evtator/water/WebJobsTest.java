@@ -2,7 +2,6 @@ package com.evtator.water;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,7 +108,10 @@ public class WebJobsTest {
     @Test
     public void withdrawalStartsAfterLogin() throws Exception {
         launch();
-        WDTipActivity tip = start(WDTipActivity.class, null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.settle(1000);
+        main.findViewById(R.id.txt_cons).performClick();
+        WDTipActivity tip = start(WDTipActivity.class, next(WDTipActivity.class));
         tip.findViewById(R.id.next).performClick();
         ThirdLoginActivity login = start(ThirdLoginActivity.class, next(ThirdLoginActivity.class));
         login.findViewById(R.id.customGplusBtn).performClick();
@@ -170,7 +172,7 @@ public class WebJobsTest {
         assertEquals("Lucky", opened.webViewFragment.tvTitle.getText().toString());
         assertTrue(((View) opened.webViewFragment.tvTitle.getParent()).isShown());
         assertTrue(logged(50101) && logged(50102));
-        assertNotNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().contains("Interstitial"));
     }
 
     /** B4: in full mode the main screen has the Web tab, which shows the configured page. */

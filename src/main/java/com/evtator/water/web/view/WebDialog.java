@@ -21,7 +21,7 @@ import com.evtator.adcommon.config.AdChannelBean;
 import com.evtator.common.base.view.fragment.BaseDialogFragment;
 import com.evtator.water.R;
 
-import ads.banner.BannerAdView;
+import ads.mrec.MrecAdView;
 import ads.config.AdConfigProvider;
 import ad.util.StringUtils;
 import app.home.presenter.CountdownTimer;
@@ -91,11 +91,11 @@ public class WebDialog extends BaseDialogFragment {
         if (getContext() == null) return;
         // With no ad code, the container is left untouched.
         if (StringUtils.isEmpty(adCode)) return;
-        BannerAdView bannerAdView = new BannerAdView(getContext());
+        MrecAdView bannerAdView = new MrecAdView(getContext());
         FragmentActivity activity = getActivity();
         AdChannelBean adChannelBean = AdConfigProvider.getChannelBean(adCode);
         if (adChannelBean != null) {
-            // If the channel or its position code is missing or invalid, an empty BannerAdView is
+            // If the channel or its position code is missing or invalid, an empty MrecAdView is
             // still added below.
             if (StringUtils.isNotEmpty(adChannelBean.getDspPositionCode())) {
                 bannerAdView.adView = new MaxAdView(adChannelBean.getDspPositionCode(), MaxAdFormat.MREC, activity);

@@ -1,0 +1,318 @@
+package com.evtator.water;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.net.Uri;
+import android.provider.CalendarContract;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.blankj.utilcode.util.CacheMemoryUtils;
+import com.evtator.common.api.model.model.TasksItem;
+import com.evtator.max.adcontent.interstitial.InterstitialAdActivity;
+import com.evtator.max.adcontent.video.VideoAdActivity;
+import com.evtator.water.main.guide.GuideActivity;
+import com.evtator.water.main.view.CheckinGtDialog;
+import com.evtator.water.main.view.CheckinRewdDialog;
+import com.evtator.water.main.view.GetRewdDialog;
+import com.evtator.water.main.view.MainActivity;
+import com.evtator.water.main.view.NewUserDialog;
+import com.evtator.water.main.view.StarScoreDialog;
+import com.evtator.water.main.view.StartActivity;
+import com.evtator.water.main.view.WarningDialog;
+import com.evtator.water.rewd.view.RewdListFragment;
+import com.evtator.water.web.view.WebViewActivity;
+import com.evtator.water.web.view.WebViewFragment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Clock;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSoundPool;
+
+import ads.launcher.AdLauncher;
+import app.net.api.config.ApiUrls;
+import app.net.useragent.UserAgent;
+import app.update.AppUtils;
+import app.util.AppConfig;
+import app.util.DateUtils;
+import app.util.SoundPlayer;
+import app.util.UserSession;
+import app.util.cache.CacheManager;
+import backend.BackendServer;
+
+/** The main-screen jobs M4-M18 through the app's own code, the ad stand-ins and the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainScreenJobsTest {
+    private Application app;
+    private ActivityController<MainActivity> main;
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.startBackend();
+        app = RuntimeEnvironment.getApplication();
+        // a device of its own: a new member, new to the welcome popup and the check-in
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, Long.toHexString(System.nanoTime()));
+        UserAgent.headerCache = null;
+        UserSession.clearSession();
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.clock = Clock.systemDefaultZone();
+        BackendServer.organicWorkMode = false;
+    }
+
+    /** Runs the app until it starts an activity of the given class, and returns its intent. */
+    private Intent next(Class<?> type) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            AppRun.settle(100);
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError("not started: " + type.getName());
+    }
+
+    /** The launcher, then the main screen it opens. */
+    private MainActivity launch() throws Exception {
+        Robolectric.buildActivity(StartActivity.class).setup();
+        main = Robolectric.buildActivity(MainActivity.class, next(MainActivity.class)).setup();
+        AppRun.settle(3000);
+        return main.get();
+    }
+
+    /** The showing dialog of that type, after waiting for it. */
+    private <T extends DialogFragment> T dialog(Class<T> type) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                    return type.cast(f);
+                }
+            }
+            AppRun.settle(100);
+        }
+        return null;
+    }
+
+    /** Watches the ad the app opened to its end (the stand-in ads run on the main looper's clock). */
+    private void watchAd(Class<? extends Activity> type) throws Exception {
+        ActivityController<? extends Activity> ad = Robolectric.buildActivity(type, next(type)).setup();
+        ShadowLooper.idleMainLooper(40, TimeUnit.SECONDS);
+        ad.pause().stop().destroy();
+        AppRun.settle(2000);
+    }
+
+    private String text(DialogFragment d, int id) {
+        return ((TextView) d.getDialog().findViewById(id)).getText().toString();
+    }
+
+    /** M4 welcome, M5 check-in after an interstitial, M7 the reward popup, M8 the coins refreshed. */
+    @Test
+    public void welcomeThenCheckinRewardsCoins() throws Exception {
+        launch();
+        NewUserDialog welcome = dialog(NewUserDialog.class);
+        assertNotNull(welcome);
+        assertEquals(false, CacheMemoryUtils.getInstance().get("IS_NEWUSER" + UserSession.getUserId()));
+        welcome.getDialog().findViewById(R.id.play_now).performClick();
+        AppRun.settle(1000);
+        assertEquals(1, main.get().mViewPager.getCurrentItem());
+        CheckinRewdDialog checkin = dialog(CheckinRewdDialog.class);
+        assertEquals("+ 50", text(checkin, R.id.txt_rewd_cons));
+        checkin.getDialog().findViewById(R.id.do_next).performClick();
+        watchAd(InterstitialAdActivity.class);
+        assertEquals("Great +50 coins", text(dialog(GetRewdDialog.class), R.id.txt_rewd_title));
+        assertEquals(DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd"),
+                CacheMemoryUtils.getInstance().get("LAST_SIGNIN_DATA" + UserSession.getUserId()));
+        assertEquals(50, UserSession.getUserInfo().account.pf);
+    }
+
+    /** M6: the next day's check-in has an extra reward, paid after a rewarded video. */
+    @Test
+    public void extraCheckinRewardAfterVideo() throws Exception {
+        launch();
+        dialog(NewUserDialog.class).dismiss();
+        dialog(CheckinRewdDialog.class).getDialog().findViewById(R.id.do_next).performClick();
+        watchAd(InterstitialAdActivity.class);
+        BackendServer.clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(1));
+        CheckinRewdDialog.newInstance(null).show(main.get().getSupportFragmentManager());
+        dialog(CheckinRewdDialog.class).getDialog().findViewById(R.id.do_next).performClick();
+        watchAd(InterstitialAdActivity.class);
+        dialog(CheckinGtDialog.class).getDialog().findViewById(R.id.do_next).performClick();
+        watchAd(VideoAdActivity.class);
+        assertEquals(50 + 60 + 100, UserSession.getUserInfo().account.pf);
+    }
+
+    /** M9: an organic install stays in work mode until the attribution reaches the server. */
+    @Test
+    public void attributionLeavesWorkMode() throws Exception {
+        BackendServer.organicWorkMode = true;
+        launch();
+        assertEquals(2, main.get().mPagerAdapter.getCount());
+        next(GuideActivity.class);
+        // what the attribution SDK leaves for the app
+        CacheManager.getInstance().put("key_kochava_reffer", "{\"os\":\"android\",\"app\":\"Water\",\"source\":\"kochava\",\"ad\":\"summer\"}");
+        CacheManager.getInstance().put("key_kochava_campaign", "summer");
+        AppRun.settle(8000);
+        assertFalse(AppConfig.isWorkModeOn());
+        assertEquals(5, main.get().mPagerAdapter.getCount());
+        assertEquals(ApiUrls.getBaseUrl(), ApiUrls.sourceUrl);
+    }
+
+    /** M10: config and ad config refresh every 30 minutes; DICT_APP_RESTART_TIME restarts the app. */
+    @Test
+    public void configRefreshAndScheduledRestart() throws Exception {
+        launch();
+        Object params = AdLauncher.getInstance().globalParams;
+        ShadowLooper.idleMainLooper(30, TimeUnit.MINUTES);
+        AppRun.settle(3000);
+        assertNotSame(params, AdLauncher.getInstance().globalParams);
+        ShadowLooper.idleMainLooper(6, TimeUnit.HOURS);
+        next(StartActivity.class);
+    }
+
+    /** M11: the update prompt's button opens the new version's page. */
+    @Test
+    public void updatePromptOpensTheNewVersion() throws Exception {
+        launch();
+        View button = main.get().getWindow().getDecorView().findViewById(R.id.tvWarningBtn);
+        button.performClick();
+        assertEquals("Update", shadowOf(app).getNextStartedActivity().getData().getQueryParameter("title"));
+        assertFalse(button.isAttachedToWindow());
+    }
+
+    /** M12: closing a task's page pins its shortcut; M13: the shortcut verifies the task and opens its page. */
+    @Test
+    public void taskShortcutIsPinnedAndOpensTheTask() throws Exception {
+        launch();
+        main.get().pageTabLayout.recyclerView.getChildAt(3).performClick();
+        AppRun.settle(2000);
+        RewdListFragment rewards = (RewdListFragment) main.get().pageTabList.get(3).getFragment();
+        TasksItem task = rewards.listAdapter.rewdItemList.stream().filter(t -> t.getId() == 2001L).findFirst().get();
+        rewards.onClickTask(task);
+        Robolectric.buildActivity(WebViewActivity.class, next(WebViewActivity.class)).setup().pause().stop().destroy();
+        AppRun.settle(1000);
+        List<ShortcutInfo> pinned = app.getSystemService(ShortcutManager.class).getPinnedShortcuts();
+        assertEquals("Trusted Tarot", pinned.get(0).getShortLabel().toString());
+        main.get().onNewIntent(pinned.get(0).getIntent());
+        assertEquals(task.getHref(), next(WebViewActivity.class).getStringExtra("KEY_WEB_URL"));
+    }
+
+    /** M14: the game tab's reminder asks for the calendar, then puts the next spin into it. */
+    @Test
+    public void drinkReminderGoesIntoTheCalendar() throws Exception {
+        RoboCursor calendars = new RoboCursor();
+        calendars.setColumnNames(List.of(CalendarContract.Calendars._ID));
+        calendars.setResults(new Object[][]{{7L}});
+        ShadowContentResolver resolver = shadowOf(app.getContentResolver());
+        resolver.setCursor(CalendarContract.Calendars.CONTENT_URI, calendars);
+        launch();
+        main.get().pageTabLayout.recyclerView.getChildAt(1).performClick();
+        AppRun.settle(2000);
+        main.get().findViewById(R.id.btn_next_tips).performClick();
+        assertEquals(Manifest.permission.WRITE_CALENDAR, shadowOf(main.get()).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
+        main.get().onRequestPermissionsResult(MainActivity.REQUEST_PERMISSION_CALENDAR,
+                new String[]{Manifest.permission.WRITE_CALENDAR}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(7L, resolver.getInsertStatements().get(0).getContentValues().get(CalendarContract.Events.CALENDAR_ID));
+        assertEquals(CalendarContract.Events.CONTENT_URI, resolver.getInsertStatements().get(0).getUri());
+    }
+
+    /** M15: after a withdrawal a member who never rated is asked; five stars go to the store page. */
+    @Test
+    public void rateTheAppAfterWithdrawal() throws Exception {
+        launch();
+        AppUtils.openWebPage(AppConfig.getConfigValue("DICT_XT_URL_V2", "href"), null);
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, next(WebViewActivity.class)).setup().get();
+        WebViewFragment page = web.webViewFragment;
+        page.requestWDAcion(2, "/wd/bind", "{\"platform\":2,\"account\":\"98765\",\"name\":\"Ann\"}", "");
+        BackendServer.credit(Long.parseLong(UserSession.getUserId()), 7000);
+        page.requestWDAcion(4, "/wd/submit", "{\"id\":21,\"platform\":2,\"pf\":6000,\"title\":\"Rs 50\",\"amt\":\"0.60\",\"displayRb\":\"0\"}", "{\"platform\":2}");
+        AppRun.settle(3000);
+        StarScoreDialog rate = null;
+        for (Fragment f : web.getSupportFragmentManager().getFragments()) if (f instanceof StarScoreDialog) rate = (StarScoreDialog) f;
+        ((RatingBar) rate.getDialog().findViewById(R.id.rating_bar)).setRating(5);
+        AppRun.settle(3000);
+        assertEquals("market", shadowOf(app).getNextStartedActivity().getData().getScheme());
+        assertEquals(1, UserSession.getUserInfo().isScored);
+    }
+
+    /** M17: the push sounds download into the cache, and the reward popup plays one. */
+    @Test
+    public void pushSoundsAreDownloadedAndPlayed() throws Exception {
+        launch();
+        DownloadManager downloads = app.getSystemService(DownloadManager.class);
+        // the system's download service: fetch each request, mark it done, announce it
+        for (long id = 1; shadowOf(downloads).getRequest(id) != null; id++) {
+            DownloadManager.Request request = shadowOf(downloads).getRequest(id);
+            File file = new File(shadowOf(request).getDestination().getPath());
+            try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
+                Files.write(file.toPath(), in.readAllBytes());
+            }
+            shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        }
+        AppRun.settle(500);
+        String sound = new File(app.getExternalCacheDir(), "sounds/push_sound.mp3").getPath();
+        assertTrue(new File(sound).isFile());
+        SoundPlayer.getInstance().playPushSound();
+        assertTrue(((ShadowSoundPool) shadowOf(SoundPlayer.getInstance().soundPool)).wasPathPlayed(sound));
+    }
+
+    /** M18: a drink reward whose ad was closed early shows the "watch it all" warning; try again closes it. */
+    @Test
+    public void closedAdShowsTryAgainWarning() throws Exception {
+        launch();
+        main.get().findViewById(R.id.img_add_water).performClick();
+        AppRun.settle(1000);
+        // the drink dialog: a cup, then OK
+        DialogFragment drink = (DialogFragment) main.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null).reduce((a, b) -> b).get();
+        ((androidx.recyclerview.widget.RecyclerView) drink.getDialog().findViewById(R.id.listCups)).getChildAt(2).performClick();
+        drink.getDialog().findViewById(R.id.btnOk).performClick();
+        // closed before its play time is up
+        Robolectric.buildActivity(InterstitialAdActivity.class, next(InterstitialAdActivity.class)).setup().pause().stop().destroy();
+        WarningDialog warning = dialog(WarningDialog.class);
+        assertEquals(app.getString(R.string.ad_incomplete), text(warning, R.id.txt_content));
+        warning.getDialog().findViewById(R.id.txt_once_again).performClick();
+        AppRun.settle(500);
+        assertFalse(warning.isAdded());
+    }
+}
