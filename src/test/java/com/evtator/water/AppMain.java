@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
  *   -Dapp.token=TOKEN                      the device keeps a session with this token from an earlier run
  *                                          (one the backend does not know: its answer 401 signs the member out)
  *   -Dapp.seconds=N                        how long the app runs before the screen is printed (default 3)
+ *   -Dapp.qualifiers=Q                     the phone's screen, as Robolectric qualifiers (e.g. w411dp-h891dp)
  *   -Dapp.tap=name,name                    tap the views with these id names in order, printing after each;
  *                                          name#N taps the N-th (from 0) view with that id (tabs, list rows),
  *                                          back presses the phone's back key,
@@ -62,6 +63,7 @@ public class AppMain {
     @Test
     public void run() throws Exception {
         AppRun.startBackend();
+        if (!System.getProperty("app.qualifiers", "").isEmpty()) RuntimeEnvironment.setQualifiers(System.getProperty("app.qualifiers"));
         if (!System.getProperty("app.token", "").isEmpty()) {
             AccountData kept = new AccountData();
             kept.token = System.getProperty("app.token");

@@ -39,6 +39,7 @@ import com.evtator.water.main.view.StarScoreDialog;
 import com.evtator.water.main.view.StartActivity;
 import com.evtator.water.main.view.WarningDialog;
 import com.evtator.water.rewd.view.RewdListFragment;
+import com.evtator.water.water.view.AddDrinkWaterDialog;
 import com.evtator.water.web.view.WebViewActivity;
 import com.evtator.water.web.view.WebViewFragment;
 
@@ -50,6 +51,7 @@ import java.time.Clock;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,6 +97,9 @@ public class MainScreenJobsTest {
 
     @After
     public void tearDown() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
         BackendServer.clock = Clock.systemDefaultZone();
         BackendServer.organicWorkMode = false;
     }
@@ -117,6 +122,13 @@ public class MainScreenJobsTest {
         main = Robolectric.buildActivity(MainActivity.class, next(MainActivity.class)).setup();
         AppRun.settle(3000);
         return main.get();
+    }
+
+    /** Runs the app until the condition holds (at most 30 s). */
+    private void until(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            AppRun.settle(100);
+        }
     }
 
     /** The showing dialog of that type, after waiting for it. */
@@ -190,7 +202,7 @@ public class MainScreenJobsTest {
         // what the attribution SDK leaves for the app
         CacheManager.getInstance().put("key_kochava_reffer", "{\"os\":\"android\",\"app\":\"Water\",\"source\":\"kochava\",\"ad\":\"summer\"}");
         CacheManager.getInstance().put("key_kochava_campaign", "summer");
-        AppRun.settle(8000);
+        until(() -> main.get().mPagerAdapter.getCount() == 5);
         assertFalse(AppConfig.isWorkModeOn());
         assertEquals(5, main.get().mPagerAdapter.getCount());
         assertEquals(ApiUrls.getBaseUrl(), ApiUrls.sourceUrl);
@@ -202,7 +214,7 @@ public class MainScreenJobsTest {
         launch();
         Object params = AdLauncher.getInstance().globalParams;
         ShadowLooper.idleMainLooper(30, TimeUnit.MINUTES);
-        AppRun.settle(3000);
+        until(() -> params != AdLauncher.getInstance().globalParams);
         assertNotSame(params, AdLauncher.getInstance().globalParams);
         ShadowLooper.idleMainLooper(6, TimeUnit.HOURS);
         next(StartActivity.class);
@@ -280,7 +292,7 @@ public class MainScreenJobsTest {
         launch();
         DownloadManager downloads = app.getSystemService(DownloadManager.class);
         // the system's download service: fetch each request, mark it done, announce it
-        for (long id = 1; shadowOf(downloads).getRequest(id) != null; id++) {
+        for (long id = 0; shadowOf(downloads).getRequest(id) != null; id++) {
             DownloadManager.Request request = shadowOf(downloads).getRequest(id);
             File file = new File(shadowOf(request).getDestination().getPath());
             try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
@@ -303,8 +315,7 @@ public class MainScreenJobsTest {
         main.get().findViewById(R.id.img_add_water).performClick();
         AppRun.settle(1000);
         // the drink dialog: a cup, then OK
-        DialogFragment drink = (DialogFragment) main.get().getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null).reduce((a, b) -> b).get();
+        DialogFragment drink = dialog(AddDrinkWaterDialog.class);
         ((androidx.recyclerview.widget.RecyclerView) drink.getDialog().findViewById(R.id.listCups)).getChildAt(2).performClick();
         drink.getDialog().findViewById(R.id.btnOk).performClick();
         // closed before its play time is up

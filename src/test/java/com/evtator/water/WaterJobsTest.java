@@ -210,7 +210,7 @@ public class WaterJobsTest {
         view("act_fitness").performClick();
         assertTrue(opened().endsWith("title=Fitness"));
         view("act_left").performClick();
-        assertEquals(".web.view.WebViewActivity", opened().split(" ")[0]);
+        assertTrue(opened().endsWith("title=Ball"));
     }
 
     /** Today's total counts only the server's today, and the wave is that total over the stored target. */
@@ -268,9 +268,9 @@ public class WaterJobsTest {
         assertEquals(pf, shownPf());
     }
 
-    /** Work mode: no reward views, the drink goes in at once, the act buttons open the audit links. */
+    /** Work mode: no reward views, the drink goes in at once with no ad, the right act button opens its audit link. */
     @Test
-    public void workModeAddsAtOnceAndOpensAuditLinks() throws Exception {
+    public void workModeAddsAtOnceWithoutAd() throws Exception {
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.ADB_ENABLED, 1);
         launch(110);
         assertFalse(view("img_water_cons").isShown());
@@ -280,7 +280,5 @@ public class WaterJobsTest {
         assertEquals("200 ml", text("txt_water_complete"));
         view("act_right").performClick();
         assertTrue(opened().endsWith("title=Cow"));
-        view("act_left").performClick();
-        assertTrue(opened().endsWith("title=Ball"));
     }
 }

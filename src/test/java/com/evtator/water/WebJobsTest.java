@@ -239,7 +239,7 @@ public class WebJobsTest {
     public void showModalOpensTheDialog() throws Exception {
         launch();
         WebViewFragment page = open(AppConfig.getConfigValue("DICT_TAB3_LINK", "href"));
-        new app.home.presenter.AdLoader2().scheduleRestart(null);
+        new app.home.presenter.AdLoader2().scheduleRestart(null); // the ad positions, as the main screen loads them
         AppRun.settle(1000);
         page.showModal("energy", "1", "AD_POSITION_WEB_MREC", "{\"title\":\"Energy\",\"desc\":\"Watch to refill\",\"btnText\":\"Refill\"}");
         AppRun.settle(500);
@@ -266,12 +266,14 @@ public class WebJobsTest {
     public void pageAdsStartAndHide() throws Exception {
         launch();
         WebViewFragment page = open(AppConfig.getConfigValue("DICT_TAB3_LINK", "href"));
-        new app.home.presenter.AdLoader2().scheduleRestart(null);
+        new app.home.presenter.AdLoader2().scheduleRestart(null); // the ad positions, as the main screen loads them
         AppRun.settle(1000);
         page.playAD("home", "1", "AD_POSITION_COMMON_BANNER", "{\"position\":1}");
-        AppRun.settle(500);
+        for (int i = 0; i < 50 && !(first(page.flAdTopContainer) instanceof com.applovin.mediation.ads.MaxAdView); i++) {
+            AppRun.settle(200);
+        }
         assertEquals(View.VISIBLE, page.flAdTopContainer.getVisibility());
-        assertTrue(page.flAdTopContainer.getChildAt(0) instanceof ads.banner.BannerAdView);
+        assertTrue(first(page.flAdTopContainer) instanceof com.applovin.mediation.ads.MaxAdView);
         assertTrue(logged(60009));
         page.hideAD(1);
         AppRun.settle(100);
