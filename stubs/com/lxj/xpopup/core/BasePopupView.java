@@ -53,7 +53,7 @@ public abstract class BasePopupView extends FrameLayout {
             int[] at = new int[2];
             popupInfo.atView.getLocationInWindow(at);
             lp.gravity = Gravity.TOP | Gravity.START;
-            lp.leftMargin = at[0];
+            lp.leftMargin = Math.max(0, Math.min(at[0], activity().getWindow().getDecorView().getWidth() - lp.width)); // kept on the screen
             lp.topMargin = at[1] + popupInfo.atView.getHeight();
         } else {
             lp.gravity = getContentGravity();

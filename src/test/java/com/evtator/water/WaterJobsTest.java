@@ -58,11 +58,18 @@ public class WaterJobsTest {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private WaterFragment tab;
 
-    /** Back to the real day; pending taps' re-enabling runs before the looper is dropped. */
+    /**
+     * Back to the real day; pending taps' re-enabling runs before the looper is dropped; the
+     * screens close, so their event subscriptions do not outlive the test.
+     */
     @After
-    public void realClock() throws Exception {
+    public void tearDown() throws Exception {
         BackendServer.clock = Clock.systemDefaultZone();
         AppRun.settle(100);
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (i == stack.size() - 1) stack.get(i).pause().stop();
+            stack.get(i).destroy();
+        }
     }
 
     private Activity top() {

@@ -272,6 +272,8 @@ public class WebJobsTest {
         for (int i = 0; i < 50 && !(first(page.flAdTopContainer) instanceof com.applovin.mediation.ads.MaxAdView); i++) {
             AppRun.settle(200);
         }
+        ads.banner.BannerAdView bv = (ads.banner.BannerAdView) page.flAdTopContainer.getChildAt(0);
+        System.out.println("DBG adView=" + bv.adView + " children=" + bv.getChildCount() + " first=" + first(page.flAdTopContainer) + " lt=" + bv.loadingTime + " logs=" + ShadowLog.getLogsForTag("AdLib").stream().map(l -> l.msg).collect(java.util.stream.Collectors.toList()));
         assertEquals(View.VISIBLE, page.flAdTopContainer.getVisibility());
         assertTrue(first(page.flAdTopContainer) instanceof com.applovin.mediation.ads.MaxAdView);
         assertTrue(logged(60009));
