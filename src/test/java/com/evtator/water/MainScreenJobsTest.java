@@ -141,6 +141,7 @@ public class MainScreenJobsTest {
             }
             AppRun.settle(100);
         }
+        System.out.println("DBG no " + type + " in " + main.get().getSupportFragmentManager().getFragments() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         return null;
     }
 
@@ -164,6 +165,7 @@ public class MainScreenJobsTest {
         assertNotNull(welcome);
         assertEquals(false, CacheMemoryUtils.getInstance().get("IS_NEWUSER" + UserSession.getUserId()));
         welcome.getDialog().findViewById(R.id.play_now).performClick();
+        System.out.println("DBG item after click " + main.get().mViewPager.getCurrentItem());
         AppRun.settle(1000);
         assertEquals(1, main.get().mViewPager.getCurrentItem());
         CheckinRewdDialog checkin = dialog(CheckinRewdDialog.class);

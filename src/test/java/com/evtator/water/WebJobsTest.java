@@ -100,6 +100,14 @@ public class WebJobsTest {
         throw new AssertionError(fn + " not called, last: " + shadowOf(webView).getLastLoadedUrl());
     }
 
+    /** The ad positions, as the main screen loads them. */
+    private static void loadAdPositions() throws Exception {
+        new app.home.presenter.AdLoader2().scheduleRestart(null);
+        for (int i = 0; i < 50 && ads.config.AdConfigProvider.getChannelBean("AD_POSITION_COMMON_BANNER") == null; i++) {
+            AppRun.settle(100);
+        }
+    }
+
     private boolean logged(int event) {
         return ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(l -> l.msg.startsWith("event wt_" + event + " "));
     }
@@ -239,8 +247,7 @@ public class WebJobsTest {
     public void showModalOpensTheDialog() throws Exception {
         launch();
         WebViewFragment page = open(AppConfig.getConfigValue("DICT_TAB3_LINK", "href"));
-        new app.home.presenter.AdLoader2().scheduleRestart(null); // the ad positions, as the main screen loads them
-        AppRun.settle(1000);
+        loadAdPositions();
         page.showModal("energy", "1", "AD_POSITION_WEB_MREC", "{\"title\":\"Energy\",\"desc\":\"Watch to refill\",\"btnText\":\"Refill\"}");
         AppRun.settle(500);
         WebDialog dialog = page.webDialog;
@@ -266,14 +273,11 @@ public class WebJobsTest {
     public void pageAdsStartAndHide() throws Exception {
         launch();
         WebViewFragment page = open(AppConfig.getConfigValue("DICT_TAB3_LINK", "href"));
-        new app.home.presenter.AdLoader2().scheduleRestart(null); // the ad positions, as the main screen loads them
-        AppRun.settle(1000);
+        loadAdPositions();
         page.playAD("home", "1", "AD_POSITION_COMMON_BANNER", "{\"position\":1}");
         for (int i = 0; i < 50 && !(first(page.flAdTopContainer) instanceof com.applovin.mediation.ads.MaxAdView); i++) {
             AppRun.settle(200);
         }
-        ads.banner.BannerAdView bv = (ads.banner.BannerAdView) page.flAdTopContainer.getChildAt(0);
-        System.out.println("DBG adView=" + bv.adView + " children=" + bv.getChildCount() + " first=" + first(page.flAdTopContainer) + " lt=" + bv.loadingTime + " logs=" + ShadowLog.getLogsForTag("AdLib").stream().map(l -> l.msg).collect(java.util.stream.Collectors.toList()));
         assertEquals(View.VISIBLE, page.flAdTopContainer.getVisibility());
         assertTrue(first(page.flAdTopContainer) instanceof com.applovin.mediation.ads.MaxAdView);
         assertTrue(logged(60009));
