@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
-import android.net.Uri;
 import android.provider.CalendarContract;
 import android.provider.Settings;
 import android.view.View;
@@ -24,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.CacheMemoryUtils;
 import com.evtator.common.api.model.model.TasksItem;
@@ -120,7 +120,10 @@ public class MainScreenJobsTest {
     private MainActivity launch() throws Exception {
         Robolectric.buildActivity(StartActivity.class).setup();
         main = Robolectric.buildActivity(MainActivity.class, next(MainActivity.class)).setup();
-        AppRun.settle(3000);
+        // a new member is welcomed once the main screen has loaded
+        if (!BackendServer.organicWorkMode) {
+            dialog(NewUserDialog.class);
+        }
         return main.get();
     }
 
@@ -131,17 +134,20 @@ public class MainScreenJobsTest {
         }
     }
 
-    /** The showing dialog of that type, after waiting for it. */
     private <T extends DialogFragment> T dialog(Class<T> type) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+        return dialog(main.get(), type);
+    }
+
+    /** The showing dialog of that type on that screen, after waiting for it. */
+    private <T extends DialogFragment> T dialog(FragmentActivity screen, Class<T> type) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
                 if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
                     return type.cast(f);
                 }
             }
             AppRun.settle(100);
         }
-        System.out.println("DBG no " + type + " in " + main.get().getSupportFragmentManager().getFragments() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         return null;
     }
 
@@ -151,6 +157,13 @@ public class MainScreenJobsTest {
         ShadowLooper.idleMainLooper(40, TimeUnit.SECONDS);
         ad.pause().stop().destroy();
         AppRun.settle(2000);
+    }
+
+    /** Taps the dialog's view once it takes taps (some wait for their data). */
+    private void tap(DialogFragment d, int id) throws Exception {
+        View v = d.getDialog().findViewById(id);
+        until(v::hasOnClickListeners);
+        v.performClick();
     }
 
     private String text(DialogFragment d, int id) {
@@ -164,13 +177,11 @@ public class MainScreenJobsTest {
         NewUserDialog welcome = dialog(NewUserDialog.class);
         assertNotNull(welcome);
         assertEquals(false, CacheMemoryUtils.getInstance().get("IS_NEWUSER" + UserSession.getUserId()));
-        welcome.getDialog().findViewById(R.id.play_now).performClick();
-        System.out.println("DBG item after click " + main.get().mViewPager.getCurrentItem());
-        AppRun.settle(1000);
+        tap(welcome, R.id.play_now);
         assertEquals(1, main.get().mViewPager.getCurrentItem());
         CheckinRewdDialog checkin = dialog(CheckinRewdDialog.class);
         assertEquals("+ 50", text(checkin, R.id.txt_rewd_cons));
-        checkin.getDialog().findViewById(R.id.do_next).performClick();
+        tap(checkin, R.id.do_next);
         watchAd(InterstitialAdActivity.class);
         assertEquals("Great +50 coins", text(dialog(GetRewdDialog.class), R.id.txt_rewd_title));
         assertEquals(DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd"),
@@ -183,13 +194,13 @@ public class MainScreenJobsTest {
     public void extraCheckinRewardAfterVideo() throws Exception {
         launch();
         dialog(NewUserDialog.class).dismiss();
-        dialog(CheckinRewdDialog.class).getDialog().findViewById(R.id.do_next).performClick();
+        tap(dialog(CheckinRewdDialog.class), R.id.do_next);
         watchAd(InterstitialAdActivity.class);
         BackendServer.clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(1));
         CheckinRewdDialog.newInstance(null).show(main.get().getSupportFragmentManager());
-        dialog(CheckinRewdDialog.class).getDialog().findViewById(R.id.do_next).performClick();
+        tap(dialog(CheckinRewdDialog.class), R.id.do_next);
         watchAd(InterstitialAdActivity.class);
-        dialog(CheckinGtDialog.class).getDialog().findViewById(R.id.do_next).performClick();
+        tap(dialog(CheckinGtDialog.class), R.id.do_next);
         watchAd(VideoAdActivity.class);
         assertEquals(50 + 60 + 100, UserSession.getUserInfo().account.pf);
     }
@@ -239,6 +250,7 @@ public class MainScreenJobsTest {
         main.get().pageTabLayout.recyclerView.getChildAt(3).performClick();
         AppRun.settle(2000);
         RewdListFragment rewards = (RewdListFragment) main.get().pageTabList.get(3).getFragment();
+        until(() -> rewards.listAdapter.rewdItemList.size() > 0);
         TasksItem task = rewards.listAdapter.rewdItemList.stream().filter(t -> t.getId() == 2001L).findFirst().get();
         rewards.onClickTask(task);
         Robolectric.buildActivity(WebViewActivity.class, next(WebViewActivity.class)).setup().pause().stop().destroy();
@@ -279,13 +291,10 @@ public class MainScreenJobsTest {
         page.requestWDAcion(2, "/wd/bind", "{\"platform\":2,\"account\":\"98765\",\"name\":\"Ann\"}", "");
         BackendServer.credit(Long.parseLong(UserSession.getUserId()), 7000);
         page.requestWDAcion(4, "/wd/submit", "{\"id\":21,\"platform\":2,\"pf\":6000,\"title\":\"Rs 50\",\"amt\":\"0.60\",\"displayRb\":\"0\"}", "{\"platform\":2}");
-        AppRun.settle(3000);
-        StarScoreDialog rate = null;
-        for (Fragment f : web.getSupportFragmentManager().getFragments()) if (f instanceof StarScoreDialog) rate = (StarScoreDialog) f;
-        ((RatingBar) rate.getDialog().findViewById(R.id.rating_bar)).setRating(5);
-        AppRun.settle(3000);
-        assertEquals("market", shadowOf(app).getNextStartedActivity().getData().getScheme());
+        ((RatingBar) dialog(web, StarScoreDialog.class).getDialog().findViewById(R.id.rating_bar)).setRating(5);
+        until(() -> UserSession.getUserInfo().isScored == 1);
         assertEquals(1, UserSession.getUserInfo().isScored);
+        assertEquals("market", shadowOf(app).getNextStartedActivity().getData().getScheme());
     }
 
     /** M17: the push sounds download into the cache, and the reward popup plays one. */
@@ -302,8 +311,8 @@ public class MainScreenJobsTest {
             }
             shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
             app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+            AppRun.settle(200);
         }
-        AppRun.settle(500);
         String sound = new File(app.getExternalCacheDir(), "sounds/push_sound.mp3").getPath();
         assertTrue(new File(sound).isFile());
         SoundPlayer.getInstance().playPushSound();
@@ -319,12 +328,12 @@ public class MainScreenJobsTest {
         // the drink dialog: a cup, then OK
         DialogFragment drink = dialog(AddDrinkWaterDialog.class);
         ((androidx.recyclerview.widget.RecyclerView) drink.getDialog().findViewById(R.id.listCups)).getChildAt(2).performClick();
-        drink.getDialog().findViewById(R.id.btnOk).performClick();
+        tap(drink, R.id.btnOk);
         // closed before its play time is up
         Robolectric.buildActivity(InterstitialAdActivity.class, next(InterstitialAdActivity.class)).setup().pause().stop().destroy();
         WarningDialog warning = dialog(WarningDialog.class);
         assertEquals(app.getString(R.string.ad_incomplete), text(warning, R.id.txt_content));
-        warning.getDialog().findViewById(R.id.txt_once_again).performClick();
+        tap(warning, R.id.txt_once_again);
         AppRun.settle(500);
         assertFalse(warning.isAdded());
     }

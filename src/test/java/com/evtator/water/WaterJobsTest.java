@@ -66,10 +66,10 @@ public class WaterJobsTest {
     public void tearDown() throws Exception {
         BackendServer.clock = Clock.systemDefaultZone();
         AppRun.settle(100);
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            if (i == stack.size() - 1) stack.get(i).pause().stop();
-            stack.get(i).destroy();
+        while (stack.size() > 1) {
+            closeTop();
         }
+        stack.get(0).pause().stop().destroy();
     }
 
     private Activity top() {
@@ -86,11 +86,16 @@ public class WaterJobsTest {
                 stack.add(Robolectric.buildActivity(
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
             } else if (top().isFinishing() && stack.size() > 1) {
-                ActivityController<? extends Activity> done = stack.remove(stack.size() - 1).pause();
-                stack.get(stack.size() - 1).restart().resume();
-                done.stop().destroy();
+                closeTop();
             }
         }
+    }
+
+    /** The top screen goes; the one below comes back to the front before the top is destroyed, as on a phone. */
+    private void closeTop() {
+        ActivityController<? extends Activity> done = stack.remove(stack.size() - 1).pause();
+        stack.get(stack.size() - 1).restart().resume();
+        done.stop().destroy();
     }
 
     /** The launcher, then the main screen with the water tab, on the backend's day today+day. */
@@ -251,7 +256,7 @@ public class WaterJobsTest {
         follow(1);
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.listCups) != null);
         view("btnOk").performClick();
-        follow(1);
+        follow(4);
         long blockedUntil = Long.parseLong(prefs.storage.getString(prefs.buildDailyKey("key_drink_water_expire_time"), ""));
         assertTrue(blockedUntil >= now + 60000);
         ShadowDialog.reset();
