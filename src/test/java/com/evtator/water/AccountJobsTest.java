@@ -9,10 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtator.water.account.view.activity.LoginActivity;
@@ -200,7 +201,7 @@ public class AccountJobsTest {
         assertEquals(View.GONE, login.edtSms.getVisibility());
         String phone = String.valueOf(9100000000L + new Random().nextInt(99999999));
         login.edtPhone.setText(phone);
-        run(21);
+        run(21); // next takes one tap in 2 s
         login.tvLoginNext.performClick();
         run(15);
         login.edtSms.setText("12");
@@ -259,9 +260,10 @@ public class AccountJobsTest {
         assertEquals(List.of("kg", "2000ml", "Male", "0kg"), texts(rows, R.id.setting_value));
         rows.getChildAt(1).performClick();
         run(5);
-        ShownDialog dialog = new ShownDialog(settings);
-        ((SeekBar) dialog.view(R.id.seekBar)).setProgress(1700);
-        dialog.view(R.id.btn_ok).performClick();
+        View dialog = ((DialogFragment) settings.getSupportFragmentManager().getFragments().get(0)).getDialog()
+                .getWindow().getDecorView();
+        ((SeekBar) dialog.findViewById(R.id.seekBar)).setProgress(1700);
+        dialog.findViewById(R.id.btn_ok).performClick();
         run(5);
         assertEquals("2500ml", texts(rows, R.id.setting_value).get(1));
         assertEquals(2500, new WaterPrefs().getDailyTarget());
@@ -269,20 +271,6 @@ public class AccountJobsTest {
         main.pageTabLayout.recyclerView.getChildAt(0).performClick();
         run(15);
         assertEquals("2500 ml", ((TextView) main.findViewById(R.id.txt_water_target)).getText().toString());
-    }
-
-    /** The dialog a settings row opened. */
-    private static final class ShownDialog {
-        final View root;
-
-        ShownDialog(SettingActivity settings) {
-            root = ((androidx.fragment.app.DialogFragment) settings.getSupportFragmentManager().getFragments().get(0)).getDialog()
-                    .getWindow().getDecorView();
-        }
-
-        View view(int id) {
-            return root.findViewById(id);
-        }
     }
 
     /** A7: choosing Hindi reopens the main screen in Hindi; English brings the English texts back. */
@@ -331,12 +319,17 @@ public class AccountJobsTest {
     /** A10: the check-in banner of the header opens the check-in dialog. */
     @Test
     public void checkInFromHeader() throws Exception {
+        assertFalse(checkInShown());
         account.checkIvIv.performClick();
         run(15);
+        assertTrue(checkInShown());
+    }
+
+    private boolean checkInShown() {
         boolean shown = false;
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             shown |= f instanceof CheckinRewdDialog;
         }
-        assertTrue(shown);
+        return shown;
     }
 }

@@ -73,6 +73,7 @@ import app.net.useragent.UserAgent;
 import app.update.AppUtils;
 import app.util.AppConfig;
 import app.util.DateUtils;
+import app.util.FastClickGuard;
 import app.util.SoundPlayer;
 import app.util.UserSession;
 import app.util.cache.CacheManager;
@@ -93,6 +94,7 @@ public class MainScreenJobsTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, Long.toHexString(System.nanoTime()));
         UserAgent.headerCache = null;
         UserSession.clearSession();
+        FastClickGuard.lastShortActionTime = 0;
     }
 
     @After
@@ -177,7 +179,9 @@ public class MainScreenJobsTest {
         NewUserDialog welcome = dialog(NewUserDialog.class);
         assertNotNull(welcome);
         assertEquals(false, CacheMemoryUtils.getInstance().get("IS_NEWUSER" + UserSession.getUserId()));
+        System.out.println("DBG before " + main.get().mViewPager.getCurrentItem() + " count " + main.get().mPagerAdapter.getCount() + " sub " + org.greenrobot.eventbus.EventBus.getDefault().hasSubscriberForEvent(app.home.model.IndexHolder.class) + " user " + UserSession.getUserId() + " listener " + welcome.getDialog().findViewById(R.id.play_now).hasOnClickListeners());
         tap(welcome, R.id.play_now);
+        System.out.println("DBG after " + main.get().mViewPager.getCurrentItem() + " added " + welcome.isAdded());
         assertEquals(1, main.get().mViewPager.getCurrentItem());
         CheckinRewdDialog checkin = dialog(CheckinRewdDialog.class);
         assertEquals("+ 50", text(checkin, R.id.txt_rewd_cons));
@@ -289,6 +293,7 @@ public class MainScreenJobsTest {
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, next(WebViewActivity.class)).setup().get();
         WebViewFragment page = web.webViewFragment;
         page.requestWDAcion(2, "/wd/bind", "{\"platform\":2,\"account\":\"98765\",\"name\":\"Ann\"}", "");
+        until(() -> String.valueOf(shadowOf(page.mWebView).getLastLoadedUrl()).startsWith("javascript:bindAccntCallback"));
         BackendServer.credit(Long.parseLong(UserSession.getUserId()), 7000);
         page.requestWDAcion(4, "/wd/submit", "{\"id\":21,\"platform\":2,\"pf\":6000,\"title\":\"Rs 50\",\"amt\":\"0.60\",\"displayRb\":\"0\"}", "{\"platform\":2}");
         ((RatingBar) dialog(web, StarScoreDialog.class).getDialog().findViewById(R.id.rating_bar)).setRating(5);

@@ -23,7 +23,6 @@ import com.evtator.max.adcontent.interstitial.InterstitialAdActivity;
 import com.evtator.water.main.guide.GuideActivity;
 import com.evtator.water.main.view.MainActivity;
 import com.evtator.water.main.view.StartActivity;
-import com.evtator.water.water.view.AddDrinkWaterDialog;
 import com.evtator.water.water.view.WaterFragment;
 import com.evtator.water.wd.view.WDTipActivity;
 
