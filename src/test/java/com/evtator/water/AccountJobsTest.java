@@ -64,7 +64,6 @@ public class AccountJobsTest {
     @Before
     public void openAccountTab() throws Exception {
         AppRun.startBackend();
-        UserSession.clearSession();
         Robolectric.buildActivity(StartActivity.class).setup();
         Intent intent = null;
         for (int i = 0; i < 300 && intent == null; i++) {
@@ -201,7 +200,7 @@ public class AccountJobsTest {
         assertEquals(View.GONE, login.edtSms.getVisibility());
         String phone = String.valueOf(9100000000L + new Random().nextInt(99999999));
         login.edtPhone.setText(phone);
-        run(21); // next takes one tap in 2 s
+        Thread.sleep(2100); // next takes one tap in 2 s of wall-clock time
         login.tvLoginNext.performClick();
         run(15);
         login.edtSms.setText("12");
@@ -319,16 +318,17 @@ public class AccountJobsTest {
     /** A10: the check-in banner of the header opens the check-in dialog. */
     @Test
     public void checkInFromHeader() throws Exception {
-        assertFalse(checkInShown());
+        int shown = checkInsShown();
         account.checkIvIv.performClick();
         run(15);
-        assertTrue(checkInShown());
+        assertEquals(shown + 1, checkInsShown());
     }
 
-    private boolean checkInShown() {
-        boolean shown = false;
+    /** The check-in dialogs open (the main screen may open one by itself for a returning member). */
+    private int checkInsShown() {
+        int shown = 0;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            shown |= f instanceof CheckinRewdDialog;
+            shown += f instanceof CheckinRewdDialog ? 1 : 0;
         }
         return shown;
     }

@@ -5,6 +5,11 @@ import app.core.service.AppInfoProvider;
 import app.core.service.AppSettings;
 import app.core.service.ServiceLocator;
 import app.net.api.config.ApiUrls;
+import app.net.useragent.UserAgent;
+import app.util.FastClickGuard;
+import app.util.UserSession;
+import butterknife.internal.DebouncingOnClickListener;
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -16,15 +21,23 @@ final class AppRun {
 
     /**
      * Starts the backend replacement on a free loopback port (its own for each JVM, so runs side
-     * by side never answer each other), points the app's settings at it, and gives the device the
-     * id a phone has.
+     * by side never answer each other), points the app's settings at it, and makes the device a
+     * fresh install: a new device id (so a new member), and nothing of an earlier test kept in
+     * the app's static memory.
      */
     static void startBackend() throws Exception {
         int port = backend.BackendServer.start(0);
         ((AppSettings) ServiceLocator.get(AppInfoProvider.class)).settings.setProperty("baseUrl", "http://127.0.0.1:" + port + "/water");
         ApiUrls.init();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "5e1f0a2b3c4d6e7f");
+                Settings.Secure.ANDROID_ID, Long.toHexString(System.nanoTime()));
+        UserAgent.headerCache = null;
+        UserSession.clearSession();
+        FastClickGuard.lastShortActionTime = 0;
+        // ButterKnife takes taps again after a post that the end of an earlier test may have dropped
+        Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.setBoolean(null, true);
     }
 
     /** Lets real time pass for the app's network threads, then runs the main looper as far. */

@@ -10,13 +10,10 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.provider.CalendarContract;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import app.net.useragent.UserAgent;
-import app.util.UserSession;
 import com.evtator.common.widget.spinview.WheelSurfView;
 import com.evtator.water.game.model.GetRewdData;
 import com.evtator.water.game.model.TurntableInfoData;
@@ -223,10 +220,6 @@ public class GameJobsTest {
         /** A fresh install (a new device id, so a new member), started from the launcher until its main screen shows. */
         static Phone install() throws Exception {
             AppRun.startBackend();
-            Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                    Settings.Secure.ANDROID_ID, Long.toHexString(System.nanoTime()));
-            UserAgent.headerCache = null; // a new phone: nothing of an earlier run kept in memory
-            UserSession.clearSession();
             Phone phone = new Phone().open(RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
             return phone.until(() -> phone.top() instanceof MainActivity);

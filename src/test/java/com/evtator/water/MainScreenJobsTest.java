@@ -16,7 +16,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.provider.CalendarContract;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -69,11 +68,9 @@ import org.robolectric.shadows.ShadowSoundPool;
 
 import ads.launcher.AdLauncher;
 import app.net.api.config.ApiUrls;
-import app.net.useragent.UserAgent;
 import app.update.AppUtils;
 import app.util.AppConfig;
 import app.util.DateUtils;
-import app.util.FastClickGuard;
 import app.util.SoundPlayer;
 import app.util.UserSession;
 import app.util.cache.CacheManager;
@@ -90,11 +87,6 @@ public class MainScreenJobsTest {
     public void setUp() throws Exception {
         AppRun.startBackend();
         app = RuntimeEnvironment.getApplication();
-        // a device of its own: a new member, new to the welcome popup and the check-in
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, Long.toHexString(System.nanoTime()));
-        UserAgent.headerCache = null;
-        UserSession.clearSession();
-        FastClickGuard.lastShortActionTime = 0;
     }
 
     @After
@@ -179,9 +171,7 @@ public class MainScreenJobsTest {
         NewUserDialog welcome = dialog(NewUserDialog.class);
         assertNotNull(welcome);
         assertEquals(false, CacheMemoryUtils.getInstance().get("IS_NEWUSER" + UserSession.getUserId()));
-        System.out.println("DBG before " + main.get().mViewPager.getCurrentItem() + " count " + main.get().mPagerAdapter.getCount() + " sub " + org.greenrobot.eventbus.EventBus.getDefault().hasSubscriberForEvent(app.home.model.IndexHolder.class) + " user " + UserSession.getUserId() + " listener " + welcome.getDialog().findViewById(R.id.play_now).hasOnClickListeners());
         tap(welcome, R.id.play_now);
-        System.out.println("DBG after " + main.get().mViewPager.getCurrentItem() + " added " + welcome.isAdded());
         assertEquals(1, main.get().mViewPager.getCurrentItem());
         CheckinRewdDialog checkin = dialog(CheckinRewdDialog.class);
         assertEquals("+ 50", text(checkin, R.id.txt_rewd_cons));
@@ -190,6 +180,7 @@ public class MainScreenJobsTest {
         assertEquals("Great +50 coins", text(dialog(GetRewdDialog.class), R.id.txt_rewd_title));
         assertEquals(DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd"),
                 CacheMemoryUtils.getInstance().get("LAST_SIGNIN_DATA" + UserSession.getUserId()));
+        until(() -> UserSession.getUserInfo().account.pf == 50);
         assertEquals(50, UserSession.getUserInfo().account.pf);
     }
 
@@ -200,12 +191,14 @@ public class MainScreenJobsTest {
         dialog(NewUserDialog.class).dismiss();
         tap(dialog(CheckinRewdDialog.class), R.id.do_next);
         watchAd(InterstitialAdActivity.class);
+        dialog(GetRewdDialog.class);
         BackendServer.clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(1));
         CheckinRewdDialog.newInstance(null).show(main.get().getSupportFragmentManager());
         tap(dialog(CheckinRewdDialog.class), R.id.do_next);
         watchAd(InterstitialAdActivity.class);
         tap(dialog(CheckinGtDialog.class), R.id.do_next);
         watchAd(VideoAdActivity.class);
+        until(() -> UserSession.getUserInfo().account.pf == 50 + 60 + 100);
         assertEquals(50 + 60 + 100, UserSession.getUserInfo().account.pf);
     }
 

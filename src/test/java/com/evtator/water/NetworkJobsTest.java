@@ -24,7 +24,6 @@ import app.util.UserSession;
 import java.util.HashMap;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,11 +62,6 @@ public class NetworkJobsTest {
     public void setUp() throws Exception {
         AppRun.startBackend();
         base = ApiUrls.getBaseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        UserSession.clearSession(); // the session is kept in memory too, past this test
     }
 
     @Test

@@ -50,7 +50,6 @@ public class StartJobsTest {
     /** A fresh install started by the intent: the splash, until the next activity it starts is up. */
     private Activity launch(Intent intent) throws Exception {
         AppRun.startBackend();
-        UserSession.clearSession();
         started.add(Robolectric.buildActivity(StartActivity.class, intent).setup());
         for (int i = 0; i < 300; i++) {
             AppRun.settle(100);

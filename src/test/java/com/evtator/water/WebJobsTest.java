@@ -55,7 +55,6 @@ public class WebJobsTest {
     public void setUp() throws Exception {
         AppRun.startBackend();
         app = RuntimeEnvironment.getApplication();
-        UserSession.clearSession();
     }
 
     /** The start screen activates the device and loads the config, then hands over to the main screen. */
