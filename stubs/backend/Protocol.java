@@ -9,7 +9,6 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
-import java.security.MessageDigest;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.SecureRandom;
@@ -22,12 +21,18 @@ import java.util.zip.InflaterInputStream;
 
 import javax.crypto.Cipher;
 
+import static app.util.AppUtils.md5;
+import static app.util.AppUtils.swapEnds;
+import static app.util.AppUtils.teaDecrypt;
+import static app.util.AppUtils.teaEncrypt;
+
 /**
  * Backend side of the app's request protocol, mirroring app.net.useragent.UserAgent,
  * app.http.HttpRequestSender and app.net.async.AsyncDecoder: the request token comes RSA-sealed
  * in Signature-Secret (swapped and URL-encoded Base64), is checked against Signature and
  * Signature-Ticket, and opens the deflated, XXTEA-encrypted body; an answer is deflated and
- * encrypted under a fresh key that travels RSA-sealed in the answer's Signature-Secret.
+ * encrypted under a fresh key that travels RSA-sealed in the answer's Signature-Secret. The
+ * codec pieces (swapEnds, md5, XXTEA) are the app's own, from app.util.AppUtils.
  */
 public class Protocol {
     final PrivateKey serverKey;
@@ -108,85 +113,5 @@ public class Protocol {
         }
         byte[] body = teaEncrypt(out.toByteArray(), secret.getBytes(StandardCharsets.UTF_8));
         return new String[]{URLEncoder.encode(swapEnds(sealed), "UTF-8"), Base64.getUrlEncoder().encodeToString(body)};
-    }
-
-    /**
-     * Characters 4..7 trade places with the last four (its own inverse).
-     */
-    static String swapEnds(String s) {
-        int n = s.length();
-        return s.substring(0, 4) + s.substring(n - 4) + s.substring(8, n - 4) + s.substring(4, 8);
-    }
-
-    static String md5(String s) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
-    }
-
-    // XXTEA over little-endian ints, the byte count appended, key = its first 16 bytes
-
-    static byte[] teaEncrypt(byte[] data, byte[] key) {
-        return toBytes(xxtea(toInts(data, true), toInts(key, false), true), false);
-    }
-
-    static byte[] teaDecrypt(byte[] data, byte[] key) {
-        if (data.length % 4 != 0 || data.length < 8) {
-            return null;
-        }
-        return toBytes(xxtea(toInts(data, false), toInts(key, false), false), true);
-    }
-
-    static int[] xxtea(int[] v, int[] key, boolean encrypt) {
-        int[] k = new int[4];
-        System.arraycopy(key, 0, k, 0, Math.min(4, key.length));
-        int n = v.length, rounds = 6 + 52 / n, delta = 0x9E3779B9;
-        int sum = encrypt ? 0 : rounds * delta;
-        for (int round = 0; round < rounds; round++) {
-            if (encrypt) {
-                sum += delta;
-            }
-            int e = (sum >>> 2) & 3;
-            for (int i = 0; i < n; i++) {
-                int p = encrypt ? i : n - 1 - i;
-                int y = v[(p + 1) % n], z = v[(p + n - 1) % n];
-                int mx = (((z >>> 5) ^ (y << 2)) + ((y >>> 3) ^ (z << 4))) ^ ((sum ^ y) + (k[(p & 3) ^ e] ^ z));
-                v[p] += encrypt ? mx : -mx;
-            }
-            if (!encrypt) {
-                sum -= delta;
-            }
-        }
-        return v;
-    }
-
-    static int[] toInts(byte[] data, boolean withLength) {
-        int n = (data.length + 3) / 4;
-        int[] ints = new int[withLength ? n + 1 : n];
-        for (int i = 0; i < data.length; i++) {
-            ints[i / 4] |= (data[i] & 0xFF) << (8 * (i % 4));
-        }
-        if (withLength) {
-            ints[n] = data.length;
-        }
-        return ints;
-    }
-
-    static byte[] toBytes(int[] ints, boolean withLength) {
-        int len = ints.length * 4;
-        if (withLength) {
-            int m = ints[ints.length - 1];
-            if (m <= len - 8 || m > len - 4) {
-                return null;
-            }
-            len = m;
-        }
-        byte[] bytes = new byte[len];
-        for (int i = 0; i < len; i++) {
-            bytes[i] = (byte) (ints[i / 4] >>> (8 * (i % 4)));
-        }
-        return bytes;
     }
 }
