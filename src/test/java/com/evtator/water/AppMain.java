@@ -109,19 +109,24 @@ public class AppMain {
         if (!png.isEmpty()) {
             View root = foreground.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap);
-            root.draw(canvas);
-            for (Dialog dialog : dialogs()) {
-                // a dialog window over the dimmed screen, where its gravity puts it
-                View d = dialog.getWindow().getDecorView();
-                canvas.drawColor(0x99000000);
-                int gravity = dialog.getWindow().getAttributes().gravity;
-                int top = (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM ? root.getHeight() - d.getHeight()
-                        : (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP ? 0 : (root.getHeight() - d.getHeight()) / 2;
-                canvas.save();
-                canvas.translate((root.getWidth() - d.getWidth()) / 2f, top);
-                d.draw(canvas);
-                canvas.restore();
+            // a phone draws frame after frame: the first starts the pictures' fade-in, one a second later shows them
+            for (int frame = 0; frame < 2; frame++) {
+                if (frame > 0) AppRun.settle(1000);
+                bitmap.eraseColor(0);
+                Canvas canvas = new Canvas(bitmap);
+                root.draw(canvas);
+                for (Dialog dialog : dialogs()) {
+                    // a dialog window over the dimmed screen, where its gravity puts it
+                    View d = dialog.getWindow().getDecorView();
+                    canvas.drawColor(0x99000000);
+                    int gravity = dialog.getWindow().getAttributes().gravity;
+                    int top = (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM ? root.getHeight() - d.getHeight()
+                            : (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP ? 0 : (root.getHeight() - d.getHeight()) / 2;
+                    canvas.save();
+                    canvas.translate((root.getWidth() - d.getWidth()) / 2f, top);
+                    d.draw(canvas);
+                    canvas.restore();
+                }
             }
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -17,8 +17,10 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.provider.CalendarContract;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -164,6 +166,15 @@ public class MainScreenJobsTest {
         return ((TextView) d.getDialog().findViewById(id)).getText().toString();
     }
 
+    /** How many pictures with that id under the view show their image. */
+    private static int pictures(View v, int id) {
+        int shown = v.getId() == id && ((SimpleDraweeView) v).getHierarchy().hasImage() ? 1 : 0;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            shown += pictures(((ViewGroup) v).getChildAt(i), id);
+        }
+        return shown;
+    }
+
     /** M4 welcome, M5 check-in after an interstitial, M7 the reward popup, M8 the coins refreshed. */
     @Test
     public void welcomeThenCheckinRewardsCoins() throws Exception {
@@ -175,6 +186,10 @@ public class MainScreenJobsTest {
         assertEquals(1, main.get().mViewPager.getCurrentItem());
         CheckinRewdDialog checkin = dialog(CheckinRewdDialog.class);
         assertEquals("+ 50", text(checkin, R.id.txt_rewd_cons));
+        // each day's picture shows: a resource (days to check in) or the backend's (days with an extra)
+        View days = checkin.getDialog().getWindow().getDecorView();
+        until(() -> pictures(days, R.id.accountIcon) == 7);
+        assertEquals(7, pictures(days, R.id.accountIcon));
         tap(checkin, R.id.do_next);
         watchAd(InterstitialAdActivity.class);
         assertEquals("Great +50 coins", text(dialog(GetRewdDialog.class), R.id.txt_rewd_title));

@@ -30,6 +30,8 @@ public class WarningDialog extends CenterPopupView {
     @Override
     protected void onCreate() {
         ((SimpleDraweeView) findViewById(R.id.ivTopIv)).setImageURI(versionD.image);
+        // the layout's tip line is CommonWarningDialog's; the version has no text for it
+        findViewById(R.id.tvWarningTip).setVisibility(View.GONE);
         View close = findViewById(R.id.popCancel);
         close.setVisibility(versionD.force == 1 ? View.GONE : View.VISIBLE);
         close.setOnClickListener(v -> listener.onCancel());
