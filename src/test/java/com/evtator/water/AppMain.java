@@ -206,18 +206,10 @@ public class AppMain {
         int id = foreground.getResources().getIdentifier(nth[0], "id", foreground.getPackageName());
         List<View> found = new ArrayList<>();
         List<Dialog> open = dialogs();
-        for (int i = open.size() - 1; i >= 0; i--) collect(open.get(i).getWindow().getDecorView(), id, found);
-        collect(foreground.getWindow().getDecorView(), id, found);
+        for (int i = open.size() - 1; i >= 0; i--) AppRun.collect(open.get(i).getWindow().getDecorView(), id, found);
+        AppRun.collect(foreground.getWindow().getDecorView(), id, found);
         int n = nth.length > 1 ? Integer.parseInt(nth[1]) : 0;
         return n < found.size() ? found.get(n) : null;
-    }
-
-    private static void collect(View v, int id, List<View> found) {
-        if (v.getId() == id) found.add(v);
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), id, found);
-        }
     }
 
     private void print() {

@@ -1,6 +1,8 @@
 package com.evtator.water;
 
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 import app.core.service.AppInfoProvider;
 import app.core.service.AppSettings;
 import app.core.service.ServiceLocator;
@@ -10,6 +12,7 @@ import app.util.FastClickGuard;
 import app.util.UserSession;
 import butterknife.internal.DebouncingOnClickListener;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -44,5 +47,14 @@ final class AppRun {
     static void settle(long millis) throws InterruptedException {
         Thread.sleep(millis / 2);
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** Each view with that id under v, in drawing order. */
+    static void collect(View v, int id, List<View> found) {
+        if (v.getId() == id) found.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), id, found);
+        }
     }
 }

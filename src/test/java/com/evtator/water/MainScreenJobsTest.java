@@ -17,7 +17,6 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.provider.CalendarContract;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -50,6 +49,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.time.Clock;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -167,12 +167,10 @@ public class MainScreenJobsTest {
     }
 
     /** How many pictures with that id under the view show their image. */
-    private static int pictures(View v, int id) {
-        int shown = v.getId() == id && ((SimpleDraweeView) v).getHierarchy().hasImage() ? 1 : 0;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            shown += pictures(((ViewGroup) v).getChildAt(i), id);
-        }
-        return shown;
+    private static long pictures(View root, int id) {
+        List<View> found = new ArrayList<>();
+        AppRun.collect(root, id, found);
+        return found.stream().filter(v -> ((SimpleDraweeView) v).getHierarchy().hasImage()).count();
     }
 
     /** M4 welcome, M5 check-in after an interstitial, M7 the reward popup, M8 the coins refreshed. */
@@ -189,7 +187,7 @@ public class MainScreenJobsTest {
         // each day's picture shows: a resource (days to check in) or the backend's (days with an extra)
         View days = checkin.getDialog().getWindow().getDecorView();
         until(() -> pictures(days, R.id.accountIcon) == 7);
-        assertEquals(7, pictures(days, R.id.accountIcon));
+        assertEquals(7L, pictures(days, R.id.accountIcon));
         tap(checkin, R.id.do_next);
         watchAd(InterstitialAdActivity.class);
         assertEquals("Great +50 coins", text(dialog(GetRewdDialog.class), R.id.txt_rewd_title));
