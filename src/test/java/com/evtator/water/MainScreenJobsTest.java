@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.provider.CalendarContract;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -25,19 +26,24 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.blankj.utilcode.util.CacheMemoryUtils;
+import com.evtator.common.base.view.fragment.BaseDialogFragment;
 import com.evtator.common.api.model.model.TasksItem;
 import com.evtator.max.adcontent.interstitial.InterstitialAdActivity;
 import com.evtator.max.adcontent.video.VideoAdActivity;
 import com.evtator.water.main.guide.GuideActivity;
 import com.evtator.water.main.view.CheckinGtDialog;
 import com.evtator.water.main.view.CheckinRewdDialog;
+import com.evtator.water.main.view.CheckinRewdDialogAdListener;
+import com.evtator.water.main.view.CheckinRewdDialogAdResponseListener;
 import com.evtator.water.main.view.GetRewdDialog;
 import com.evtator.water.main.view.MainActivity;
 import com.evtator.water.main.view.NewUserDialog;
 import com.evtator.water.main.view.StarScoreDialog;
 import com.evtator.water.main.view.StartActivity;
 import com.evtator.water.main.view.WarningDialog;
+import com.evtator.water.main.view.dialog.PermissionDialog;
 import com.evtator.water.rewd.view.RewdListFragment;
 import com.evtator.water.water.view.AddDrinkWaterDialog;
 import com.evtator.water.web.view.WebViewActivity;
@@ -67,6 +73,7 @@ import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowToast;
 
 import ads.launcher.AdLauncher;
 import app.net.api.config.ApiUrls;
@@ -197,6 +204,16 @@ public class MainScreenJobsTest {
         assertEquals(50, UserSession.getUserInfo().account.pf);
     }
 
+    /** M4: a stored new-user entry that cannot be read back counts as a new user, who is welcomed. */
+    @Test
+    public void unreadableNewUserEntryCountsAsNew() throws Exception {
+        Robolectric.buildActivity(StartActivity.class).setup();
+        Intent intent = next(MainActivity.class);
+        CacheDiskUtils.getInstance().put("IS_NEWUSER" + UserSession.getUserId(), "not a Boolean".getBytes());
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        assertNotNull(dialog(NewUserDialog.class));
+    }
+
     /** M6: the next day's check-in has an extra reward, paid after a rewarded video. */
     @Test
     public void extraCheckinRewardAfterVideo() throws Exception {
@@ -213,6 +230,38 @@ public class MainScreenJobsTest {
         watchAd(VideoAdActivity.class);
         until(() -> UserSession.getUserInfo().account.pf == 50 + 60 + 100);
         assertEquals(50 + 60 + 100, UserSession.getUserInfo().account.pf);
+    }
+
+    /** M6: an extra check-in answered 1002 after its dialog has closed still asks for the login. */
+    @Test
+    public void extraCheckinLoginAnswerAfterTheDialogClosed() throws Exception {
+        CheckinRewdDialogAdListener ad = new CheckinRewdDialogAdListener(CheckinRewdDialog.newInstance(null), null);
+        new CheckinRewdDialogAdResponseListener(ad).onFailure(1002, "");
+        AppRun.settle(100);
+        assertEquals(app.getString(R.string.please_login_main), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** One press of the back key on the permission explanation is reported once. */
+    @Test
+    public void permissionDialogReportsBackOnce() throws Exception {
+        launch();
+        PermissionDialog permission = PermissionDialog.newInstance(new ArrayList<>(List.of(Manifest.permission.READ_PHONE_STATE)));
+        List<Integer> results = new ArrayList<>();
+        permission.setListener(new BaseDialogFragment.DialogListener() {
+            @Override
+            public void onResult(int code, Object data) {
+                results.add(code);
+            }
+
+            @Override
+            public void onDismiss() {
+            }
+        });
+        permission.show(main.get().getSupportFragmentManager());
+        AppRun.settle(500);
+        permission.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        permission.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(List.of(1), results);
     }
 
     /** M9: an organic install stays in work mode until the attribution reaches the server. */

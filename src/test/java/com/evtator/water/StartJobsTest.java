@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,6 +34,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.home.model.IndexHolder;
+import app.net.api.config.ApiUrls;
 import app.util.AppConfig;
 import app.util.UserSession;
 import app.util.cache.CacheManager;
@@ -96,11 +98,20 @@ public class StartJobsTest {
 
     @Test
     public void m2_openUrlLinkOpensTheWebPage() throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("evtatorwater://open?openUrl=https%3A%2F%2Fwww.example.com%2Fnews"));
+        AppRun.startBackend();
+        String page = ApiUrls.getBaseUrl() + "/h5/page.html?title=News";
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("evtatorwater://open?openUrl=" + Uri.encode(page)));
         Activity web = launch(link);
         assertTrue(web instanceof WebViewActivity);
-        assertEquals("https://www.example.com/news", web.getIntent().getStringExtra("KEY_WEB_URL"));
-        assertTrue(find(web).getUrl().startsWith("https://www.example.com/news"));
+        assertEquals(page, web.getIntent().getStringExtra("KEY_WEB_URL"));
+        assertTrue(find(web).getUrl().startsWith(page));
+    }
+
+    /** A link to another site's page is not opened in the app's web page; the splash goes on to the main screen. */
+    @Test
+    public void m2_linkToAnotherSiteOpensNoWebPage() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("evtatorwater://open?openUrl=https%3A%2F%2Fwww.example.com%2Fnews"));
+        assertTrue(launch(link) instanceof MainActivity);
     }
 
     private static WebView find(Activity a) {
@@ -133,6 +144,21 @@ public class StartJobsTest {
 
         EventBus.getDefault().post(new IndexHolder(5)); // no such tab
         assertEquals(4, main.mViewPager.getCurrentItem());
+    }
+
+    /** After a work-mode change rebuilds the tabs, a tab switch is still handled once. */
+    @Test
+    public void m3_tabsRebuiltAfterModeChangeSwitchOnce() throws Exception {
+        MainActivity main = main();
+        main.configChangeRoundMode();
+        AppRun.settle(1000);
+        long before = webTabEvents();
+        tapTab(main, 2);
+        assertEquals(1, webTabEvents() - before);
+    }
+
+    private static long webTabEvents() {
+        return ShadowLog.getLogsForTag("FirebaseAnalytics").stream().filter(l -> l.msg.startsWith("event wt_40008 ")).count();
     }
 
     @Test

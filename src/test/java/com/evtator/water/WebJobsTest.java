@@ -2,6 +2,7 @@ package com.evtator.water;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -25,6 +27,8 @@ import com.evtator.water.web.view.WebDialog;
 import com.evtator.water.web.view.WebViewActivity;
 import com.evtator.water.web.view.WebViewFragment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +49,7 @@ import app.home.model.IndexHolder;
 import app.net.api.config.ApiUrls;
 import app.update.AppUtils;
 import app.util.AppConfig;
+import app.util.FileUtils;
 import app.util.UserSession;
 
 /** The web and withdrawal jobs B1-B8 through the app's own code and the backend replacement. */
@@ -220,6 +226,38 @@ public class WebJobsTest {
         EventBus.getDefault().unregister(listener);
         assertEquals(2, listener.index);
         assertTrue(page.getActivity().isFinishing());
+    }
+
+    /** B5: another site's page gets no bridge. */
+    @Test
+    public void otherSitesPageGetsNoBridge() throws Exception {
+        launch();
+        WebViewFragment page = open("https://www.example.com/news");
+        assertNull(shadowOf(page.mWebView).getJavascriptInterface("CJMI"));
+        assertNull(shadowOf(page.mWebView).getJavascriptInterface("water"));
+    }
+
+    /** B5: a file's text reaches the page whole, quotes and line breaks included. */
+    @Test
+    public void appInfoHandsTheFileTextOver() throws Exception {
+        launch();
+        WebViewFragment page = open(AppConfig.getConfigValue("DICT_TAB3_LINK", "href"));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File file = new File(FileUtils.getAppDirectory() + "note.txt");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), "Ann's\nnote".getBytes());
+        page.getAppInfo("note.txt");
+        assertEquals("\"Ann's\\nnote\"", js(page.mWebView, "getAppInfoCallback"));
+    }
+
+    /** B5: the page's events are reported with number and flag values too. */
+    @Test
+    public void pageEventsWithNumbersAreReported() throws Exception {
+        launch();
+        WebViewFragment page = open(AppConfig.getConfigValue("DICT_TAB3_LINK", "href"));
+        page.reportTackEvent(50120, "{\"level\":3,\"won\":true,\"from\":\"game\"}");
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
+                .anyMatch(l -> l.msg.startsWith("event wt_50120 ") && l.msg.contains("level=3") && l.msg.contains("won=true")));
     }
 
     /** What the main screen hears when the page switches its tab. */

@@ -55,6 +55,7 @@ public class CheckinGtDialog extends BaseDialogFragment {
     public SimpleDraweeView checkInImg;
     public int cons;
     public int id;
+    public ObjectAnimator mAnim;
 
     /**
      * Values travel in the fragment arguments so they survive recreation. initView reads them back
@@ -165,7 +166,7 @@ public class CheckinGtDialog extends BaseDialogFragment {
                                 public void onFailure(int code, String msg) {
                                     // 1002: the user has to log in again
                                     if (code == 1002) {
-                                        ToastUtils.showShortToast(getActivity().getString(R.string.please_login_main));
+                                        ToastUtils.showShortToast(BaseApp.getContext().getString(R.string.please_login_main));
                                     } else {
                                         ToastUtils.showToast(BaseApp.getContext(), msg, true);
                                     }
@@ -188,6 +189,14 @@ public class CheckinGtDialog extends BaseDialogFragment {
                 });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mAnim != null) {
+            mAnim.cancel();
+        }
+    }
+
     private void countCheckInFail() {
     }
 
@@ -201,10 +210,10 @@ public class CheckinGtDialog extends BaseDialogFragment {
     }
 
     /**
-     * One full turn every 2000 ms at constant speed, repeated without end; nothing here stops it.
+     * One full turn every 2000 ms at constant speed, repeated until the dialog's view is destroyed.
      */
     private void startLightAnim(View imgLight) {
-        ObjectAnimator mAnim = ObjectAnimator.ofFloat(imgLight, "rotation",
+        mAnim = ObjectAnimator.ofFloat(imgLight, "rotation",
                 new float[]{0.0f, 360.0f});
         mAnim.setDuration(2000);
         mAnim.setRepeatMode(ValueAnimator.RESTART);

@@ -73,6 +73,7 @@ public class CheckinRewdDialog extends BaseDialogFragment<CheckinCallback, Check
     public ImageView checkInImg;
     public CheckInAdapter checkInAdapter;
     public CheckinJoinData checkinJoinData;
+    public ObjectAnimator mAnim;
 
     /**
      * A null checkinJoinData is left out of the arguments, and initView then fetches the data from
@@ -209,6 +210,14 @@ public class CheckinRewdDialog extends BaseDialogFragment<CheckinCallback, Check
                 });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mAnim != null) {
+            mAnim.cancel();
+        }
+    }
+
     /**
      * Package-private so that CheckinRewdDialogAdListener can log the same failure. State "2"
      * marks failure; onCheckIn logs state "1" on success.
@@ -220,7 +229,7 @@ public class CheckinRewdDialog extends BaseDialogFragment<CheckinCallback, Check
     }
 
     private void startLightAnim(View imgLight) {
-        ObjectAnimator mAnim = ObjectAnimator.ofFloat(imgLight, "rotation",
+        mAnim = ObjectAnimator.ofFloat(imgLight, "rotation",
                 new float[]{0.0f, 360.0f});
         mAnim.setDuration(2000);
         mAnim.setRepeatMode(ValueAnimator.RESTART);
@@ -242,9 +251,10 @@ public class CheckinRewdDialog extends BaseDialogFragment<CheckinCallback, Check
             AnalyticsLogger.logEvent(10018, bundle);
         } else {
             // Otherwise, a day that is still unchecked only shows a tip.
+            String[] wordList = AppConfig.getWordList();
             if (data.checkin == 0)
-                if (getActivity() != null)
-                    ToastUtils.showLongToast(getActivity().getString(R.string.checkin_friend_tip));
+                if (getActivity() != null && wordList != null)
+                    ToastUtils.showLongToast(getActivity().getString(R.string.checkin_friend_tip, wordList[17]));
         }
     }
 

@@ -29,7 +29,7 @@ public class CheckinRewdDialogAdResponseListener extends JsonResponseCallback<Ch
     public void onFailure(int code, String msg) {
         // 1002: the user has to log in again
         if (code == 1002) {
-            ToastUtils.showShortToast(adListener.dialog.getActivity().getString(R.string.please_login_main));
+            ToastUtils.showShortToast(BaseApp.getContext().getString(R.string.please_login_main));
         } else {
             ToastUtils.showToast(BaseApp.getContext(), msg, true);
         }

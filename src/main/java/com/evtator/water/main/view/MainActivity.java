@@ -436,7 +436,8 @@ public class MainActivity extends BaseActivity<StartCallback, MainPresenter>
             }
         }
 
-        if ((Boolean) isNovice) {
+        // An entry that cannot be read back counts as a new user too.
+        if (!Boolean.FALSE.equals(isNovice)) {
             HttpApi httpApi = new AccountApi();
             httpApi.getWithParams(ApiUrls.getBaseUrl() + "/novice/verify", null, new NewUserCallback(mPresenter));
         } else if (attributeDialog == null) {
@@ -550,6 +551,8 @@ public class MainActivity extends BaseActivity<StartCallback, MainPresenter>
 
         mPagerAdapter.setPages(pageTabList);
 
+        // resetView runs this again after a mode change: the old listener goes first.
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new MainActivity.PageChangeListener());
 
         pageTabLayout.setTabs(pageTabList);

@@ -55,6 +55,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 		// Commits synchronously even after state is saved, so the fragments are gone when this
 		// returns.
 		mCurTransaction.commitNowAllowingStateLoss();
+		mCurTransaction = null;
 	}
 
 	@SuppressLint( "WrongConstant" )

@@ -51,7 +51,7 @@ public class StarScoreDialog extends BaseDialogFragment {
 			commitScore(score);
 			Bundle bundle = new Bundle();
 			bundle.putString("score", score + "");
-			AnalyticsLogger.logEvent(50018, null);
+			AnalyticsLogger.logEvent(50018, bundle);
 		});
 	}
 

@@ -22,6 +22,7 @@ import com.evtator.common.base.view.activity.BaseActivity;
 import com.evtator.water.R;
 import com.evtator.water.main.tool.Source;
 import com.evtator.water.web.view.WebViewActivity;
+import com.evtator.water.web.view.WebViewFragment;
 
 import com.alibaba.fastjson.JSON;
 import ads.common.text.key.KeyBuilder;
@@ -104,7 +105,8 @@ public class StartActivity extends BaseActivity<ActivationView, StartPresenter> 
             String url = data.getQuery();
             String param = data.getQueryParameter("openUrl");
 
-            if (!TextUtils.isEmpty(param)) {
+            // 只打开应用自己的页面
+            if (!TextUtils.isEmpty(param) && WebViewFragment.isAppPage(param)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("KEY_WEB_URL", param);
                 AppUtils.startActivityWithExtras(this, WebViewActivity.class, bundle);
@@ -282,6 +284,10 @@ public class StartActivity extends BaseActivity<ActivationView, StartPresenter> 
             RemoteConfigLoader.loadRemoteConfig(StartActivity.this, new RemoteConfigLoader.RemoteConfigCallback() {
                 @Override
                 public void onConfigLoad(String firebaseSource) {
+                    // 5 秒兜底已用默认数据激活，迟到的回调不再激活
+                    if (isDefaultFireBase) {
+                        return;
+                    }
                     isFireBaseSuccess = true;
                     if (TextUtils.isEmpty(firebaseSource)) {
                         defautData();

@@ -201,7 +201,8 @@ public class WebViewFragment extends BaseWebFragment {
 
         WebViewBundle webViewBundle = webCore.webViewBundle;
         WebView webView = webViewBundle.webView;
-        if (webView != null) {
+        // 桥只给应用自己的页面
+        if (webView != null && isAppPage(mUrl)) {
             webView.addJavascriptInterface(this, "CJMI");
             webView.addJavascriptInterface(this, "water");
         }
@@ -256,6 +257,11 @@ public class WebViewFragment extends BaseWebFragment {
 
             @Override
             public boolean shouldOverrideRequest(WebView view, WebResourceRequest request) {
+                // 带桥的页面不跳到别的站点，别的站点在新的网页里打开（没有桥）
+                if (request.isForMainFrame() && isAppPage(mUrl) && !isAppPage(request.getUrl().toString())) {
+                    openURI(request.getUrl().toString());
+                    return true;
+                }
                 return false;
             }
         };
@@ -332,6 +338,19 @@ public class WebViewFragment extends BaseWebFragment {
         WebView.setWebContentsDebuggingEnabled(true);
     }
 
+    /**
+     * 应用自己的页面：http(s)，主机与后端 baseUrl 相同（页面与接口同一主机）
+     */
+    public static boolean isAppPage(String url) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(ApiUrls.getBaseUrl())) {
+            return false;
+        }
+        Uri uri = Uri.parse(url);
+        String host = Uri.parse(ApiUrls.getBaseUrl()).getHost();
+        return ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme()))
+                && host != null && host.equalsIgnoreCase(uri.getHost());
+    }
+
     public void callBackAuthIntube(final String clntID, final String cellNO) {
         if (getActivity() == null) {
             return;
@@ -402,7 +421,7 @@ public class WebViewFragment extends BaseWebFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mWebView.loadUrl("javascript:getAppInfoCallback(" + "'" + finalResult + "'" + ")");
+                    mWebView.loadUrl("javascript:getAppInfoCallback(" + JSON.toJSONString(finalResult) + ")");
                 }
             });
         } catch (FileNotFoundException e) {
@@ -923,12 +942,12 @@ public class WebViewFragment extends BaseWebFragment {
             return;
         }
         // 上报埋点事件
-        Map<String,String> params = AppUtils.parseJson(value, HashMap.class);
+        Map<String,Object> params = AppUtils.parseJson(value, HashMap.class);
         if (params != null) {
             Bundle bundle = new Bundle();
             Set<String> keys = params.keySet();
             for (String key : keys) {
-                bundle.putString(key, params.get(key));
+                bundle.putString(key, params.get(key) == null ? null : params.get(key).toString());
             }
             AnalyticsLogger.logEvent(eventId, bundle);
         }
@@ -994,7 +1013,7 @@ public class WebViewFragment extends BaseWebFragment {
 
     /**
      * 跳转H5页面
-     * @param openType "1" 时打开新页面，否则在当前页面加载
+     * @param openType "1" 时打开新页面，否则在当前页面加载（不是应用自己的页面时也打开新页面）
      */
     @JavascriptInterface
     public void openURI(final String title, final String url, final String openType) {
@@ -1002,7 +1021,7 @@ public class WebViewFragment extends BaseWebFragment {
             return;
         }
 
-        if ("1".equals(openType)) {
+        if ("1".equals(openType) || !isAppPage(url)) {
             if (!AppUtils.openUrl(getActivity(), url)) {
                 Intent intent = new Intent(getActivity(), WebViewActivity.class);
                 Bundle bundle = new Bundle();

@@ -48,12 +48,12 @@ public class PermissionDialog extends BaseDialogFragment {
         if (getDialog() != null) {
             getDialog().setCancelable(false);
             getDialog().setCanceledOnTouchOutside(false);
-            // The key listener receives both the down and the up event, so one back press can
-            // report result 1 twice. Returning true keeps the dialog open, and other keys pass
-            // through.
+            // The key listener receives both the down and the up event; only the up event
+            // reports result 1, so one back press reports it once. Returning true keeps the
+            // dialog open, and other keys pass through.
             getDialog().setOnKeyListener((dialog, keyCode, event) -> {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    if (listener != null) {
+                    if (listener != null && event.getAction() == KeyEvent.ACTION_UP) {
                         listener.onResult(1, null);
                     }
                     return true;
