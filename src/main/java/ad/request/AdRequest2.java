@@ -91,8 +91,7 @@ public class AdRequest2 extends AdRequestBase<AdChannelBean> {
                 if (maxRequestCount == 0) {
                     // do nothing
                 } else {
-                    // 请求计数+1
-                    AdSdkUtils.incrementRequestCount(str1);
+                    // The request was counted above.
                     int realRequestCount = AdSdkUtils.getRequestCount(str1);
 
                     LogUtil.logLongWithTag("AdLib", "Count ad request  adUnitId = " +

@@ -28,10 +28,10 @@ public class RequestListener implements RequestCallback  {
         List<AdItem> adItemList = (List<AdItem>) data;
         // Cancel the pending timeout so it cannot fire after a success.
         adRequest.handler.removeCallbacks(adRequest.timeoutTask);
-        if (adRequest.listener != null) {
+        if (adRequest.listener != null && !adRequest.timedOut) {
             adRequest.deliverSuccess(adItemList);
         } else {
-            // 无监听时缓存广告
+            // 无监听时缓存广告; a fill after the timeout, already reported, is cached too.
             AdCacheManager.getInstance().addAds(adRequest.adUnitId, adItemList);
         }
     }
@@ -99,6 +99,9 @@ public class RequestListener implements RequestCallback  {
     @Override
     public void onTimeout() {
         // Reached when the delegate reports its own timeout; reported as failure code 1001.
-        adRequest.deliverFailure(1001, "request time out");
+        if (!adRequest.timedOut) {
+            adRequest.handler.removeCallbacks(adRequest.timeoutTask);
+            adRequest.deliverFailure(1001, "request time out");
+        }
     }
 }

@@ -12,5 +12,9 @@ public class FacebookSdkInitializer implements SdkInitializer {
     public void initialize(Context context, InitCallback callback) {
         // Initializes the Audience Network SDK with the given context.
         AudienceNetworkAds.initialize(context);
+        // This initialize reports no outcome, so success is reported once it returns.
+        if (callback != null) {
+            callback.onResult("FB", true);
+        }
     }
 }

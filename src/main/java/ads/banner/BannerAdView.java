@@ -121,9 +121,9 @@ public class BannerAdView extends FrameLayout implements MaxAdViewAdListener {
     public void onAdLoaded(MaxAd maxAd) {
         LogUtil.logLongWithTag("AdLib", "Banner onAdLoaded name = " + maxAd.getNetworkName() + " id = " + maxAd.getAdUnitId());
         try {
-            // With showLoading the ad appears only after the placeholder delay; without it the ad
-            // is attached at once.
-            if (showLoading) {
+            // With showLoading the ad appears only after the placeholder delay; without it, or on
+            // a refresh of the ad already shown, the ad is attached at once.
+            if (showLoading && adView.getParent() != this) {
                 showLoadingView();
             } else {
                 attachAdView();

@@ -21,6 +21,8 @@ public class ToastView extends FrameLayout {
 
     public Runnable hideTask;
 
+    public ToastDismissListener dismissListener;
+
 
     public ToastView(@NonNull Context context) {
         super(context, null, 0);
@@ -36,18 +38,19 @@ public class ToastView extends FrameLayout {
         if (messageView != null) {
             messageView.setText(message);
             setVisibility(VISIBLE);
+            dismissListener = listener;
             // Removing the pending hide restarts the timer, so each message gets the full
             // duration.
             if (hideTask != null) {
                 handler.removeCallbacks(hideTask);
             }
 
-            // Built only once, so it captures the listener passed on the first call.
+            // Built only once; it calls the listener passed on the latest call.
             if (hideTask == null) {
                 hideTask = () -> {
                     setVisibility(GONE);
-                    if (listener != null) {
-                        listener.onDismiss();
+                    if (dismissListener != null) {
+                        dismissListener.onDismiss();
                     }
                 };
             }

@@ -20,8 +20,10 @@ public class RewardedAdListener implements MaxRewardedAdListener {
     @Override
     public void onAdLoaded(MaxAd maxAd) {
         LogUtil.logLongWithTag("AdLib", "Video onAdLoaded name = " + maxAd.getNetworkName() + " id = " + maxAd.getAdUnitId());
-        // Same effect as loader.notifyResult(true). retryCount is not reset, so later failures
-        // count against the same maxRetries.
+        // Same effect as loader.notifyResult(true). A load resets the retry count and delay, so
+        // later failures get their retries again from a 2 s start.
+        loader.retryCount = 0;
+        loader.retryDelay = 2;
         if (loader.callback != null) {
             loader.callback.onRequestResult(true);
         }

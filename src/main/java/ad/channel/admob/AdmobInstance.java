@@ -32,9 +32,12 @@ public class AdmobInstance extends AdItem {
 
     @Override
     public void destroy() {
-        // Only the native ad is released here.
+        // The native ad and the banner view are released here.
         if (null != nativeAd) {
             nativeAd.destroy();
+        }
+        if (null != bannerView) {
+            bannerView.destroy();
         }
     }
 }

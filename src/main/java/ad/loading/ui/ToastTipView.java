@@ -18,6 +18,8 @@ public class ToastTipView extends FrameLayout {
 
     public Runnable hideTask;
 
+    public TipDismissListener dismissListener;
+
     public interface TipDismissListener {
         void onDismiss();
     }
@@ -35,6 +37,7 @@ public class ToastTipView extends FrameLayout {
         if (null != textView) {
             textView.setText(tipContent);
             setVisibility(VISIBLE);
+            dismissListener = listener;
 
             // Showing again drops the pending hide, so the new tip gets its full time.
             if (null != hideTask) {
@@ -44,8 +47,8 @@ public class ToastTipView extends FrameLayout {
             if (null == hideTask) {
                 hideTask = () -> {
                     setVisibility(GONE);
-                    if (null != listener) {
-                        listener.onDismiss();
+                    if (null != dismissListener) {
+                        dismissListener.onDismiss();
                     }
                 };
             }

@@ -108,15 +108,21 @@ public class NativeViewBinder implements ViewAdapter {
             }
             nativeAdView.setCallToActionView(viewHolder.callToActionView);
             // A null call to action hides the view but keeps its space; otherwise the view must be
-            // a Button or the cast throws.
-            if(nativeAd.getCallToAction() == null){
+            // a Button or the cast throws. A layout without the view skips both.
+            if (nativeAdView.getCallToActionView() == null) {
+                // do nothing
+            } else if(nativeAd.getCallToAction() == null){
                 nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
             }else{
                 nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
                 ((Button)nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
 
-            nativeAdView.setImageView(viewHolder.iconView);
+            nativeAdView.setIconView(viewHolder.iconView);
+            if (viewHolder.iconView != null && nativeAd.getIcon() != null) {
+                viewHolder.iconView.setImageDrawable(nativeAd.getIcon().getDrawable());
+            }
+            nativeAdView.setImageView(viewHolder.imageView);
 
             // The advertiser view is registered only when the ad has an advertiser.
             if(nativeAd.getAdvertiser()!=null) {

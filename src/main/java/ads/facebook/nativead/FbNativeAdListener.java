@@ -44,7 +44,8 @@ public class FbNativeAdListener implements NativeAdListener {
                 "Native Facebook onAdClicked");
         AdSdkUtils.reportStatusEvent(loader.adUnitId, loader.params,
                 loader.channel.getDspPositionCode(), "FB", 7);
-        AdSdkUtils.incrementDisplayCount(loader.channel.getDspPositionCode());
+        AdSdkUtils.incrementClickCount(loader.channel.getDspPositionCode());
+        AdSdkUtils.checkClickLimits(loader.adUnitId, loader.channel);
     }
 
     @Override
@@ -102,7 +103,6 @@ public class FbNativeAdListener implements NativeAdListener {
         LogUtil.logLongWithTag("AdLib", "Native Facebook onLoggingImpression");
         AdSdkUtils.reportStatusEvent(loader.adUnitId, loader.params,
                 loader.channel.getDspPositionCode(), "FB", 4);
-        AdSdkUtils.incrementClickCount(loader.channel.getDspPositionCode());
-        AdSdkUtils.checkClickLimits(loader.adUnitId, loader.channel);
+        AdSdkUtils.incrementDisplayCount(loader.channel.getDspPositionCode());
     }
 }

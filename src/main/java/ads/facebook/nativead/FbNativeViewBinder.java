@@ -21,6 +21,7 @@ import adapter.facebook.FacebookAd;
 import ads.core.report.AdSdkUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.WeakHashMap;
 
@@ -74,6 +75,8 @@ public class FbNativeViewBinder implements ViewAdapter {
         clickableviews.add(holder.mediaView);
         clickableviews.add(holder.callToActionView);
         clickableviews.add(holder.iconView);
+        // Views the layout lacks are left out of the list.
+        clickableviews.removeAll(Collections.singleton(null));
         // Media and icon views are passed separately so the SDK can fill them. Only the media,
         // call-to-action and icon views respond to clicks.
         nativeAd.registerViewForInteraction(holder.rootView, holder.mediaView, holder.iconView,

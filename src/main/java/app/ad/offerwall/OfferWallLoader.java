@@ -100,8 +100,12 @@ public class OfferWallLoader {
             public void onSuccess(Object data) {
                 List<AdItem> adItems = (List<AdItem>) data;
                 // notifyResult(true) changes nothing on the page; only failure does. The first
-                // batch shows its first ad and caches the rest.
-                if (!cacheShown && !completed) {
+                // batch shows its first ad and caches the rest; an empty one tries the next channel.
+                if (AdSdkUtils.isNullOrEmpty(adItems)) {
+                    if (!completed) {
+                        load();
+                    }
+                } else if (!cacheShown && !completed) {
                     notifyResult(true);
                     AdItem firstAd = adItems.remove(0);
                     show(firstAd);
@@ -158,6 +162,7 @@ public class OfferWallLoader {
                     LogUtil.logLongWithTag("AdLib", "OfferWall display cache ad adChannel = " + cachedAd.getAdChannel());
                     notifyResult(true);
                     show(cachedAd);
+                    cacheShown = true;
 
                     // 上报缓存广告的存放时长（秒）
                     long delay = System.currentTimeMillis() - cachedAd.cacheTime;

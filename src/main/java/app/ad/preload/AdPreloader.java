@@ -56,9 +56,10 @@ public class AdPreloader {
                         adItems.remove(0);
                         cacheAds(adItems);
                         firstLoaded = true;
+                    } else {
+                        // 将列表中的广告缓存
+                        cacheAds(adItems);
                     }
-                    // 将列表中的广告缓存
-                    cacheAds(adItems);
                 }
             }
 

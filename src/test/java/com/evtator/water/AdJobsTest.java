@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,22 +26,39 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import ad.channel.admob.AdmobInstance;
 import ad.fyber.FyberAdProvider;
+import ad.loading.ui.ToastTipView;
+import ad.request.AdRequest2;
+import ad.request.RequestCallback;
+import adapter.facebook.FacebookSdkInitializer;
+import ads.admob.nativead.NativeViewBinder;
+import ads.admob.nativead.NativeViewIds;
 import ads.config.AdConfigProvider;
 import ads.core.AdManager;
 import ads.core.report.AdSdkUtils;
+import ads.core.reward.impl.VideoLoader;
+import ads.facebook.nativead.FbNativeAdListener;
+import ads.facebook.nativead.FbNativeLoader;
 import ads.launcher.AdLauncher;
+import ads.loading.ToastView;
+import ads.rewarded.RewardedAdListener;
+import ads.rewarded.RewardedCallback;
+import ads.rewarded.RewardedLoader;
 import app.home.presenter.AdLoader2;
 import app.update.AppUtils;
 import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.mediation.ads.MaxRewardedAd;
 import com.evtator.adcommon.config.AdChannelBean;
 import com.evtator.adcommon.config.AdConfig;
 import com.evtator.adcontent.offerwall.RewardIntegralWallActivity;
 import com.evtator.water.account.view.activity.PfRecordActivity;
 import com.evtator.water.adhelp.AdTestActivity;
 import com.fyber.Fyber;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.tapjoy.Tapjoy;
+import sdk.ad.core.cache.AdCacheManager;
 
 /** The ad jobs D0-D7 through the app's own code, the ad stand-ins and the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +113,7 @@ public class AdJobsTest {
         AdChannelBean bean = new AdChannelBean();
         bean.dspCode = dspCode;
         bean.dspPositionCode = dspPositionCode;
+        bean.adTimeout = 15; // as the served config has it
         return bean;
     }
 
@@ -102,6 +122,15 @@ public class AdJobsTest {
         config.code = code;
         config.channels = List.of(channels);
         return config;
+    }
+
+    /** A request callback that notes each call it gets. */
+    private static RequestCallback noting(List<String> calls) {
+        return new RequestCallback() {
+            @Override public void onSuccess(Object data) { calls.add("success"); }
+            @Override public void onFailure(int code, String msg) { calls.add("failure " + code); }
+            @Override public void onTimeout() { calls.add("timeout"); }
+        };
     }
 
     private static boolean logged(String event) {
@@ -168,6 +197,120 @@ public class AdJobsTest {
         follow(5);
         assertNotNull(find(history.flAdContainer, MaxAdView.class));
         assertNotNull(find(history.getSupportFragmentManager().getFragments().get(0).getView(), UnifiedNativeAdView.class));
+    }
+
+    /** Rule: a banner that refreshes itself stays on screen, with no second loading placeholder. */
+    @Test
+    public void bannerStaysShownWhenItRefreshes() throws Exception {
+        PfRecordActivity history = Robolectric.buildActivity(PfRecordActivity.class).setup().get();
+        follow(5);
+        find(history.flAdContainer, MaxAdView.class).loadAd(); // the SDK's refresh of the shown banner
+        AppRun.settle(500);
+        assertNotNull(find(history.flAdContainer, MaxAdView.class));
+    }
+
+    /** Rule: an Admob native layout without a call-to-action view still binds its ad. */
+    @Test
+    public void admobNativeAdBindsWithoutACallToActionView() {
+        NativeViewIds.Builder ids = new NativeViewIds.Builder(com.evtator.adcontent.R.layout.admob_native_ad_list_item);
+        ids.headlineId = com.evtator.adcontent.R.id.ad_title;
+        NativeViewBinder binder = new NativeViewBinder(new NativeViewIds(ids, 0));
+        View view = binder.createView(RuntimeEnvironment.getApplication(), null);
+        AdmobInstance ad = new AdmobInstance();
+        ad.nativeAd = new UnifiedNativeAd(null);
+        binder.bindView(view, ad);
+        assertEquals("Ad", ((TextView) view.findViewById(ids.headlineId)).getText().toString());
+    }
+
+    /** Rule: a Facebook native ad counts its impression as a display and its click as a click. */
+    @Test
+    public void facebookNativeAdCountsDisplaysAndClicks() {
+        FbNativeLoader loader = new FbNativeLoader(RuntimeEnvironment.getApplication(), channel("FB", "water-fb-native"), "AD_POSITION_FB", null);
+        FbNativeAdListener listener = new FbNativeAdListener(loader, 0, null);
+        listener.onLoggingImpression(null);
+        listener.onLoggingImpression(null);
+        listener.onAdClicked(null);
+        assertEquals(2, AdSdkUtils.getDisplayCount("water-fb-native"));
+        assertEquals(1, AdSdkUtils.getClickCount("water-fb-native"));
+    }
+
+    /** Rule: the Facebook channel reports its start to the init callback. */
+    @Test
+    public void facebookChannelReportsItsStart() {
+        new FacebookSdkInitializer().initialize(RuntimeEnvironment.getApplication(), (name, ok) -> results.add(ok ? 1 : 0));
+        assertEquals(List.of(1), results);
+    }
+
+    /** Rule: a request on a channel with a request cap counts once towards the cap. */
+    @Test
+    public void cappedChannelCountsEachRequestOnce() {
+        AdChannelBean bean = channel("Admob", "water-admob-capped");
+        bean.periodLimit = 5;
+        new AdRequest2(RuntimeEnvironment.getApplication(), bean, 2, "AD_POSITION_CAPPED", null).setListener(noting(new ArrayList<>()));
+        assertEquals(1, AdSdkUtils.getRequestCount("water-admob-capped"));
+    }
+
+    /** Rule: a fill that comes after the request's timeout was reported is cached, not reported too. */
+    @Test
+    public void fillAfterTheTimeoutIsCachedNotReported() throws Exception {
+        List<String> calls = new ArrayList<>();
+        AdChannelBean bean = channel("Admob", "water-admob-native");
+        bean.adTimeout = 0; // times out at once, before the SDK's fill
+        new AdRequest2(RuntimeEnvironment.getApplication(), bean, 2, "AD_POSITION_LATE", null).setListener(noting(calls));
+        AppRun.settle(500);
+        assertEquals(List.of("timeout"), calls);
+        assertEquals(1, AdCacheManager.getInstance().getCount("AD_POSITION_LATE"));
+    }
+
+    /** Rule: after a rewarded video came from the cache, a fresh load refills the cache. */
+    @Test
+    public void freshVideoAfterACachedOneRefillsTheCache() throws Exception {
+        AdConfig config = position("AD_POSITION_VIDEO_CACHE", channel("Admob", "water-admob-rewarded"));
+        config.cacheSize = 1;
+        AdConfigProvider.updateConfigs(List.of(config));
+        Context app = RuntimeEnvironment.getApplication();
+        AdManager.getInstance().preloadAd(app, 1, "AD_POSITION_VIDEO_CACHE");
+        AppRun.settle(500);
+        VideoLoader loader = new VideoLoader(app, "AD_POSITION_VIDEO_CACHE");
+        assertTrue(loader.showCachedAd());
+        loader.load();
+        AppRun.settle(500);
+        assertEquals(1, AdCacheManager.getInstance().getCount("AD_POSITION_VIDEO_CACHE"));
+    }
+
+    /** Rule: a rewarded load that succeeds gives later failures their retries again, from the first wait. */
+    @Test
+    public void rewardedLoadResetsItsRetries() {
+        RewardedLoader loader = new RewardedLoader();
+        loader.maxRetries = 1;
+        loader.rewardedAd = MaxRewardedAd.getInstance("water-retry", null);
+        RewardedAdListener listener = new RewardedAdListener(loader);
+        loader.rewardedAd.setListener(listener);
+        loader.callback = new RewardedCallback() {
+            @Override public void onRequestResult(boolean isSuccess) { results.add(isSuccess ? 1 : 0); }
+            @Override public void onAdClose() { }
+            @Override public void onAdShow() { }
+            @Override public void onGetRwd() { }
+        };
+        listener.onAdLoadFailed("water-retry", 1);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the retry loads
+        listener.onAdLoadFailed("water-retry", 1);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(List.of(1, 1), results);
+    }
+
+    /** Rule: a loading tip shown again calls the dismiss listener of its latest showing. */
+    @Test
+    public void loadingTipShownAgainCallsItsLatestListener() {
+        Context app = RuntimeEnvironment.getApplication();
+        ToastTipView tip = new ToastTipView(app);
+        tip.showTip("first", 1000, () -> results.add(1));
+        tip.showTip("second", 1000, () -> results.add(2));
+        ToastView toast = new ToastView(app);
+        toast.showMessage("first", 1000, () -> results.add(3));
+        toast.showMessage("second", 1000, () -> results.add(4));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(List.of(2, 4), results);
     }
 
     /** D7: each button of the ad test screen shows its ad. */

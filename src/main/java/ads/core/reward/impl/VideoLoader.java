@@ -179,6 +179,7 @@ public class VideoLoader {
                 if (cachedAd != null && cachedAd.isValid()) {
                     LogUtil.logLongWithTag("AdLib", "Video display cache ad adChannel = " + cachedAd.getAdChannel());
                     notifyResult(true, cachedAd);
+                    cacheShown = true;
 
                     // 上报缓存广告的存放时长（秒）
                     long delay = System.currentTimeMillis() - cachedAd.cacheTime;

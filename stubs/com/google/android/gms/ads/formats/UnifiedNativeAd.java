@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (gms ads 19.x API): a native ad whose texts say it is a stand-in ad.
+// Stand-in for Google Mobile Ads (gms ads 19.x API): a native ad whose texts say it is a stand-in ad; it has no icon.
 package com.google.android.gms.ads.formats;
 
 import com.google.android.gms.ads.AdListener;
@@ -31,6 +31,10 @@ public class UnifiedNativeAd {
 
     public String getAdvertiser() {
         return "Stand-in advertiser";
+    }
+
+    public NativeAd.Image getIcon() {
+        return null;
     }
 
     public MediaContent getMediaContent() {

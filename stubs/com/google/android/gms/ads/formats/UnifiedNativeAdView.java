@@ -30,6 +30,9 @@ public class UnifiedNativeAdView extends FrameLayout {
     public void setImageView(View view) {
     }
 
+    public void setIconView(View view) {
+    }
+
     public void setAdvertiserView(View view) {
     }
 
