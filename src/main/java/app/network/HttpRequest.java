@@ -58,7 +58,7 @@ public abstract class HttpRequest<T extends HttpRequest<T, V>, V>{
 		// A URI with no scheme gets http before URL parsing. Input that cannot be parsed throws
 		// MalformedURLException.
 		if (uri.isRelative()){
-			uri = uri.buildUpon().scheme("http").build();
+			uri = uri.getAuthority() == null ? Uri.parse("http://" + rawUrl) : uri.buildUpon().scheme("http").build();
 		}
 		url = new URL(uri.toString());
 	}
@@ -105,9 +105,19 @@ public abstract class HttpRequest<T extends HttpRequest<T, V>, V>{
 		int bytesRead;
 		byte[] buffer = new byte[1024];
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
-		// Copies the whole stream in 1024-byte chunks until read reports no more data.
-		while((bytesRead = inputStream.read(buffer)) > 0){
-			bos.write(buffer, 0, bytesRead);
+		// Copies the whole stream in 1024-byte chunks until read reports no more data. An error
+		// status without a body has no stream, and body is then empty.
+		try{
+			while(inputStream != null && (bytesRead = inputStream.read(buffer)) > 0){
+				bos.write(buffer, 0, bytesRead);
+			}
+		} finally{
+			if (inputStream != null){
+				inputStream.close();
+			}
+			if (disconnectAfter){
+				FyberFairBidNetworkBridge.httpUrlConnectionDisconnect(connection);
+			}
 		}
 		bos.close();
 
@@ -118,10 +128,6 @@ public abstract class HttpRequest<T extends HttpRequest<T, V>, V>{
 		// Runs after headers is set, since storeCookiesFromHeader depends on it.
 		if (useCookies){
 			saveCookies();
-		}
-
-		if (disconnectAfter){
-			FyberFairBidNetworkBridge.httpUrlConnectionDisconnect(connection);
 		}
 		connected = true;
 		return (T)this;

@@ -10,7 +10,7 @@ public final class UserDataModifier implements RequestModifier{
 		// The serialized user data is sent as the X-User-Data request header, not as a query
 		// parameter.
 		String userData = User.mapToString();
-		if (Validator.isNotNullOrEmpty("X-User-Data")){
+		if (Validator.isNotNullOrEmpty(userData)){
 			context.headers.put("X-User-Data", userData);
 		}
 		User.getLocation();

@@ -255,8 +255,8 @@ public class AppUtils {
 
 
     /**
-     * A missing APP_CHANNEL key gives the text "null", which isEmptyOrNull treats as empty. Only
-     * NameNotFoundException is caught, and it gives "".
+     * A missing APP_CHANNEL key, or no meta-data at all, gives the text "null", which isEmptyOrNull
+     * treats as empty. Only NameNotFoundException is caught, and it gives "".
      */
     public static String getAppChannel(Context context){
         String strAppChannel = "";
@@ -264,7 +264,7 @@ public class AppUtils {
             PackageManager packageManager = context.getPackageManager();
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA);
-            Object object = applicationInfo.metaData.getString("APP_CHANNEL");
+            Object object = applicationInfo.metaData == null ? null : applicationInfo.metaData.getString("APP_CHANNEL");
             strAppChannel = "" + object;
         } catch (PackageManager.NameNotFoundException e) {
         }
@@ -513,6 +513,8 @@ public class AppUtils {
                         break;
                     }
                 }
+                input.close();
+                pp.destroy();
             } catch (Exception e) {
                 e.toString();
                 macAddress="";
@@ -566,6 +568,8 @@ public class AppUtils {
                     }
                 }
             }
+            input.close();
+            pp.destroy();
 
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -23,7 +23,9 @@ public class BuildProp {
         p = new Properties();
         File file = new File(Environment.getRootDirectory(), "build.prop");
         if(file.exists()) {
-            p.load(new FileInputStream(file));
+            try (FileInputStream in = new FileInputStream(file)) {
+                p.load(in);
+            }
         }else{
             throw new IOException();
         }

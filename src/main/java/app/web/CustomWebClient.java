@@ -108,7 +108,7 @@ public class CustomWebClient extends WebViewClient {
 
         String url = wrReq.getUrl().toString();
         // mailto links open a mail chooser instead of loading in the page
-        if (!TextUtils.isEmpty(url) && url.contains("mailto")) {
+        if (!TextUtils.isEmpty(url) && url.startsWith("mailto:")) {
             String mail = url.replace("mailto:", "");
             Context context = wView.getContext();
             Intent email = new Intent(Intent.ACTION_SEND);

@@ -56,9 +56,10 @@ public class AdLoader2 {
             }
         }
         if (!TextUtils.isEmpty(restartTime)) {
-            // The config value is seconds. For example, "600" becomes 600,000 ms.
-            int millis = Integer.parseInt(restartTime);
-            // A zero or negative value schedules no restart.
+            // The config value is seconds. For example, "600" becomes 600,000 ms; a decimal such as
+            // "600.5" is cut to whole seconds.
+            int millis = (int) app.util.AppUtils.toDoubleSafe(restartTime);
+            // A zero or negative value, or one that is no number, schedules no restart.
             if (millis > 0) {
                 handler.postDelayed(new Runnable() {
                     @Override

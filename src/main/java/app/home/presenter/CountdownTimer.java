@@ -26,6 +26,8 @@ public class CountdownTimer {
         if (null == handler){
             handler=new Handler();
         }
+        // A countdown still running is dropped, so that only this one ticks.
+        handler.removeCallbacksAndMessages(null);
         if (null!= listener) {
             listener.onTick(tc);
         }

@@ -53,15 +53,15 @@ public class AsyncDecoder {
                 if (dumpText != null && dumpText.length != 0) {
                     ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
                     ByteArrayInputStream inData = new ByteArrayInputStream(dumpText);
-                    try {
-                        InflaterInputStream in = new InflaterInputStream(inData);
+                    try (InflaterInputStream in = new InflaterInputStream(inData)) {
                         byte[] bytings = new byte[1024];
                         int len = -1;
                         while ((len = in.read(bytings)) >= 0) {
                             byteOut.write(bytings, 0, len);
                         }
                     } catch (IOException e) {
-                        e.getMessage();
+                        ExceptionLogger.logThrowable(e);
+                        byteOut.reset();
                     }
                     dumpText = byteOut.toByteArray();
                 } else {

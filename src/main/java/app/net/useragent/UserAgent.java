@@ -173,9 +173,8 @@ public class UserAgent {
         // registered.
         String operatorName = telephonyManager != null ? telephonyManager.getNetworkOperator() : "";
         userAgent = new StringBuilder(userAgent).append(operatorName).append("/").toString();
-        // A rooted device appends "1" with no separator, otherwise "0/", so the field count
-        // differs between the two cases.
-        userAgent = new StringBuilder(userAgent).append(SecurityChecker.isRooted() ? "1" : "0/").toString();
+        // "1/" on a rooted device, otherwise "0/".
+        userAgent = new StringBuilder(userAgent).append(SecurityChecker.isRooted() ? "1/" : "0/").toString();
 
         String httpProxyHost = System.getProperty("http.proxyHost");
         String httpProxyPort = System.getProperty("http.proxyPort");
@@ -230,8 +229,8 @@ public class UserAgent {
                 if (isSu) bool = true;
                 SecurityChecker.rooted = bool;
             }
-            // Same "1" versus "0/" shape as the root flag above.
-            userAgent = new StringBuilder(userAgent).append(SecurityChecker.rooted ? "1" : "0/").toString();
+            // Same "1/" versus "0/" shape as the root flag above.
+            userAgent = new StringBuilder(userAgent).append(SecurityChecker.rooted ? "1/" : "0/").toString();
         }
 
         // Last field, written without a trailing separator.
@@ -325,7 +324,7 @@ public class UserAgent {
             String operatorName = "";
             try {
                 TelephonyManager telephonyManager = (TelephonyManager) BaseApp.getContext().getSystemService(Context.TELEPHONY_SERVICE);
-                operatorName = telephonyManager != null ? telephonyManager.getNetworkOperatorName() : null;
+                operatorName = telephonyManager != null ? telephonyManager.getNetworkOperatorName() : "";
                 // The operator display name is URL-encoded; an encoding failure gives an empty
                 // field.
                 operatorName = URLEncoder.encode(operatorName, "utf-8");

@@ -4,6 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 
 import com.evtator.common.api.model.AccountData;
 import com.evtator.common.api.model.AccountResponse;
@@ -18,9 +25,14 @@ import app.net.api.config.ApiUrls;
 import app.net.request.MethodRequest;
 import app.net.request.RequestCall;
 import app.net.useragent.UserAgent;
+import app.network.StringHttpRequest;
 import app.util.AppUtils;
 import app.util.UserSession;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.List;
 
@@ -29,6 +41,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 
 /** The app's network stack against the backend replacement: each protocol path, and the errors it checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,5 +128,51 @@ public class NetworkJobsTest {
         Reply<BaseResponse> page = new Reply<BaseResponse>() {};
         new HttpApi().getPlain(base + "/h5/page.html", page);
         assertEquals(1001, page.await().code);
+    }
+
+    @Test
+    public void addressWithoutSchemeKeepsItsHost() throws Exception {
+        assertEquals("http://example.com/news", new StringHttpRequest("example.com/news").url.toString());
+    }
+
+    @Test
+    public void errorStatusWithoutBodyGivesAnEmptyBody() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", ex -> {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+        });
+        server.start();
+        try {
+            StringHttpRequest request = new StringHttpRequest("http://127.0.0.1:" + server.getAddress().getPort() + "/gone").send();
+            assertEquals(404, request.responseCode);
+            assertEquals("", request.body);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void appWithoutMetaDataHasNoChannel() {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo bare = new PackageInfo();
+        bare.packageName = "com.example.bare";
+        bare.applicationInfo = new ApplicationInfo();
+        bare.applicationInfo.packageName = bare.packageName;
+        shadowOf(app.getPackageManager()).installPackage(bare);
+        Context context = new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return bare.packageName;
+            }
+        };
+        assertTrue(AppUtils.isEmptyOrNull(AppUtils.getAppChannel(context)));
+    }
+
+    @Test
+    public void h5HeadersWithoutTelephony() {
+        ShadowContextImpl context = Shadow.extract(RuntimeEnvironment.getApplication().getBaseContext());
+        context.removeSystemService(Context.TELEPHONY_SERVICE);
+        assertTrue(UserAgent.buildH5Headers().get("User-Agent-NetWork").startsWith("/"));
     }
 }

@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.home.model.IndexHolder;
+import app.home.presenter.AdLoader2;
 import app.util.AppConfig;
 import app.util.UserSession;
 import app.util.cache.CacheManager;
@@ -169,5 +170,18 @@ public class StartJobsTest {
         assertFalse(AppConfig.isWorkModeOn());
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.ADB_ENABLED, 1);
         assertTrue(AppConfig.isWorkModeOn());
+    }
+
+    @Test
+    public void restartTimeWithSpacesOrADecimalRestarts() throws Exception {
+        AppRun.startBackend();
+        Config restart = new Config();
+        restart.code = "DICT_APP_RESTART_TIME";
+        restart.value = " 1.5 ";
+        AppConfig.saveConfigs(Collections.singletonList(restart));
+        new AdLoader2().scheduleRestart(null);
+        AppRun.settle(1500);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
     }
 }
