@@ -137,7 +137,7 @@ public class ScrollAnimator extends PopupAnimator {
                 float scale = floatEvaluator.evaluate(fraction, 1f, targetScale);
                 target.setScaleX(scale);
                 if(!scaleXOnly) target.setScaleY(scale);
-                if(target.getBackground()!=null) target.getBackground().setAlpha((int)(fraction*255));
+                if(target.getBackground()!=null) target.getBackground().setAlpha((int)((1-fraction)*255));
             }
         });
         ta.setDuration(PopupConstants.duration).setInterpolator(new FastOutSlowInInterpolator());

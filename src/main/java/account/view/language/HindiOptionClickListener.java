@@ -37,8 +37,8 @@ public class HindiOptionClickListener implements View.OnClickListener {
             dialog.selectedLang = 1;
             LanguageRefresher.refresh();
             Bundle bundle = new Bundle();
-            bundle.putString("language", "en");
-            bundle.putString("refer_language", "in");
+            bundle.putString("language", "in");
+            bundle.putString("refer_language", "en");
             AnalyticsLogger.logEvent(50019, bundle);
 
 

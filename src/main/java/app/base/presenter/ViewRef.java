@@ -43,7 +43,7 @@ public class ViewRef<V> {
         }
     }
 
-    public void onDetach(){}
+    public void onResume(){}
 
     public void onPause(){}
 

@@ -16,10 +16,10 @@ import org.greenrobot.eventbus.EventBus;
 public class MainPresenter extends ViewRef<StartCallback> {
 
     /**
-     * Detaching reloads the user info.
+     * Resuming reloads the user info.
      */
     @Override
-    public void onDetach() {
+    public void onResume() {
         loadUserInfo();
     }
 

@@ -60,7 +60,7 @@ public class WaterPresenter extends ViewRef<WaterDataListener> {
     }
 
     @Override
-    public void onDetach() {
+    public void onResume() {
         loadWaterConfig();
     }
 

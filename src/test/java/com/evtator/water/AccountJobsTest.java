@@ -213,6 +213,24 @@ public class AccountJobsTest {
         assertFalse(UserSession.isLoggedIn());
     }
 
+    /** A3: back from the code, another area code, the same number: the new full number gets a code and signs in. */
+    @Test
+    public void phoneSignInWithAnotherAreaCode() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        String phone = String.valueOf(9200000000L + new Random().nextInt(99999999));
+        login.edtPhone.setText(phone);
+        login.tvLoginNext.performClick();
+        run(15);
+        login.leftIcon.performClick();
+        login.spinner.setSelectedIndex(1);
+        Thread.sleep(2100); // next takes one tap in 2 s of wall-clock time
+        login.tvLoginNext.performClick();
+        run(15);
+        login.edtSms.setText(BackendServer.smsCode("1" + phone));
+        run(15);
+        assertTrue(UserSession.isLoggedIn());
+    }
+
     /** A4: the coin history shows 20 entries, and loading more appends the rest. */
     @Test
     public void coinHistory() throws Exception {

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtator.common.api.model.UserInfoDetail;
+import com.evtator.common.widget.FloatingImageView;
 import com.evtator.max.adcontent.interstitial.InterstitialAdActivity;
 import com.evtator.water.main.guide.GuideActivity;
 import com.evtator.water.main.view.MainActivity;
@@ -40,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import ads.common.text.key.KeyBuilder;
 import app.util.DateUtils;
@@ -277,6 +280,23 @@ public class WaterJobsTest {
         assertEquals("50 ml", text("txt_water_complete"));
         assertEquals(tab.getString(R.string.ad_incomplete), text("txt_content"));
         assertEquals(pf, shownPf());
+    }
+
+    /** Scrolls and drags, again and again: the floating gift keeps one hide animation and one snap listener. */
+    @Test
+    public void floatingGiftAnimationsDoNotPileUp() throws Exception {
+        launch(111);
+        FloatingImageView gift = tab.floatingImageView;
+        for (int i = 0; i < 3; i++) {
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+                MotionEvent event = MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? 500 : 400, 0);
+                shadowOf(tab.scrollView).getOnTouchListener().onTouch(tab.scrollView, event);
+                if (action != MotionEvent.ACTION_MOVE) gift.onTouchEvent(event);
+            }
+            AppRun.settle(500);
+        }
+        assertEquals(2, gift.animatorSet.getChildAnimations().size());
+        assertEquals(1, ((List<?>) ReflectionHelpers.getField(gift.positionAnimator, "mUpdateListeners")).size());
     }
 
     /** Work mode: no reward views, the drink goes in at once with no ad, the right act button opens its audit link. */

@@ -141,6 +141,8 @@ public class FloatingImageView extends FrameLayout {
                 positionAnimator.setDuration(200);
                 positionAnimator.setInterpolator(new DecelerateInterpolator());
                 positionAnimator.start();
+                // The listener of the previous lift goes, so one listener moves the view.
+                positionAnimator.removeAllUpdateListeners();
                 positionAnimator.addUpdateListener(animation -> {
                     final float value = (float) animation.getAnimatedValue();
 

@@ -2,9 +2,11 @@ package com.evtator.common.widget.barrage;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -72,7 +74,12 @@ public class BarrageListAdapter extends RecyclerView.Adapter<BarrageListAdapter.
     @NonNull
     @Override
     public BarrageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        BarrageViewHolder barrageViewHolder = new BarrageViewHolder(new View(context));
+        // One row: the avatar, then the line of text.
+        LinearLayout row = new LinearLayout(context);
+        row.setGravity(Gravity.CENTER_VERTICAL);
+        row.addView(new ImageView(context));
+        row.addView(new TextView(context));
+        BarrageViewHolder barrageViewHolder = new BarrageViewHolder(row);
         return barrageViewHolder;
     }
 
@@ -83,7 +90,8 @@ public class BarrageListAdapter extends RecyclerView.Adapter<BarrageListAdapter.
 
         public BarrageViewHolder(@NonNull View itemView) {
             super(itemView);
-
+            imgHead = (ImageView) ((ViewGroup) itemView).getChildAt(0);
+            txtContent = (TextView) ((ViewGroup) itemView).getChildAt(1);
         }
     }
 

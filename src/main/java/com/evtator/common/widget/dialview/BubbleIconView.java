@@ -70,8 +70,8 @@ public class BubbleIconView extends androidx.appcompat.widget.AppCompatImageView
         // -30, descent 8 and bottom 9: (8 + 30) / 2 - 9 = 10 px.
         textBaseLineCompensate = (mFontMetrics.descent - mFontMetrics.ascent) / 2 - mFontMetrics.bottom;
 
-        // The roam animator exists only if the view is animatable at construction. startRoam and
-        // stopRoam rely on that same flag.
+        // The roam animator exists once the view is animatable, at construction or through
+        // setAnimatable(true). startRoam and stopRoam rely on that same flag.
         if (animatable) {
             initRoamAnimator();
         }
@@ -82,13 +82,11 @@ public class BubbleIconView extends androidx.appcompat.widget.AppCompatImageView
         ObjectAnimator roamXAnimator = ObjectAnimator.ofFloat(this, "translationX", -ROAM_X_SCOPE_PX, 0f, -ROAM_X_SCOPE_PX);
         roamXAnimator.setDuration(1500L);
         roamXAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        roamXAnimator.start();
         allAnimators.add(roamXAnimator);
         // Drifts from -12 px to +12 px and back every 2000 ms, repeating forever.
         ObjectAnimator roamYAnimator = ObjectAnimator.ofFloat(this, "translationY", -ROAM_Y_SCOPE_PX, ROAM_Y_SCOPE_PX, -ROAM_Y_SCOPE_PX);
         roamYAnimator.setDuration(2000L);
         roamYAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        roamYAnimator.start();
         allAnimators.add(roamYAnimator);
 
         mRoamAnimator = new AnimatorSet();
@@ -155,6 +153,7 @@ public class BubbleIconView extends androidx.appcompat.widget.AppCompatImageView
         setVisibility(VISIBLE);
         setImageResource(resId);
         mText = text;
+        setOnClickListener(onClickListener);
         invalidate();
 
         // Without the pop-up, roaming is paused, so the icon stays still.
@@ -167,6 +166,9 @@ public class BubbleIconView extends androidx.appcompat.widget.AppCompatImageView
 
     public void setAnimatable(boolean animatable) {
         this.animatable = animatable;
+        if (animatable && mRoamAnimator == null) {
+            initRoamAnimator();
+        }
     }
 
     public void startRoam() {

@@ -214,7 +214,7 @@ public class TestSpinActivity extends BaseActivity implements SpinRotateListener
         wheelSurfView.setRotateListener(this);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_spin)
     public void onClickSpin() {
         String position = edtPosition.getText().toString().trim();
         // The typed text is passed to the wheel as the target index.

@@ -111,10 +111,12 @@ public class RewdListAdapter extends RecyclerView.Adapter<RewdListAdapter.RewdLi
                     holder.countdownView.setVisibility(View.VISIBLE);
                 } else {
                     holder.buttonTv.setVisibility(View.VISIBLE);
+                    holder.countdownView.stop();
                     holder.countdownView.setVisibility(View.GONE);
                 }
             } else {
                 holder.buttonTv.setVisibility(View.VISIBLE);
+                holder.countdownView.stop();
                 holder.countdownView.setVisibility(View.GONE);
             }
 

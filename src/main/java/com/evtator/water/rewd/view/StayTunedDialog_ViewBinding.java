@@ -29,8 +29,8 @@ public class StayTunedDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btnLove, "method 'onClickLove'");
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_love, "method 'onClickLove'");
     viewLove = view;
     // Clicks go through DebouncingOnClickListener, so taps that land close together do not call
     // onClickLove twice.
@@ -40,7 +40,7 @@ public class StayTunedDialog_ViewBinding implements Unbinder {
         target.onClickLove();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnUnLove, "method 'onClickUnLove'");
+    view = Utils.findRequiredView(source, R.id.txt_unlove, "method 'onClickUnLove'");
     viewUnLove = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -2,6 +2,7 @@ package com.evtator.water.water.view;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -409,8 +410,9 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
                             ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(floatView, "alpha", 1f, 0);
                             alphaAnim.setDuration(300);
                             alphaAnim.setInterpolator(new LinearInterpolator());
-                            // The same animatorSet is reused so that ACTION_UP can reverse it
-                            // to slide and fade the view back.
+                            // A new set per hide, kept in animatorSet so that ACTION_UP can
+                            // reverse it to slide and fade the view back.
+                            floatView.animatorSet = new AnimatorSet();
                             floatView.animatorSet.play(moveAnim).with(alphaAnim);
                             floatView.animatorSet.start();
                         }

@@ -65,6 +65,8 @@ public class RebitDialog extends BaseDialogFragment {
     @BindView(R.id.wd_rate)
     public TextView wdRate;
 
+    public ObjectAnimator lightAnimator;
+
     @Override
     public void initView() {
         super.initView();
@@ -111,11 +113,21 @@ public class RebitDialog extends BaseDialogFragment {
      */
     private void startLightAnim(View view) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "rotation", 0, 360);
+        lightAnimator = animator;
         animator.setDuration(2000);
         animator.setRepeatMode(ValueAnimator.RESTART);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
         animator.start();
+    }
+
+    /** The endless spin is cancelled with its view, so it does not keep the dismissed dialog. */
+    @Override
+    public void onDestroyView() {
+        if (lightAnimator != null) {
+            lightAnimator.cancel();
+        }
+        super.onDestroyView();
     }
 
 }

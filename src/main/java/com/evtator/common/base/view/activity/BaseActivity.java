@@ -144,7 +144,7 @@ public abstract class BaseActivity<V, T extends ViewRef<V>> extends SwipeBackAct
     public void onResume() {
         super.onResume();
         if (this.mPresenter != null) {
-            this.mPresenter.onDetach();
+            this.mPresenter.onResume();
         }
     }
 

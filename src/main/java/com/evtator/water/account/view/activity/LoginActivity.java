@@ -281,13 +281,13 @@ public class LoginActivity extends BaseActivity<Object, app.base.presenter.ViewR
 
     public void checkUserRegister(String email) {
         //如果phone 不等于旧的phone 值 再次发送请求
-        if (!email.equals(oldPhoneNumber)) {
-            // The raw field text is compared with oldPhoneNumber, without area code. The full
-            // number with area code goes into phoneNumber, which is then sent.
+        // The full number with area code goes into phoneNumber and is compared with
+        // oldPhoneNumber, so another area code with the same digits sends a new code.
+        StringBuilder phoneBuilder= new StringBuilder();
+        phoneNumber=KeyBuilder.appendPhone(phoneBuilder,
+                areaArrays == null ? "91" : areaArrays[spinner.getSelectedIndex()], email);
+        if (!phoneNumber.equals(oldPhoneNumber)) {
             showLoading();
-            StringBuilder phoneBuilder= new StringBuilder();
-            phoneNumber=KeyBuilder.appendPhone(phoneBuilder,
-                    areaArrays == null ? "91" : areaArrays[spinner.getSelectedIndex()], email);
             String account = phoneNumber;
             new TaskApi().getWithParams(ApiUrls.getBaseUrl() + "/account/available",
                     KeyBuilder.buildParamMap("account", account),
@@ -326,7 +326,7 @@ public class LoginActivity extends BaseActivity<Object, app.base.presenter.ViewR
     private void onClickSms() {
         // Taken before the request and stored only on success, so a failed send lets the same
         // number be sent again.
-        String phone = edtPhone.getText().toString();
+        String phone = phoneNumber;
         HashMap params = new HashMap<>();
         params.put("rand", "login");
         // phoneNumber already holds the area code from checkUserRegister.
