@@ -55,7 +55,6 @@ public class CheckinGtDialog extends BaseDialogFragment {
     public SimpleDraweeView checkInImg;
     public int cons;
     public int id;
-    public ObjectAnimator mAnim;
 
     /**
      * Values travel in the fragment arguments so they survive recreation. initView reads them back
@@ -189,14 +188,6 @@ public class CheckinGtDialog extends BaseDialogFragment {
                 });
     }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (mAnim != null) {
-            mAnim.cancel();
-        }
-    }
-
     private void countCheckInFail() {
     }
 
@@ -213,12 +204,13 @@ public class CheckinGtDialog extends BaseDialogFragment {
      * One full turn every 2000 ms at constant speed, repeated until the dialog's view is destroyed.
      */
     private void startLightAnim(View imgLight) {
-        mAnim = ObjectAnimator.ofFloat(imgLight, "rotation",
+        ObjectAnimator mAnim = ObjectAnimator.ofFloat(imgLight, "rotation",
                 new float[]{0.0f, 360.0f});
         mAnim.setDuration(2000);
         mAnim.setRepeatMode(ValueAnimator.RESTART);
         mAnim.setRepeatCount(ValueAnimator.INFINITE);
         mAnim.setInterpolator(new LinearInterpolator());
+        lightAnimator = mAnim;
         mAnim.start();
     }
 

@@ -73,7 +73,6 @@ public class CheckinRewdDialog extends BaseDialogFragment<CheckinCallback, Check
     public ImageView checkInImg;
     public CheckInAdapter checkInAdapter;
     public CheckinJoinData checkinJoinData;
-    public ObjectAnimator mAnim;
 
     /**
      * A null checkinJoinData is left out of the arguments, and initView then fetches the data from
@@ -210,14 +209,6 @@ public class CheckinRewdDialog extends BaseDialogFragment<CheckinCallback, Check
                 });
     }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (mAnim != null) {
-            mAnim.cancel();
-        }
-    }
-
     /**
      * Package-private so that CheckinRewdDialogAdListener can log the same failure. State "2"
      * marks failure; onCheckIn logs state "1" on success.
@@ -229,12 +220,13 @@ public class CheckinRewdDialog extends BaseDialogFragment<CheckinCallback, Check
     }
 
     private void startLightAnim(View imgLight) {
-        mAnim = ObjectAnimator.ofFloat(imgLight, "rotation",
+        ObjectAnimator mAnim = ObjectAnimator.ofFloat(imgLight, "rotation",
                 new float[]{0.0f, 360.0f});
         mAnim.setDuration(2000);
         mAnim.setRepeatMode(ValueAnimator.RESTART);
         mAnim.setRepeatCount(ValueAnimator.INFINITE);
         mAnim.setInterpolator(new LinearInterpolator());
+        lightAnimator = mAnim;
         mAnim.start();
     }
 

@@ -54,7 +54,6 @@ public class GetRewdDialog extends BaseDialogFragment {
   @BindView(R.id.img_rewd_cons)
   public SimpleDraweeView     img_rewd_cons;
   public CountdownTimer dialogCancelHelper;
-  public ObjectAnimator rotate;
 
   /**
    * The timer is created only once, so later calls leave a running countdown alone. While seconds
@@ -101,21 +100,14 @@ public class GetRewdDialog extends BaseDialogFragment {
   }
 
   private void startLightAnim(View view) {
-    rotate = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f);
-    // One full turn takes 2000 ms and repeats at constant speed with no end.
+    ObjectAnimator rotate = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f);
+    // One full turn takes 2000 ms and repeats at constant speed until the view is destroyed.
     rotate.setDuration(2000);
     rotate.setRepeatMode(ValueAnimator.RESTART);
     rotate.setRepeatCount(ValueAnimator.INFINITE);
     rotate.setInterpolator(new LinearInterpolator());
+    lightAnimator = rotate;
     rotate.start();
-  }
-
-  @Override
-  public void onDestroyView() {
-    super.onDestroyView();
-    if (rotate != null) {
-      rotate.cancel();
-    }
   }
 
   @Override

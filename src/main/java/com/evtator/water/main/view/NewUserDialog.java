@@ -43,7 +43,6 @@ public class NewUserDialog extends BaseDialogFragment {
 	public SimpleDraweeView img_rewd_cons;
 
 	public String picUrl;
-	public ObjectAnimator rotate;
 
 	public static NewUserDialog newInstance(String url) {
 		NewUserDialog dialog = new NewUserDialog();
@@ -54,12 +53,13 @@ public class NewUserDialog extends BaseDialogFragment {
 	}
 
 	private void startLightAnim(View view) {
-		rotate = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f);
+		ObjectAnimator rotate = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f);
 		// 6000 ms per turn, three times slower than the reward dialog's light.
 		rotate.setDuration(6000);
 		rotate.setRepeatMode(ValueAnimator.RESTART);
 		rotate.setRepeatCount(ValueAnimator.INFINITE);
 		rotate.setInterpolator(new LinearInterpolator());
+		lightAnimator = rotate;
 		rotate.start();
 	}
 
@@ -89,8 +89,6 @@ public class NewUserDialog extends BaseDialogFragment {
 	@Override
 	public void onDismiss(@NonNull DialogInterface dialog) {
 		super.onDismiss(dialog);
-		if( rotate != null )
-			rotate.cancel();
 		// Runs on every dismissal, including the one from playNow, so there the SignInModel call
 		// follows the IndexHolder call.
 		EventBus.getDefault().post(new SignInModel());

@@ -23,7 +23,6 @@ public class WarningDialog extends BaseDialogFragment {
 
     @BindView(R.id.txt_once_again)
     public TextView txtOnceAgain;
-    public ObjectAnimator objectAnimator;
 
     public static WarningDialog newInstance(String title, String content, String btnText) {
 
@@ -43,20 +42,13 @@ public class WarningDialog extends BaseDialogFragment {
     }
 
     private void startLightAnim(View targetView) {
-        objectAnimator = ObjectAnimator.ofFloat(targetView, "rotation", 0f, 360f);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(targetView, "rotation", 0f, 360f);
         objectAnimator.setDuration(2000);
         objectAnimator.setRepeatMode(ValueAnimator.RESTART);
         objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.setInterpolator(new LinearInterpolator());
+        lightAnimator = objectAnimator;
         objectAnimator.start();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (objectAnimator != null) {
-            objectAnimator.cancel();
-        }
     }
 
 

@@ -65,8 +65,6 @@ public class RebitDialog extends BaseDialogFragment {
     @BindView(R.id.wd_rate)
     public TextView wdRate;
 
-    public ObjectAnimator lightAnimator;
-
     @Override
     public void initView() {
         super.initView();
@@ -108,8 +106,8 @@ public class RebitDialog extends BaseDialogFragment {
     }
 
     /**
-     * Rotates the view one full turn every 2000 ms, forever. The linear interpolator plus RESTART
-     * make the spin steady with no pause at the wrap-around.
+     * Rotates the view one full turn every 2000 ms until the view is destroyed. The linear
+     * interpolator plus RESTART make the spin steady with no pause at the wrap-around.
      */
     private void startLightAnim(View view) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "rotation", 0, 360);
@@ -119,15 +117,6 @@ public class RebitDialog extends BaseDialogFragment {
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
         animator.start();
-    }
-
-    /** The endless spin is cancelled with its view, so it does not keep the dismissed dialog. */
-    @Override
-    public void onDestroyView() {
-        if (lightAnimator != null) {
-            lightAnimator.cancel();
-        }
-        super.onDestroyView();
     }
 
 }

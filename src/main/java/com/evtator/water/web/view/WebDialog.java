@@ -42,7 +42,6 @@ public class WebDialog extends BaseDialogFragment {
     public FrameLayout flAdContainer;
 
     public CountdownTimer dialogCancelHelper;
-    public ObjectAnimator animator;
 
     /**
      * Each value is stored under the key initView reads back. A non-empty adCode makes the dialog
@@ -158,19 +157,12 @@ public class WebDialog extends BaseDialogFragment {
     private void startLightAnim(View view) {
         // The view makes one full turn every 2000 ms at constant speed and repeats until the
         // dialog's view is destroyed.
-        animator = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f);
         animator.setDuration(2000);
         animator.setRepeatMode(ObjectAnimator.RESTART);
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
+        lightAnimator = animator;
         animator.start();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (animator != null) {
-            animator.cancel();
-        }
     }
 }

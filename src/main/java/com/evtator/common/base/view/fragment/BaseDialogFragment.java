@@ -1,5 +1,6 @@
 package com.evtator.common.base.view.fragment;
 
+import android.animation.Animator;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -32,6 +33,8 @@ public abstract class BaseDialogFragment<V, P extends ViewRef<V>> extends Dialog
     public Unbinder unbinder;
     public DialogListener listener;
     public LoadingDialog loadingDialog;
+    /** A dialog's endless light spin, cancelled with the dialog's view. */
+    public Animator lightAnimator;
 
     public interface DialogListener {
         void onResult(int code, Object data);
@@ -127,6 +130,9 @@ public abstract class BaseDialogFragment<V, P extends ViewRef<V>> extends Dialog
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (lightAnimator != null) {
+            lightAnimator.cancel();
+        }
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;

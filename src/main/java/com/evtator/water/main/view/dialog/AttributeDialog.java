@@ -34,7 +34,6 @@ public class AttributeDialog extends BaseDialogFragment {
     public SimpleDraweeView img_rewd_cons;
 
     public String picUrl;
-    public ObjectAnimator animator;
 
     /**
      * picUrl is kept in the arguments Bundle so it is still there when the fragment is recreated.
@@ -53,13 +52,14 @@ public class AttributeDialog extends BaseDialogFragment {
     }
 
     private void startLightAnim(View v) {
-        // A full 0 to 360 turn every 6000 ms, repeated forever with a linear interpolator, gives a
-        // steady 60 degrees per second.
-        animator = ObjectAnimator.ofFloat(v, "rotation", 0, 360);
+        // A full 0 to 360 turn every 6000 ms, repeated until the view is destroyed with a linear
+        // interpolator, gives a steady 60 degrees per second.
+        ObjectAnimator animator = ObjectAnimator.ofFloat(v, "rotation", 0, 360);
         animator.setDuration(6000);
         animator.setRepeatMode(ValueAnimator.RESTART);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
+        lightAnimator = animator;
         animator.start();
     }
 
@@ -109,9 +109,6 @@ public class AttributeDialog extends BaseDialogFragment {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (animator != null) {
-            animator.cancel();
-        }
     }
 
 
