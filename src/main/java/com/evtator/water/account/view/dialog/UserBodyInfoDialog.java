@@ -216,12 +216,12 @@ public class UserBodyInfoDialog extends BaseDialogFragment {
                 kgEditText.setText(String.valueOf(waterHelper.storage.getInt("KEY_WATER_USER_WEIGHT", 0)));
                 // show the soft keyboard for the weight input
                 Context context = getContext();
-                // The toggle forces the keyboard open even when showSoftInput has no effect
-                // because the field does not yet hold input focus.
+                // The toggle forces the keyboard open only when showSoftInput has no effect
+                // because the field does not yet hold input focus; after a shown keyboard it would hide it.
                 if (kgEditText != null) {
                     InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager.showSoftInput(kgEditText, InputMethodManager.SHOW_FORCED);
-                    inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+                    if (!inputMethodManager.showSoftInput(kgEditText, InputMethodManager.SHOW_FORCED))
+                        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 }
                 break;
             case 3:

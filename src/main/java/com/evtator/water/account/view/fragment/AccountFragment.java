@@ -285,7 +285,7 @@ public class AccountFragment extends BaseFragment<Object, app.base.presenter.Vie
     /**
      * The row set is chosen once, from the work-mode flag at call time. onResume only re-applies
      * the header, so the rows do not change on resume. Every step appends to the lists, which
-     * initView creates just before this call. Any exception stops the build silently, and the
+     * initView creates just before this call. Any exception stops the build, is printed, and the
      * adapter may then never receive data.
      */
     public void requestAboutRoundModel() {
@@ -295,11 +295,11 @@ public class AccountFragment extends BaseFragment<Object, app.base.presenter.Vie
             if (roundModel) {
                 accountAboutsNormal = getResources().getStringArray(R.array.water_ui_account_about_round);
             } else {
-                // There are always 8 slots. If the word list is null, every name stays null but
-                // the rows are still built.
+                // There are always 8 slots. If the word list is null or has under 12 words, every
+                // name stays null but the rows are still built.
                 accountAboutsNormal = new String[8];
                 String[] wordList = AppConfig.getWordList();
-                if (wordList != null) {
+                if (wordList != null && wordList.length > 11) {
                     accountAboutsNormal[0] = getResources().getString(R.string.water_ui_about_to_save, wordList[11]);
                     accountAboutsNormal[1] = getResources().getString(R.string.water_ui_distributed,wordList[9]);
                     accountAboutsNormal[2] = getResources().getString(R.string.water_ui_withdraw_record);
@@ -369,7 +369,7 @@ public class AccountFragment extends BaseFragment<Object, app.base.presenter.Vie
                 });
             }
         } catch (Exception e) {
-            e.getMessage();
+            e.printStackTrace();
         }
 
     }
