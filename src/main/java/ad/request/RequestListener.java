@@ -98,8 +98,10 @@ public class RequestListener implements RequestCallback  {
 
     @Override
     public void onTimeout() {
-        // Reached when the delegate reports its own timeout; reported as failure code 1001.
+        // Reached when the delegate reports its own timeout; reported as failure code 1001, and
+        // a fill after it is cached, as after the wrapper's own timeout.
         if (!adRequest.timedOut) {
+            adRequest.timedOut = true;
             adRequest.handler.removeCallbacks(adRequest.timeoutTask);
             adRequest.deliverFailure(1001, "request time out");
         }
