@@ -359,7 +359,7 @@ public class MainActivity extends BaseActivity<StartCallback, MainPresenter>
         if (isNewUser) {
             // A hidden image view is added to the layout only to make Fresco fetch the tip image.
             // The dialog opens once the image has arrived, so a failed load never shows it.
-            ConstraintLayout rootLayout = (ConstraintLayout) findViewById(2131296838);
+            ConstraintLayout rootLayout = findViewById(R.id.rootView);
             SimpleDraweeView preloadView = new SimpleDraweeView(this);
             preloadView.setHierarchy(new GenericDraweeHierarchyBuilder(preloadView.getResources()).build());
             rootLayout.addView(preloadView);

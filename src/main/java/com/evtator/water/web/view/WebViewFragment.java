@@ -710,7 +710,7 @@ public class WebViewFragment extends BaseWebFragment {
                         flBannerContainer.removeAllViews();
                         mWebAdHelper.adManager = new BannerAdView(mWebAdHelper.activity);
                         mWebAdHelper.adManager.setLoadingBackgroundColor(Color.parseColor("#00ffffff"));
-                        mWebAdHelper.adManager.setLoadingRes(2131558564);
+                        mWebAdHelper.adManager.setLoadingRes(R.mipmap.loading);
                         flBannerContainer.addView(mWebAdHelper.adManager,
                                 new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                         flBannerContainer.setVisibility(View.VISIBLE);

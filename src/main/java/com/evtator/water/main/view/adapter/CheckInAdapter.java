@@ -153,9 +153,9 @@ public class CheckInAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.desc.setText(String.valueOf(data.pfExtra));
         holder.desc.setTextColor(context.getResources().getColor(R.color.signed_gt_bg_color));
         holder.accountIcon.setActualImageResource(R.mipmap.ic_signed_gps);
-        holder.txtStatus.setText((context.getString(2131689730)));
+        holder.txtStatus.setText(context.getString(R.string.checkin_double));
         holder.txtStatus.setTextColor(context.getResources().getColor(R.color.signed_gt_bg_color));
-        holder.txtStatus.setBackgroundResource(2131230870);
+        holder.txtStatus.setBackgroundResource(R.drawable.bg_checkin_status_done);
     }
 
     private void statusCanSign(WDViewHolder holder, CheckinData data) {
@@ -169,15 +169,15 @@ public class CheckInAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void statusSignedToDouble(WDViewHolder holder, CheckinData data) {
-        holder.topBg.setBackgroundResource(2131230871);
+        holder.topBg.setBackgroundResource(R.drawable.bg_checkin_top_2x);
         holder.desc.setText(String.valueOf(data.pfExtra));
-        holder.desc.setTextColor(context.getResources().getColor(2131099940));
+        holder.desc.setTextColor(context.getResources().getColor(R.color.txt_main_color));
         // The icon is fetched from the web site by language code instead of coming from local
         // resources.
         String url = ApiUrls.getWebSite() + "icon/" + LocaleHelper.getLanguageCode() + "checkin_item_f.png";
         holder.accountIcon.setImageURI(url);
-        holder.txtStatus.setText((context.getString(2131689730)));
-        holder.txtStatus.setTextColor(context.getResources().getColor(2131099940));
+        holder.txtStatus.setText(context.getString(R.string.checkin_double));
+        holder.txtStatus.setTextColor(context.getResources().getColor(R.color.txt_main_color));
         holder.txtStatus.setBackgroundResource(R.drawable.ic_received_2x_gt_bg);
         // Only this state pulses, marking the one row whose tap calls getExtraGt.
         AnimUtils.pulse(holder.txtStatus);
@@ -195,9 +195,9 @@ public class CheckInAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void statusReceiveExtra(WDViewHolder holder, CheckinData data) {
-        holder.topBg.setBackgroundResource(2131230871);
+        holder.topBg.setBackgroundResource(R.drawable.bg_checkin_top_2x);
         holder.desc.setText(String.valueOf(data.pfExtra));
-        holder.desc.setTextColor(context.getResources().getColor(2131099940));
+        holder.desc.setTextColor(context.getResources().getColor(R.color.txt_main_color));
         // The friend-extra state shows the row's own icon URL from data.icon.
         holder.accountIcon.setImageURI(data.icon);
         holder.txtStatus.setText(data.summary);
