@@ -100,9 +100,6 @@ public class StartActivity extends BaseActivity<ActivationView, StartPresenter> 
         Intent intent = getIntent();
         Uri data = intent.getData();
         if (data != null) {
-            String host = data.getHost();
-            String path = data.getPath();
-            String url = data.getQuery();
             String param = data.getQueryParameter("openUrl");
 
             // 只打开应用自己的页面
@@ -126,9 +123,9 @@ public class StartActivity extends BaseActivity<ActivationView, StartPresenter> 
     private void saveAppStartDate() {
         try {
             String dateString = DateUtils.formatTimeLocale(System.currentTimeMillis(), "yyyy-MM-dd");
-            CacheEntry guideCacheTime = CacheManager.getCache("guide_time");
-            String news = guideCacheTime.getString("app_start_date", "");
-            List<String> dateList = JSON.parseArray(news, String.class);
+            CacheEntry guideCache = CacheManager.getCache("guide_time");
+            String savedDates = guideCache.getString("app_start_date", "");
+            List<String> dateList = JSON.parseArray(savedDates, String.class);
             if (dateList == null) {
                 dateList = new ArrayList<>();
             }
@@ -140,7 +137,7 @@ public class StartActivity extends BaseActivity<ActivationView, StartPresenter> 
                 }
             }
             String jsonString = JSON.toJSONString(dateList);
-            guideCacheTime.put("app_start_date", jsonString);
+            guideCache.put("app_start_date", jsonString);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -161,7 +158,7 @@ public class StartActivity extends BaseActivity<ActivationView, StartPresenter> 
     }
 
 
-    private void activeOrRequestCompain(long waitSeconds) {
+    private void activateOrRequestCampaign(long waitSeconds) {
         long startTime = System.currentTimeMillis();
         boolean equalsEmpty = TextUtils.isEmpty(UserSession.getToken());
         if (equalsEmpty) {
@@ -203,10 +200,10 @@ public class StartActivity extends BaseActivity<ActivationView, StartPresenter> 
     public final void setGuideText() {
         String[] endStrings = getResources().getStringArray(R.array.end_string);
         int index = AppUtils.randomInRange(0, endStrings.length);
-        Typeface mTf = Typeface.createFromAsset(getAssets(), "ImpactFont.ttf");
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "ImpactFont.ttf");
         if (txtGuide != null) {
             txtGuide.setText(endStrings[index]);
-            txtGuide.setTypeface(mTf);
+            txtGuide.setTypeface(typeface);
         }
     }
 
@@ -237,7 +234,7 @@ public class StartActivity extends BaseActivity<ActivationView, StartPresenter> 
             }
         } catch (Exception e) {
         }
-        activeOrRequestCompain(waitSeconds);
+        activateOrRequestCampaign(waitSeconds);
     }
 
     @Override
@@ -274,7 +271,7 @@ public class StartActivity extends BaseActivity<ActivationView, StartPresenter> 
 
     @Override
     public void noAudit() {
-        activeOrRequestCompain(20);
+        activateOrRequestCampaign(20);
     }
 
     // 获取firebase 的渠道数据
@@ -290,7 +287,7 @@ public class StartActivity extends BaseActivity<ActivationView, StartPresenter> 
                     }
                     isFireBaseSuccess = true;
                     if (TextUtils.isEmpty(firebaseSource)) {
-                        defautData();
+                        defaultData();
                     } else {
                         // 不为空，就存储到本地
                         try {
@@ -299,10 +296,10 @@ public class StartActivity extends BaseActivity<ActivationView, StartPresenter> 
                             if (source != null) {
                                 sourceForData(source);
                             } else {
-                                defautData();
+                                defaultData();
                             }
                         } catch (Exception e) {
-                            defautData();
+                            defaultData();
                         }
                     }
                     setGuideText();
@@ -317,7 +314,7 @@ public class StartActivity extends BaseActivity<ActivationView, StartPresenter> 
                 @Override
                 public void onFinish() {
                     if (!isFireBaseSuccess) {
-                        defautData();
+                        defaultData();
                         setGuideText();
                         mPresenter.activate(sourceType, startTime);
                     }
@@ -330,10 +327,10 @@ public class StartActivity extends BaseActivity<ActivationView, StartPresenter> 
                 if (source != null) {
                     sourceForData(source);
                 } else {
-                    defautData();
+                    defaultData();
                 }
             } catch (Exception e) {
-                defautData();
+                defaultData();
             }
             setGuideText();
             mPresenter.activate(sourceType, startTime);
@@ -349,13 +346,12 @@ public class StartActivity extends BaseActivity<ActivationView, StartPresenter> 
         ApiUrls.baseUrl = source.url;
         ApiUrls.setBaseUrl(ApiUrls.baseUrl);
         AnalyticsLogger.eventPrefix = source.prefixTrack;
-        CacheEntry sstiff = CacheManager.getDefault();
-        sstiff.put("key_stiff", AnalyticsLogger.eventPrefix);
+        CacheManager.getDefault().put("key_stiff", AnalyticsLogger.eventPrefix);
 
         setLocalLanguage();
     }
 
-    private void defautData() {
+    private void defaultData() {
         isDefaultFireBase = true;
         AppConfig.saveFirebaseSource("default");
         setLocalLanguage();
@@ -365,7 +361,7 @@ public class StartActivity extends BaseActivity<ActivationView, StartPresenter> 
     public final void getBackupLocationHostApi(int sourceType, long startTime) {
         String campaign = CacheManager.getDefault().getString("key_kochava_campaign", "");
         if (TextUtils.isEmpty(campaign)) {
-            defautData();
+            defaultData();
             mPresenter.activate(sourceType, startTime);
         } else {
             HttpApi api = new AccountApi();
@@ -388,8 +384,8 @@ public class StartActivity extends BaseActivity<ActivationView, StartPresenter> 
     // 查看缓存中是否有渠道
     private int haveSource() {
         CacheEntry cacheEntry = CacheManager.getDefault();
-        String locaSource = cacheEntry.getString("key_kochava_reffer", "");
-        if (!TextUtils.isEmpty(locaSource)) {
+        String localSource = cacheEntry.getString("key_kochava_reffer", "");
+        if (!TextUtils.isEmpty(localSource)) {
             return 14;
         } else {
             return -1;
@@ -421,7 +417,7 @@ public class StartActivity extends BaseActivity<ActivationView, StartPresenter> 
     public void backupAreaHostData(Source source, String firebaseSource, int sourceType, long startTime) {
         Bundle bundle = new Bundle();
         if (source == null || TextUtils.isEmpty(firebaseSource)) {
-            defautData();
+            defaultData();
             bundle.putString("status", "0");
         } else {
             AppConfig.saveFirebaseSource(firebaseSource);
