@@ -27,7 +27,6 @@ import android.widget.FrameLayout;
 import androidx.annotation.RequiresApi;
 
 import com.alibaba.fastjson.JSONObject;
-import com.evtator.adcommon.request.AdParams;
 import com.evtator.common.api.model.Config;
 import com.evtator.common.api.model.UserInfoDetail;
 import com.evtator.common.api.model.model.TasksItem;
@@ -116,11 +115,10 @@ public class WebViewFragment extends BaseWebFragment {
         return f;
     }
 
-    private void openSUrl(Context context, String url) {
+    private void openWithSystem(Context context, String url) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            Uri content_url = Uri.parse(url);
-            intent.setData(content_url);
+            intent.setData(Uri.parse(url));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
@@ -216,7 +214,7 @@ public class WebViewFragment extends BaseWebFragment {
          */
         WebContainer webCore = webProxy;
 
-        WebView wbv = mWebView;
+        WebView webView = mWebView;
         WebViewListener listener = new WebViewListener() {
 
             @Override
@@ -234,7 +232,6 @@ public class WebViewFragment extends BaseWebFragment {
             @Override
             @RequiresApi(api = 23)
             public void onPageError(WebView view, WebResourceRequest request, WebResourceError error) {
-                int errCode = error.getErrorCode();
                 //如果是主框架出错，直接显示出错
                 if(request.isForMainFrame()) {
                     setErrViewState(true, 1);
@@ -245,7 +242,6 @@ public class WebViewFragment extends BaseWebFragment {
             public void onPageHttpError(WebView view,WebResourceRequest request, WebResourceResponse errorResponse) {
                 int errCode = 0;
                 if (Build.VERSION.SDK_INT >= 21) {
-                    errorResponse.getStatusCode();
                     errCode = errorResponse.getStatusCode();
                 }
 
@@ -268,28 +264,28 @@ public class WebViewFragment extends BaseWebFragment {
 
         WebViewBundle webViewBundle = new WebViewBundle();
         webCore.webViewBundle = webViewBundle;
-        webViewBundle.webView = wbv;
+        webViewBundle.webView = webView;
 
         // 清除缓存
-        wbv.clearCache(true);
-        wbv.clearHistory();
-        wbv.setVerticalScrollbarOverlay(true);
-        wbv.setHorizontalScrollBarEnabled(false); //忽略Horizontal
-        wbv.setVerticalScrollBarEnabled(false);
+        webView.clearCache(true);
+        webView.clearHistory();
+        webView.setVerticalScrollbarOverlay(true);
+        webView.setHorizontalScrollBarEnabled(false); //忽略Horizontal
+        webView.setVerticalScrollBarEnabled(false);
 
         /*
          * 注册web事件监听器
          */
         WebChromeClient webChromeClient = new CustomChromeClient(webViewBundle, listener);
-        wbv.setWebChromeClient(webChromeClient);
-        wbv.setDownloadListener(new WebDownloadListener(listener));
-        wbv.setLayerType(View.LAYER_TYPE_NONE, null);
+        webView.setWebChromeClient(webChromeClient);
+        webView.setDownloadListener(new WebDownloadListener(listener));
+        webView.setLayerType(View.LAYER_TYPE_NONE, null);
 
         /*
          * 注册web页面加载监听器
          */
         WebViewClient webViewClient = new CustomWebClient(webViewBundle, listener);
-        wbv.setWebViewClient(webViewClient);
+        webView.setWebViewClient(webViewClient);
         WebSettings webSettings = webViewBundle.webView.getSettings();
         webViewBundle.settings = webSettings;
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true); //支持通过JS打开新窗口
@@ -482,9 +478,9 @@ public class WebViewFragment extends BaseWebFragment {
                 } else {
                     String locale = SPUtils.getInstance("LanguageUtils").getString("KEY_LOCALE");
                     if (!TextUtils.isEmpty(locale)) {
-                        String[] locateArray = locale.split("\\$");
-                        if ("hi".equals(locateArray[0])) {
-                            language = locateArray[0];
+                        String[] localeParts = locale.split("\\$");
+                        if ("hi".equals(localeParts[0])) {
+                            language = localeParts[0];
                         } else {
                             language = "";
                         }
@@ -704,9 +700,6 @@ public class WebViewFragment extends BaseWebFragment {
                     int position = jsonObject.getIntValue("position");
                     FrameLayout flBannerContainer = position == 1 ? flAdTopContainer : flAdContainer;
                     if (mWebAdHelper.activity != null) {
-                        AdParams bannerParams = new AdParams();
-                        bannerParams.setFrom(from);
-                        bannerParams.setType(type);
                         flBannerContainer.removeAllViews();
                         mWebAdHelper.adManager = new BannerAdView(mWebAdHelper.activity);
                         mWebAdHelper.adManager.setLoadingBackgroundColor(Color.parseColor("#00ffffff"));
@@ -731,16 +724,10 @@ public class WebViewFragment extends BaseWebFragment {
                         }
                     }
                 };
-                AdParams videoParams = new AdParams();
-                videoParams.setFrom(from);
-                videoParams.setType(type);
                 AdLauncher.getInstance().showAd(1, code, new DelegatingPlayCallback(mWebAdHelper, listener, from, type));
                 break;
             case 3:
             case 5:
-                AdParams adParams = new AdParams();
-                adParams.setFrom(from);
-                adParams.setType(type);
                 AdLauncher.getInstance().showAd(3, code, null);
                 break;
             case 6:
@@ -826,31 +813,27 @@ public class WebViewFragment extends BaseWebFragment {
 
     }
 
-    private void showEnergyDialog(final String from, final String type, final String code, final String desc) {
+    private void showEnergyDialog(final String from, final String type, final String code, final String data) {
 
-        String time = "";
+        String title = "";
         String content = "";
-        String reward = "";
+        String btnText = "";
 
-        JSONObject jsonObject = JSON.parseObject(desc);
+        JSONObject jsonObject = JSON.parseObject(data);
         if (jsonObject != null) {
-            time = jsonObject.getString("title");
+            title = jsonObject.getString("title");
             content = jsonObject.getString("desc");
-            reward = jsonObject.getString("btnText");
+            btnText = jsonObject.getString("btnText");
         }
 
-        AdParams adParams = new AdParams();
-        adParams.setType(type);
-        adParams.setFrom(from);
-
-        webDialog = WebDialog.newInstance(time, content, reward, code);
+        webDialog = WebDialog.newInstance(title, content, btnText, code);
         webDialog.show(getFragmentManager());
 
         webDialog.setListener(new BaseDialogFragment.DialogListener() {
             @Override
             public void onResult(int clickType, Object value) {
                 webDialog.dismiss();
-                showModelCallback(from, type, 1);
+                showModalCallback(from, type, 1);
             }
 
             @Override
@@ -864,7 +847,7 @@ public class WebViewFragment extends BaseWebFragment {
      * 模态窗回调
      * @param btnPos 按钮的位置
      */
-    private void showModelCallback(final String from, final String type, final int btnPos) {
+    private void showModalCallback(final String from, final String type, final int btnPos) {
         if (getActivity() == null) {
             return;
         }
@@ -965,7 +948,7 @@ public class WebViewFragment extends BaseWebFragment {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                openSUrl(getActivity(), url);
+                openWithSystem(getActivity(), url);
             }
         });
     }
@@ -1118,8 +1101,8 @@ public class WebViewFragment extends BaseWebFragment {
 
                 String getUserInfoUrl = ApiUrls.getBaseUrl() + url;
                 HttpApi uiHttpApi = new AccountApi();
-                UserInfoCallback iuCallback = new UserInfoCallback(uiResult);
-                uiHttpApi.getPlain(getUserInfoUrl, iuCallback);
+                UserInfoCallback uiCallback = new UserInfoCallback(uiResult);
+                uiHttpApi.getPlain(getUserInfoUrl, uiCallback);
                 break;
 
             // 获取配置信息
@@ -1153,7 +1136,7 @@ public class WebViewFragment extends BaseWebFragment {
                 HashMap paramsBind = createRequestParams(json);
 
                 // 回调
-                ResultCallback buidResult = new ResultCallback() {
+                ResultCallback bindResult = new ResultCallback() {
                     @Override
                     public void onResult(final String response) {
                         if (getActivity() == null) return;
@@ -1169,9 +1152,9 @@ public class WebViewFragment extends BaseWebFragment {
 
                 // 拼接参数
                 String bindAccntUrl = ApiUrls.getBaseUrl() + url;
-                HttpApi buidHttpApi = new WaterApi();
-                BaseResponseCallback buidCallback = new BaseResponseCallback(buidResult);
-                buidHttpApi.postWithParams(bindAccntUrl, paramsBind, buidCallback);
+                HttpApi bindHttpApi = new WaterApi();
+                BaseResponseCallback bindCallback = new BaseResponseCallback(bindResult);
+                bindHttpApi.postWithParams(bindAccntUrl, paramsBind, bindCallback);
                 break;
 
             // 提交视频信息
@@ -1243,35 +1226,35 @@ public class WebViewFragment extends BaseWebFragment {
         try {
             org.json.JSONObject object = new org.json.JSONObject(json);
 
-            Iterator<String> keySet = object.keys();
-            while (keySet.hasNext()) {
-                String key = keySet.next();
-                Object vsv = object.get(key);
-                if (vsv instanceof String) {
-                    result.put(key, vsv.toString());
-                } else if (vsv instanceof Integer) {
-                    result.put(key, vsv.toString());
-                } else if (vsv instanceof Double) {
-                    result.put(key, vsv.toString());
-                } else if (vsv instanceof Boolean) {
-                    result.put(key, vsv.toString());
-                } else if (vsv instanceof JSONArray) {
+            Iterator<String> keys = object.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                Object value = object.get(key);
+                if (value instanceof String) {
+                    result.put(key, value.toString());
+                } else if (value instanceof Integer) {
+                    result.put(key, value.toString());
+                } else if (value instanceof Double) {
+                    result.put(key, value.toString());
+                } else if (value instanceof Boolean) {
+                    result.put(key, value.toString());
+                } else if (value instanceof JSONArray) {
                     //数组处理
-                    JSONArray arr = ((JSONArray) vsv);
+                    JSONArray arr = ((JSONArray) value);
 
-                    List result1 = new ArrayList<>();
+                    List list = new ArrayList<>();
                     int len = arr.length();
                     if (len > 0) {
                         org.json.JSONObject valObj = null;
                         for (int i = 0; i < len; i++) {
                             valObj = arr.getJSONObject(i);
-                            result1.add(AppUtils.toHashMap(valObj));
+                            list.add(AppUtils.toHashMap(valObj));
                         }
                     }
-                    result.put(key, result1);
-                } else if (vsv instanceof org.json.JSONObject) {
-                    result.put(key, AppUtils.toHashMap((org.json.JSONObject) vsv));
-                } else if (!(vsv instanceof Object[])) {
+                    result.put(key, list);
+                } else if (value instanceof org.json.JSONObject) {
+                    result.put(key, AppUtils.toHashMap((org.json.JSONObject) value));
+                } else if (!(value instanceof Object[])) {
                     result.put(key, "");
                 }
             }
