@@ -110,14 +110,14 @@ public class CheckinGtDialog extends BaseDialogFragment {
             if (AppConfig.isUsVersion()) {
                 // The language code is put in front of the file name, so each language needs its
                 // own file on the CDN.
-                String tUrl = new StringBuilder().append(ApiUrls.getCdnUrl() + "app/icon/").append(LocaleHelper.getLanguageCode()).append("ic_checkin_box_1.png").toString();
-                img_rewd_cons.setImageURI(tUrl);
+                String url = ApiUrls.getCdnUrl() + "app/icon/" + LocaleHelper.getLanguageCode() + "ic_checkin_box_1.png";
+                img_rewd_cons.setImageURI(url);
             }else {
-                String tUrl = new StringBuilder().append(ApiUrls.getCdnUrl() + "app/icon/").append(LocaleHelper.getLanguageCode()).append("ic_checkin_box.png").toString();
-                img_rewd_cons.setImageURI(tUrl);
+                String url = ApiUrls.getCdnUrl() + "app/icon/" + LocaleHelper.getLanguageCode() + "ic_checkin_box.png";
+                img_rewd_cons.setImageURI(url);
             }
 
-            String checkIn = new StringBuilder().append(ApiUrls.getCdnUrl() + "app/icon/").append(LocaleHelper.getLanguageCode()).append("checkin_f_you_ear.png").toString();
+            String checkIn = ApiUrls.getCdnUrl() + "app/icon/" + LocaleHelper.getLanguageCode() + "checkin_f_you_ear.png";
             checkInImg.setImageURI(checkIn);
 
             // This image comes from ApiUrls.getCdnUrl() too.
@@ -205,7 +205,7 @@ public class CheckinGtDialog extends BaseDialogFragment {
      */
     private void startLightAnim(View imgLight) {
         ObjectAnimator mAnim = ObjectAnimator.ofFloat(imgLight, "rotation",
-                new float[]{0.0f, 360.0f});
+                0.0f, 360.0f);
         mAnim.setDuration(2000);
         mAnim.setRepeatMode(ValueAnimator.RESTART);
         mAnim.setRepeatCount(ValueAnimator.INFINITE);

@@ -105,7 +105,7 @@ public class CheckinRewdDialog extends BaseDialogFragment<CheckinCallback, Check
         // Four columns per row; for example, seven records fill one row of 4 and one of 3.
         checkInRv.setLayoutManager(new GridLayoutManager(getContext(), 4));
         checkInRv.setAdapter(checkInAdapter);
-        String checkInBg = new StringBuilder().append(ApiUrls.getCdnUrl() + "app/icon/").append(LocaleHelper.getLanguageCode()).append("checkin_dialog_bg.png").toString();
+        String checkInBg = ApiUrls.getCdnUrl() + "app/icon/" + LocaleHelper.getLanguageCode() + "checkin_dialog_bg.png";
         imgDialogBg.setImageURI(checkInBg);
         checkInImg.setImageResource(
                 AppUtils.pickLocalizedValue(getContext(),
@@ -221,7 +221,7 @@ public class CheckinRewdDialog extends BaseDialogFragment<CheckinCallback, Check
 
     private void startLightAnim(View imgLight) {
         ObjectAnimator mAnim = ObjectAnimator.ofFloat(imgLight, "rotation",
-                new float[]{0.0f, 360.0f});
+                0.0f, 360.0f);
         mAnim.setDuration(2000);
         mAnim.setRepeatMode(ValueAnimator.RESTART);
         mAnim.setRepeatCount(ValueAnimator.INFINITE);
@@ -259,7 +259,7 @@ public class CheckinRewdDialog extends BaseDialogFragment<CheckinCallback, Check
             // The date is stored as yyyy-MM-dd under a key ending in the user id, so each user on
             // the device keeps a separate last check-in day.
             String lastCheckIn = DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd");
-            String cacheKey = new StringBuilder().append("LAST_SIGNIN_DATA").append(UserSession.getUserId()).toString();
+            String cacheKey = "LAST_SIGNIN_DATA" + UserSession.getUserId();
             // remember today's check-in for this user, in memory and on disk
             CacheMemoryUtils.getInstance().put(cacheKey, lastCheckIn, -1);
             CacheDiskUtils.getInstance().put(cacheKey, lastCheckIn != null ? lastCheckIn.getBytes() : null, -1);

@@ -176,12 +176,11 @@ public class MainActivity extends BaseActivity<StartCallback, MainPresenter>
         String href = intent.getStringExtra(ShortCutUtils.KEY_SHORT_URL);
         String code = intent.getStringExtra(ShortCutUtils.KEY_SHORT_CODE);
         if (type != -1) {
-            MainPresenter presenter = mPresenter;
             HashMap<String, Object> map = new HashMap<>();
             map.put("group", code);
             map.put("taskId", type);
             HttpApi httpApi = new TaskApi();
-            httpApi.postWithParams(ApiUrls.getBaseUrl() + "/task/group/verify", map, new MissionVerifyCallback(presenter, type, href));
+            httpApi.postWithParams(ApiUrls.getBaseUrl() + "/task/group/verify", map, new MissionVerifyCallback(mPresenter, type, href));
         }
     }
 
@@ -279,7 +278,6 @@ public class MainActivity extends BaseActivity<StartCallback, MainPresenter>
             public void onTick(long millis) {
                 final int haveSource = haveSource();
                 if (haveSource != -1) {
-                    MainPresenter presenter = mPresenter;
                     SourceBranchRequest request = null;
                     HashMap<String, Object> map = new HashMap<>();
                     String referrer = CacheManager.getInstance()
@@ -306,7 +304,7 @@ public class MainActivity extends BaseActivity<StartCallback, MainPresenter>
                     map.put("seconds", (System.currentTimeMillis() - App.getInstance().getToStartTime()) / 1000L);
                     map.put("ad", request.ad);
                     HttpApi httpApi = new TaskApi();
-                    httpApi.postWithParams(ApiUrls.getBaseUrl() + "/member/ad", map, new MemberAdCallback(presenter));
+                    httpApi.postWithParams(ApiUrls.getBaseUrl() + "/member/ad", map, new MemberAdCallback(mPresenter));
                     cancel();
 
                     Bundle bundle = new Bundle();
@@ -565,7 +563,7 @@ public class MainActivity extends BaseActivity<StartCallback, MainPresenter>
 
     public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
-        @Override public void onPageScrolled(int i, float v, int i1) {
+        @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -581,7 +579,7 @@ public class MainActivity extends BaseActivity<StartCallback, MainPresenter>
             }
         }
 
-        @Override public void onPageScrollStateChanged(int i) {
+        @Override public void onPageScrollStateChanged(int state) {
 
         }
     }

@@ -47,9 +47,9 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
 			// Do we already have this fragment?
 			String name = makeFragmentName(container.getId(), itemId);
-			Fragment f = fragmentManager.findFragmentByTag(name);
-			if (f != null) {
-				mCurTransaction.remove(f);
+			Fragment fragment = fragmentManager.findFragmentByTag(name);
+			if (fragment != null) {
+				mCurTransaction.remove(fragment);
 			}
 		}
 		// Commits synchronously even after state is saved, so the fragments are gone when this
@@ -73,8 +73,8 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
 	@NonNull
 	@Override
-	public Fragment getItem(int i) {
-		return mPageList.get(i).getFragment();
+	public Fragment getItem(int position) {
+		return mPageList.get(position).getFragment();
 	}
 
 	public void setPages(List<HomeTab> tabList) {

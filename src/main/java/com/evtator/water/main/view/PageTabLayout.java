@@ -49,8 +49,8 @@ public class PageTabLayout extends FrameLayout {
 		}
 	}
 
-	public void setOnTabClickListener(final OnTabClickListener onTabItemViewClickListener) {
-		this.onTabClickListener = onTabItemViewClickListener;
+	public void setOnTabClickListener(final OnTabClickListener listener) {
+		this.onTabClickListener = listener;
 	}
 
 	/**

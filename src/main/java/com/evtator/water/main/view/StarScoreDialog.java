@@ -64,8 +64,7 @@ public class StarScoreDialog extends BaseDialogFragment {
 			}
 
 			@Override
-			public void onSuccess(final BaseResponse respose) {
-				BaseResponse response = (BaseResponse) respose;
+			public void onSuccess(final BaseResponse response) {
 				
 				// Four or five stars open the market page for this app's package. Lower scores
 				// show a tip.

@@ -48,14 +48,14 @@ public class WebDialog extends BaseDialogFragment {
      * show a countdown and an ad.
      */
     public static WebDialog newInstance(String title, String content, String btnText, String adCode) {
-        WebDialog openVipDialog = new WebDialog();
+        WebDialog dialog = new WebDialog();
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putString("content", content);
         bundle.putString("btn_text", btnText);
         bundle.putString("adCode", adCode);
-        openVipDialog.setArguments(bundle);
-        return openVipDialog;
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
     // While seconds remain, the close button is replaced by the countdown and the dialog can't be cancelled

@@ -82,8 +82,7 @@ public class WebViewActivity extends BaseActivity {
                 // A title from the extras wins. Otherwise the "title" query parameter is used,
                 // which can be null.
                 if (TextUtils.isEmpty(title)) {
-                    String uriTitle = uri.getQueryParameter("title");
-                    title = uriTitle;
+                    title = uri.getQueryParameter("title");
                 }
             }
             String token = "";

@@ -163,7 +163,7 @@ public class CheckInAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.desc.setText(context.getString(R.string.click_to_checkin));
         holder.desc.setTextColor(context.getResources().getColor(R.color.can_signed_day_tip_bg_color));
         holder.accountIcon.setActualImageResource(R.mipmap.ic_canceckin_icon);
-        holder.txtStatus.setText((data.summary));
+        holder.txtStatus.setText(data.summary);
         holder.txtStatus.setTextColor(context.getResources().getColor(R.color.can_signed_day_bg_color));
         holder.txtStatus.setBackgroundResource(R.color.item_bg);
     }
@@ -189,7 +189,7 @@ public class CheckInAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.desc.setText(context.getString(R.string.checked_up));
         holder.desc.setTextColor(context.getResources().getColor(R.color.signed_gt_bg_color));
         holder.accountIcon.setActualImageResource(R.mipmap.ic_signed_gps);
-        holder.txtStatus.setText((data.summary));
+        holder.txtStatus.setText(data.summary);
         holder.txtStatus.setTextColor(context.getResources().getColor(R.color.signed_gt_bg_color));
         holder.txtStatus.setBackgroundResource(R.color.item_bg);
     }
@@ -211,7 +211,7 @@ public class CheckInAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * unclaimed extra, and checkinFriendTip serves every other handled state.
      */
     public interface OnCheckInItemListener {
-        void goCheckin(CheckinData data, int postion);
+        void goCheckin(CheckinData data, int position);
 
         void getExtraGt(CheckinData data, int position);
 

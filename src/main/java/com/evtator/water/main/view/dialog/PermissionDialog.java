@@ -65,7 +65,7 @@ public class PermissionDialog extends BaseDialogFragment {
 
     @Override
     public float getWindowWidth() {
-        return (float) 0.85;
+        return 0.85f;
     }
 
     @OnClick(R.id.btnAuthorize)
