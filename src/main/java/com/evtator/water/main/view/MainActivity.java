@@ -451,7 +451,7 @@ public class MainActivity extends BaseActivity<StartCallback, MainPresenter>
     private void doJoinCheckIn(String time) {
 
         String key = "LAST_SIGNIN_DATA" + UserSession.getUserId();
-        String lastSignTime = (String) CacheMemoryUtils.getInstance().get(key);
+        String lastSignTime = CacheMemoryUtils.getInstance().get(key);
         if (lastSignTime == null) {
             byte[] bytes = CacheDiskUtils.getInstance().getBytes(key);
             if (bytes == null) {

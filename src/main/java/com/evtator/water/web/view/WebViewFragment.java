@@ -29,7 +29,6 @@ import androidx.annotation.RequiresApi;
 import com.alibaba.fastjson.JSONObject;
 import com.evtator.common.api.model.Config;
 import com.evtator.common.api.model.UserInfoDetail;
-import com.evtator.common.api.model.model.TasksItem;
 import com.evtator.common.base.view.fragment.BaseDialogFragment;
 import com.evtator.common.base.web.BaseWebFragment;
 import com.evtator.water.R;
@@ -567,7 +566,7 @@ public class WebViewFragment extends BaseWebFragment {
                     }
 
                     String specialHref = AppConfig.getConfigValue("DICT_XT_URL_V2", "href");
-                    AppUtils.openWebPage(specialHref, (TasksItem) null);
+                    AppUtils.openWebPage(specialHref, null);
                     getActivity().finish();
                 } else {
                     EventBus.getDefault().post(new IndexHolder(index - 1));

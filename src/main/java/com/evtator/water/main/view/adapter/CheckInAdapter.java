@@ -57,7 +57,7 @@ public class CheckInAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        return new WDViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cellview_checkin_item, viewGroup, false));
+        return new CheckInViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cellview_checkin_item, viewGroup, false));
     }
 
     @Override
@@ -65,7 +65,7 @@ public class CheckInAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // The position captured by the click lambdas is the bind-time index. setDatas rebinds
         // every row, so the captured index stays in step after a full replace.
         CheckinData data = datas.get(position);
-        WDViewHolder holder = (WDViewHolder) viewHolder;
+        CheckInViewHolder holder = (CheckInViewHolder) viewHolder;
         // checkin: 0 = not checked in yet, 1 = already checked in
         if (data.checkin == 0) {
             statusCanSign(holder, data);
@@ -126,7 +126,7 @@ public class CheckInAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         notifyDataSetChanged();
     }
 
-    public static class WDViewHolder extends RecyclerView.ViewHolder {
+    public static class CheckInViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.accountIcon)
         public SimpleDraweeView accountIcon;
         @BindView(R.id.desc)
@@ -138,7 +138,7 @@ public class CheckInAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @BindView(R.id.itemLayout)
         public LinearLayout itemLayout;
 
-        public WDViewHolder(@NonNull View itemView) {
+        public CheckInViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
@@ -148,7 +148,7 @@ public class CheckInAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Same done background and icon as statusSignedNoDouble, but desc shows the pfExtra amount
      * instead of the checked-up text.
      */
-    private void statusExtraDone(WDViewHolder holder, CheckinData data) {
+    private void statusExtraDone(CheckInViewHolder holder, CheckinData data) {
         holder.topBg.setBackgroundResource(R.drawable.ic_done_bg);
         holder.desc.setText(String.valueOf(data.pfExtra));
         holder.desc.setTextColor(context.getResources().getColor(R.color.signed_gt_bg_color));
@@ -158,7 +158,7 @@ public class CheckInAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.txtStatus.setBackgroundResource(R.drawable.bg_checkin_status_done);
     }
 
-    private void statusCanSign(WDViewHolder holder, CheckinData data) {
+    private void statusCanSign(CheckInViewHolder holder, CheckinData data) {
         holder.topBg.setBackgroundResource(R.drawable.img_checkin_wait_bg);
         holder.desc.setText(context.getString(R.string.click_to_checkin));
         holder.desc.setTextColor(context.getResources().getColor(R.color.can_signed_day_tip_bg_color));
@@ -168,7 +168,7 @@ public class CheckInAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.txtStatus.setBackgroundResource(R.color.item_bg);
     }
 
-    private void statusSignedToDouble(WDViewHolder holder, CheckinData data) {
+    private void statusSignedToDouble(CheckInViewHolder holder, CheckinData data) {
         holder.topBg.setBackgroundResource(R.drawable.bg_checkin_top_2x);
         holder.desc.setText(String.valueOf(data.pfExtra));
         holder.desc.setTextColor(context.getResources().getColor(R.color.txt_main_color));
@@ -184,7 +184,7 @@ public class CheckInAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
 
-    private void statusSignedNoDouble(WDViewHolder holder, CheckinData data) {
+    private void statusSignedNoDouble(CheckInViewHolder holder, CheckinData data) {
         holder.topBg.setBackgroundResource(R.drawable.ic_done_bg);
         holder.desc.setText(context.getString(R.string.checked_up));
         holder.desc.setTextColor(context.getResources().getColor(R.color.signed_gt_bg_color));
@@ -194,7 +194,7 @@ public class CheckInAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.txtStatus.setBackgroundResource(R.color.item_bg);
     }
 
-    private void statusReceiveExtra(WDViewHolder holder, CheckinData data) {
+    private void statusReceiveExtra(CheckInViewHolder holder, CheckinData data) {
         holder.topBg.setBackgroundResource(R.drawable.bg_checkin_top_2x);
         holder.desc.setText(String.valueOf(data.pfExtra));
         holder.desc.setTextColor(context.getResources().getColor(R.color.txt_main_color));

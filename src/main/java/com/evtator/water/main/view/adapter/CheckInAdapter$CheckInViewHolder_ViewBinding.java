@@ -15,14 +15,14 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.evtator.water.R;
 
 /**
- * Fills WDViewHolder fields by view id. Each lookup throws if the inflated layout lacks the id or
+ * Fills CheckInViewHolder fields by view id. Each lookup throws if the inflated layout lacks the id or
  * the view is of another type.
  */
-public class CheckInAdapter$WDViewHolder_ViewBinding implements Unbinder {
-  public CheckInAdapter.WDViewHolder target;
+public class CheckInAdapter$CheckInViewHolder_ViewBinding implements Unbinder {
+  public CheckInAdapter.CheckInViewHolder target;
 
   @UiThread
-  public CheckInAdapter$WDViewHolder_ViewBinding(CheckInAdapter.WDViewHolder target, View source) {
+  public CheckInAdapter$CheckInViewHolder_ViewBinding(CheckInAdapter.CheckInViewHolder target, View source) {
     this.target = target;
 
     target.accountIcon = Utils.findRequiredViewAsType(source, R.id.accountIcon, "field 'accountIcon'", SimpleDraweeView.class);
@@ -35,7 +35,7 @@ public class CheckInAdapter$WDViewHolder_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    CheckInAdapter.WDViewHolder target = this.target;
+    CheckInAdapter.CheckInViewHolder target = this.target;
     // A second unbind throws. target is cleared before the fields, so the check trips only on a
     // repeat call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
