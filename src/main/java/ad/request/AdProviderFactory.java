@@ -14,7 +14,7 @@ import ads.sdk.lib.model.AdItem;
 
 /**
  * One implementation per DSP. T is the channel configuration and E is the AdItem type its
- * callbacks handle. Each create*Request method backs one type code in AdRequest2.
+ * callbacks handle. Each create*Request method backs one type code in ChannelAdRequest.
  */
 public interface AdProviderFactory<T, E extends AdItem> {
     SdkInitializer createLoaderAdapter();

@@ -18,7 +18,7 @@ public class AdProviderRegistry {
     }
 
     /**
-     * Returns null for an unregistered code, which AdRequest2 turns into failure 1004.
+     * Returns null for an unregistered code, which ChannelAdRequest turns into failure 1004.
      */
     public AdProviderFactory getProvider(String spCode) {
         return providers.get(spCode);

@@ -12,13 +12,13 @@ import app.util.DateUtils;
 import java.util.List;
 
 /**
- * Bridges the delegate's callbacks back to the owning AdRequest2, adding no-fill counting,
+ * Bridges the delegate's callbacks back to the owning ChannelAdRequest, adding no-fill counting,
  * cooldown and timeout handling.
  */
 public class RequestListener implements RequestCallback  {
-    public final AdRequest2 adRequest;
+    public final ChannelAdRequest adRequest;
 
-    public RequestListener(AdRequest2 request) {
+    public RequestListener(ChannelAdRequest request) {
         adRequest = request;
     }
 

@@ -57,7 +57,7 @@ public class AdGemOfferWall {
         f.setPlayerMetaData(metadata);                         //广告墙初始化参数
     }
 
-    public static void showOfferWall2(Context context) {
+    public static void showOfferWall(Context context) {
         com.adgem.android.AdGem.get().showOfferWall(context);
     }
 }

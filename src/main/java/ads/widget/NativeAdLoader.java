@@ -7,7 +7,7 @@ import sdk.ad.core.cache.AdCacheManager;
 import sdk.ad.core.loader.AdConfigStore;
 import ad.util.LogUtil;
 import ads.sdk.lib.model.AdItem;
-import ad.request.AdRequest2;
+import ad.request.ChannelAdRequest;
 import ad.request.RequestCallback;
 import ads.core.report.AdSdkUtils;
 
@@ -71,7 +71,7 @@ public class NativeAdLoader {
             hasShown = true;
         } else {
             //取出下一个渠道配置，从这里开始发起请求
-            AdRequest2 adRequest = new AdRequest2(AdSdkUtils.appContext, adConfigBean,
+            ChannelAdRequest adRequest = new ChannelAdRequest(AdSdkUtils.appContext, adConfigBean,
                     2, position, adParams);
             adRequest.setListener(new RequestCallback() {
                 @Override

@@ -12,7 +12,7 @@ import java.util.List;
 
 
 /**
- * Handles a successful native load; shares startTime with NativeAdListener2 so both timings start
+ * Handles a successful native load; shares startTime with NativeAdEventListener so both timings start
  * at the same request.
  */
 public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {

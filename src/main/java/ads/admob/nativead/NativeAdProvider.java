@@ -42,7 +42,7 @@ public class NativeAdProvider extends AdRequestBase<AdChannelBean> {
 
         // Both callbacks get the same startTime, so load and failure timings are measured from
         // this point.
-        AdLoader adLoader = builder.forUnifiedNativeAd(new NativeAdLoadedListener(this, startTime)).withAdListener(new NativeAdListener2(this, startTime)).build();
+        AdLoader adLoader = builder.forUnifiedNativeAd(new NativeAdLoadedListener(this, startTime)).withAdListener(new NativeAdEventListener(this, startTime)).build();
 
 
         AdRequest request = new AdRequest.Builder().build();

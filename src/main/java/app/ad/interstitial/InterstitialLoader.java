@@ -12,7 +12,7 @@ import sdk.ad.core.loader.AdConfigStore;
 import ads.sdk.lib.model.AdItem;
 import ad.request.AdProviderFactory;
 import ad.request.AdProviderRegistry;
-import ad.request.AdRequest2;
+import ad.request.ChannelAdRequest;
 import ad.request.RequestCallback;
 import ad.loader.listener.AdMarker;
 import ad.util.LogUtil;
@@ -119,7 +119,7 @@ public class InterstitialLoader {
             return;
         }
 
-        AdRequest2 adRequest = new AdRequest2(
+        ChannelAdRequest adRequest = new ChannelAdRequest(
                 context, adConfig, 3, adChannel, adParams);
         adRequest.setListener(new RequestCallback() {
             @Override

@@ -14,7 +14,7 @@ import sdk.ad.core.loader.AdConfigStore;
 import ads.sdk.lib.model.AdItem;
 import ad.request.AdProviderFactory;
 import ad.request.AdProviderRegistry;
-import ad.request.AdRequest2;
+import ad.request.ChannelAdRequest;
 import ad.request.AdRequestBase;
 import ad.request.RequestCallback;
 import ad.event.notify.EventMarker;
@@ -93,7 +93,7 @@ public class OfferWallLoader {
             return;
         }
 
-        AdRequest2 adRequest = new AdRequest2(
+        ChannelAdRequest adRequest = new ChannelAdRequest(
                 context, adConfig, 5, adChannel, adParams);
         adRequest.setListener(new RequestCallback() {
             @Override

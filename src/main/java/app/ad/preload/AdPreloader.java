@@ -5,7 +5,7 @@ import com.evtator.adcommon.config.AdChannelBean;
 import sdk.ad.core.cache.AdCacheManager;
 import sdk.ad.core.loader.AdConfigStore;
 import ads.sdk.lib.model.AdItem;
-import ad.request.AdRequest2;
+import ad.request.ChannelAdRequest;
 import ad.request.RequestCallback;
 import ads.core.report.AdSdkUtils;
 
@@ -36,7 +36,7 @@ public class AdPreloader {
             return;
         }
 
-        AdRequest2 adRequest = new AdRequest2(
+        ChannelAdRequest adRequest = new ChannelAdRequest(
                 AdSdkUtils.appContext, adConfig, 4, adChannel, null);
         adRequest.setListener(new RequestCallback() {
             @Override

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import ad.channel.admob.AdmobInstance;
 import ad.fyber.FyberAdProvider;
 import ad.loading.ui.ToastTipView;
-import ad.request.AdRequest2;
+import ad.request.ChannelAdRequest;
 import ad.request.RequestCallback;
 import adapter.facebook.FacebookSdkInitializer;
 import ads.admob.nativead.NativeViewBinder;
@@ -246,7 +246,7 @@ public class AdJobsTest {
     public void cappedChannelCountsEachRequestOnce() {
         AdChannelBean bean = channel("Admob", "water-admob-capped");
         bean.periodLimit = 5;
-        new AdRequest2(RuntimeEnvironment.getApplication(), bean, 2, "AD_POSITION_CAPPED", null).setListener(noting(new ArrayList<>()));
+        new ChannelAdRequest(RuntimeEnvironment.getApplication(), bean, 2, "AD_POSITION_CAPPED", null).setListener(noting(new ArrayList<>()));
         assertEquals(1, AdSdkUtils.getRequestCount("water-admob-capped"));
     }
 
@@ -256,7 +256,7 @@ public class AdJobsTest {
         List<String> calls = new ArrayList<>();
         AdChannelBean bean = channel("Admob", "water-admob-native");
         bean.adTimeout = 0; // times out at once, before the SDK's fill
-        new AdRequest2(RuntimeEnvironment.getApplication(), bean, 2, "AD_POSITION_LATE", null).setListener(noting(calls));
+        new ChannelAdRequest(RuntimeEnvironment.getApplication(), bean, 2, "AD_POSITION_LATE", null).setListener(noting(calls));
         AppRun.settle(500);
         assertEquals(List.of("timeout"), calls);
         assertEquals(1, AdCacheManager.getInstance().getCount("AD_POSITION_LATE"));

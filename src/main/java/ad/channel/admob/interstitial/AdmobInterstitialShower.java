@@ -20,7 +20,7 @@ public class AdmobInterstitialShower implements AdLoadCallback {
         // Showing needs a loaded ad; otherwise the marker's onShow is sent.
         if (null != interstitialAd && interstitialAd.isLoaded()) {
             // The listener is set before showing so the open event reaches the callback.
-            interstitialAd.setAdListener(new InterstitialAdListener2(this, callback));
+            interstitialAd.setAdListener(new InterstitialShowListener(this, callback));
             SpecialsBridge.interstitialAdShow(interstitialAd);
         } else {
             if (null != callback) {

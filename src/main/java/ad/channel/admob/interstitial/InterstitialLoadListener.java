@@ -12,7 +12,7 @@ import ads.core.report.AdSdkUtils;
 import java.util.ArrayList;
 
 /**
- * Load-phase listener for one InterstitialAd; the shower replaces it with InterstitialAdListener2
+ * Load-phase listener for one InterstitialAd; the shower replaces it with InterstitialShowListener
  * at show time.
  */
 public class InterstitialLoadListener extends AdListener {

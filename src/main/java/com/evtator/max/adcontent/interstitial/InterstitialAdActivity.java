@@ -17,7 +17,7 @@ import ads.core.report.AdSdkUtils;
 import ads.config.AdConfigProvider;
 import ad.util.LogUtil;
 import ad.util.StringUtils;
-import ads.interstitial.InterstitialAdListener2;
+import ads.interstitial.MaxInterstitialListener;
 import ads.interstitial.InterstitialCallback;
 import ads.interstitial.InterstitialLoader;
 import ads.launcher.AdActionListener;
@@ -61,7 +61,7 @@ public class InterstitialAdActivity extends AppCompatActivity implements Loading
         if (null != bean && StringUtils.isNotEmpty(bean.getDspPositionCode())) {
             String dspPositionCode = bean.getDspPositionCode();
             interstitialHelper.interstitialAd = new MaxInterstitialAd(dspPositionCode, this);
-            interstitialHelper.interstitialAd.setListener(new InterstitialAdListener2(interstitialHelper));
+            interstitialHelper.interstitialAd.setListener(new MaxInterstitialListener(interstitialHelper));
             // 已有缓存广告时直接回调加载结果，否则发起请求
             if (interstitialHelper.interstitialAd.isReady()) {
                 interstitialHelper.notifyResult(true);

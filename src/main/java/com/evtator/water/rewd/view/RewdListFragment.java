@@ -438,7 +438,7 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
                 playVideo();
                 break;
             case 4:
-                AdGemOfferWall.showOfferWall2(getContext());
+                AdGemOfferWall.showOfferWall(getContext());
                 break;
             default:
                 break;

@@ -8,11 +8,11 @@ import ad.util.LogUtil;
 /**
  * Forwards MAX load and display events to the given loader and its callback.
  */
-public class InterstitialAdListener2 implements MaxAdViewAdListener {
+public class MaxInterstitialListener implements MaxAdViewAdListener {
 
     public final InterstitialLoader loader;
 
-    public InterstitialAdListener2(InterstitialLoader loader) {
+    public MaxInterstitialListener(InterstitialLoader loader) {
         this.loader = loader;
     }
 

@@ -7,14 +7,14 @@ import ad.loader.listener.AdMarker;
 /**
  * Forwards show-time click, open and close events to the marker.
  */
-public class InterstitialAdListener2 extends AdListener {
+public class InterstitialShowListener extends AdListener {
 
     public final AdMarker callback;
 
     /**
      * The shower argument is not kept.
      */
-    public InterstitialAdListener2(AdmobInterstitialShower adLoadCallback, AdMarker callback) {
+    public InterstitialShowListener(AdmobInterstitialShower adLoadCallback, AdMarker callback) {
         this.callback = callback;
     }
 

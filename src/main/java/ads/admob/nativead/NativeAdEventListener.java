@@ -9,11 +9,11 @@ import ads.core.report.AdSdkUtils;
 /**
  * Receives load-failure, click and impression events for one native request started by owner.
  */
-public class NativeAdListener2 extends AdListener {
+public class NativeAdEventListener extends AdListener {
 
     public final NativeAdProvider owner;
     public final long startTime;
-    public NativeAdListener2(NativeAdProvider owner, long startTime)
+    public NativeAdEventListener(NativeAdProvider owner, long startTime)
     {
         this.owner = owner;
         this.startTime = startTime;

@@ -16,7 +16,7 @@ import app.util.DateUtils;
  * Picks a provider by the channel's DSP code and wraps the request it creates, adding the timeout,
  * the request-count cap and failure counting.
  */
-public class AdRequest2 extends AdRequestBase<AdChannelBean> {
+public class ChannelAdRequest extends AdRequestBase<AdChannelBean> {
     public AdRequestBase delegate;
     public boolean timedOut;
     public Handler handler;
@@ -31,7 +31,7 @@ public class AdRequest2 extends AdRequestBase<AdChannelBean> {
         });
     };
 
-    public AdRequest2(Context context, AdChannelBean adChannel,
+    public ChannelAdRequest(Context context, AdChannelBean adChannel,
                       int adType, String adUnitId, AdParams requestParams) {
         super(context, adChannel, adType, adUnitId, requestParams);
         timedOut = false;
