@@ -7,18 +7,18 @@ import androidx.annotation.NonNull;
 import com.evtator.adcommon.config.AdChannelBean;
 import com.evtator.adcommon.request.AdParams;
 
-import ad.loader.listener.AdLoadCallback;
-import ad.event.notify.EventListener;
-import ad.event.tracker.TrackerCallback;
+import ad.loader.listener.InterstitialAdShower;
+import ad.event.notify.OfferWallAdShower;
+import ad.event.tracker.RewardVideoAdShower;
 import ads.ad.common.init.SdkInitializer;
 import ad.request.AdProviderFactory;
 import ad.request.AdRequestBase;
 import ad.fyber.request.FyberAdRequest;
-import ads.ad.fyber.request.FyberEventListener;
+import ads.ad.fyber.request.FyberOfferWallShower;
 
 /**
- * Only offer-wall requests produce a Fyber request; other formats, the initializer, the tracker and
- * the load callback all return null.
+ * Only offer-wall requests produce a Fyber request; other formats, the initializer and the
+ * interstitial and rewarded-video showers all return null.
  */
 public class FyberAdProvider implements AdProviderFactory {
 
@@ -67,22 +67,22 @@ public class FyberAdProvider implements AdProviderFactory {
     }
 
     @Override
-    public SdkInitializer createLoaderAdapter() {
+    public SdkInitializer createSdkInitializer() {
         return null;
     }
 
     @Override
-    public EventListener<FyberOfferWallAd> createEventListener() {
-        return new FyberEventListener();
+    public OfferWallAdShower<FyberOfferWallAd> createOfferWallShower() {
+        return new FyberOfferWallShower();
     }
 
     @Override
-    public TrackerCallback<FyberOfferWallAd> createTracker() {
+    public RewardVideoAdShower<FyberOfferWallAd> createRewardVideoShower() {
         return null;
     }
 
     @Override
-    public AdLoadCallback<FyberOfferWallAd> createLoadCallback() {
+    public InterstitialAdShower<FyberOfferWallAd> createInterstitialShower() {
         return null;
     }
 

@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 
 import com.evtator.adcommon.request.AdParams;
 
-import ad.event.notify.EventListener;
-import ad.loader.listener.AdLoadCallback;
-import ad.event.tracker.TrackerCallback;
+import ad.event.notify.OfferWallAdShower;
+import ad.loader.listener.InterstitialAdShower;
+import ad.event.tracker.RewardVideoAdShower;
 import ads.ad.common.init.SdkInitializer;
 import ads.sdk.lib.model.AdItem;
 
@@ -17,10 +17,10 @@ import ads.sdk.lib.model.AdItem;
  * callbacks handle. Each create*Request method backs one type code in ChannelAdRequest.
  */
 public interface AdProviderFactory<T, E extends AdItem> {
-    SdkInitializer createLoaderAdapter();
-    AdLoadCallback<E> createLoadCallback();
-    TrackerCallback<E> createTracker();
-    EventListener<E> createEventListener();
+    SdkInitializer createSdkInitializer();
+    InterstitialAdShower<E> createInterstitialShower();
+    RewardVideoAdShower<E> createRewardVideoShower();
+    OfferWallAdShower<E> createOfferWallShower();
 
     AdRequestBase<T> createBannerRequest(@NonNull Context context, @NonNull T channel, String adUnitId, AdParams params);
     AdRequestBase<T> createNativeRequest(@NonNull Context context, @NonNull T channel, String adUnitId, AdParams params);

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import com.evtator.adcommon.config.AdChannelBean;
 import com.evtator.adcommon.request.AdParams;
 
-import ad.loader.listener.AdLoadCallback;
-import ad.event.notify.EventListener;
-import ad.event.tracker.TrackerCallback;
+import ad.loader.listener.InterstitialAdShower;
+import ad.event.notify.OfferWallAdShower;
+import ad.event.tracker.RewardVideoAdShower;
 import ads.ad.common.init.SdkInitializer;
 import ad.request.AdProviderFactory;
 import ad.request.AdRequestBase;
@@ -66,23 +66,23 @@ public class TapjoyAdProvider implements AdProviderFactory {
     }
 
     @Override
-    public SdkInitializer createLoaderAdapter() {
+    public SdkInitializer createSdkInitializer() {
         return new TapjoyInitializer();
     }
 
     @Override
-    public EventListener<TapjoyOfferWallAd> createEventListener() {
-        // The event listener and tracker are the offer-wall and video show handlers, respectively.
+    public OfferWallAdShower<TapjoyOfferWallAd> createOfferWallShower() {
+        // The offer-wall and video show handlers.
         return new OfferWallShower();
     }
 
     @Override
-    public TrackerCallback<TapjoyOfferWallAd> createTracker() {
+    public RewardVideoAdShower<TapjoyOfferWallAd> createRewardVideoShower() {
         return new VideoShower();
     }
 
     @Override
-    public AdLoadCallback<TapjoyOfferWallAd> createLoadCallback() {
+    public InterstitialAdShower<TapjoyOfferWallAd> createInterstitialShower() {
         return null;
     }
 

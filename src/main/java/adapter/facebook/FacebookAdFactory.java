@@ -8,9 +8,9 @@ import com.evtator.adcommon.config.AdChannelBean;
 import com.evtator.adcommon.request.AdParams;
 
 import ads.ad.common.init.SdkInitializer;
-import ad.loader.listener.AdLoadCallback;
-import ad.event.notify.EventListener;
-import ad.event.tracker.TrackerCallback;
+import ad.loader.listener.InterstitialAdShower;
+import ad.event.notify.OfferWallAdShower;
+import ad.event.tracker.RewardVideoAdShower;
 import ad.request.AdProviderFactory;
 import ad.request.AdRequestBase;
 import adapter.facebook.banner.BannerRequest;
@@ -21,12 +21,12 @@ import adapter.facebook.interstitial.InterstitialShower;
 import ads.facebook.nativead.FbNativeLoader;
 
 /**
- * Builds the Facebook request, show and tracker objects for the shared ad layer. Each create
+ * Builds the Facebook request, show and init objects for the shared ad layer. Each create
  * method expects an AdChannelBean.
  */
 public class FacebookAdFactory implements AdProviderFactory {
     @Override
-    public EventListener<FacebookAd> createEventListener() {
+    public OfferWallAdShower<FacebookAd> createOfferWallShower() {
         return null;
     }
 
@@ -65,12 +65,12 @@ public class FacebookAdFactory implements AdProviderFactory {
      * Loaded items are shown through InterstitialShower, which casts each item to FacebookAd.
      */
     @Override
-    public AdLoadCallback<FacebookAd> createLoadCallback() {
+    public InterstitialAdShower<FacebookAd> createInterstitialShower() {
         return new InterstitialShower();
     }
 
     @Override
-    public SdkInitializer createLoaderAdapter() {
+    public SdkInitializer createSdkInitializer() {
         return new FacebookSdkInitializer();
     }
 
@@ -78,7 +78,7 @@ public class FacebookAdFactory implements AdProviderFactory {
      * Tracking is handled by RewardedVideoShower.
      */
     @Override
-    public TrackerCallback<FacebookAd> createTracker() {
+    public RewardVideoAdShower<FacebookAd> createRewardVideoShower() {
         return new RewardedVideoShower();
     }
 }

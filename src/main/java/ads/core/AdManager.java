@@ -71,7 +71,7 @@ public class AdManager implements InitCallback {
         for (Iterator localIterator = allProviders.keySet().iterator(); localIterator.hasNext(); ) {
             AdProviderFactory factory = (AdProviderFactory) allProviders.get(localIterator.next());
             if (null != factory) {
-                SdkInitializer initializer = factory.createLoaderAdapter();
+                SdkInitializer initializer = factory.createSdkInitializer();
                 if (null != initializer) {
                     initializer.initialize(context, callback);
                 }

@@ -14,9 +14,9 @@ import ads.admob.nativead.NativeAdProvider;
 import ads.admob.rewarded.RewardedShowHandler;
 import ads.admob.rewarded.RewardedAdProvider;
 import ads.ad.common.init.SdkInitializer;
-import ad.loader.listener.AdLoadCallback;
-import ad.event.notify.EventListener;
-import ad.event.tracker.TrackerCallback;
+import ad.loader.listener.InterstitialAdShower;
+import ad.event.notify.OfferWallAdShower;
+import ad.event.tracker.RewardVideoAdShower;
 import ad.request.AdProviderFactory;
 import ad.request.AdRequestBase;
 
@@ -59,23 +59,23 @@ public class AdmobFactory implements AdProviderFactory {
     }
 
     @Override
-    public AdLoadCallback<AdmobInstance> createLoadCallback() {
+    public InterstitialAdShower<AdmobInstance> createInterstitialShower() {
         return new AdmobInterstitialShower();
     }
 
     @Override
-    public SdkInitializer createLoaderAdapter() {
+    public SdkInitializer createSdkInitializer() {
         return new AdmobSdkInitializer();
     }
 
     @Override
-    public TrackerCallback<AdmobInstance> createTracker() {
+    public RewardVideoAdShower<AdmobInstance> createRewardVideoShower() {
         return new RewardedShowHandler();
     }
 
     @Override
-    public EventListener<AdmobInstance> createEventListener() {
-        // Returns null; this channel supplies no event listener.
+    public OfferWallAdShower<AdmobInstance> createOfferWallShower() {
+        // Returns null; this channel supplies no offer-wall shower.
         return null;
     }
 }

@@ -1,6 +1,6 @@
 package ad.tapjoy.offerwall;
 
-import ad.event.notify.EventMarker;
+import ad.event.notify.OfferWallShowCallback;
 import ad.util.LogUtil;
 import ad.tapjoy.TapjoyEventListener;
 import com.tapjoy.TJActionRequest;
@@ -13,12 +13,12 @@ import com.tapjoy.TJPlacement;
  */
 public class OfferWallListener implements TapjoyEventListener {
 
-    private final EventMarker callback;
+    private final OfferWallShowCallback callback;
 
     /**
-     * The shower argument is not kept; only the marker is stored.
+     * The shower argument is not kept; only the callback is stored.
      */
-    public OfferWallListener(OfferWallShower adCallback, EventMarker callback) {
+    public OfferWallListener(OfferWallShower adCallback, OfferWallShowCallback callback) {
         this.callback = callback;
     }
 
@@ -48,7 +48,7 @@ public class OfferWallListener implements TapjoyEventListener {
     @Override
     public void onContentDismiss(TJPlacement placement, String message) {
         LogUtil.logLongWithTag("AdLib", "OfferWall tapjoy onContentDismiss");
-        // On dismiss, the marker finishes the hosting activity. Without a marker the activity
+        // On dismiss, the callback finishes the hosting activity. Without a callback the activity
         // stays open.
         if (callback != null) {
             callback.onClose();

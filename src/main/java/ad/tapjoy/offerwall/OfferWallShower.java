@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import com.tapjoy.TJPlacement;
 import com.tapjoy.Tapjoy;
 
-import ad.event.notify.EventListener;
-import ad.event.notify.EventMarker;
+import ad.event.notify.OfferWallAdShower;
+import ad.event.notify.OfferWallShowCallback;
 import ads.sdk.lib.model.AdItem;
 import ad.util.LogUtil;
 import ad.tapjoy.TapjoyOfferWallAd;
@@ -18,12 +18,12 @@ import ad.tapjoy.TapjoyPlacementManager;
 
 /**
  * Shows an already loaded offer wall. When the SDK is not connected, no holder is attached or the
- * content is not ready, it returns without telling the marker.
+ * content is not ready, it returns without telling the callback.
  */
-public class OfferWallShower implements EventListener {
+public class OfferWallShower implements OfferWallAdShower {
 
     @Override
-    public void onEvent(Context context, @NonNull AdItem adItem, EventMarker callback) {
+    public void show(Context context, @NonNull AdItem adItem, OfferWallShowCallback callback) {
         TapjoyPlacementHolder state = ((TapjoyOfferWallAd) adItem).state;
         if(!Tapjoy.isConnected() || state == null) {
             return;
@@ -40,7 +40,7 @@ public class OfferWallShower implements EventListener {
         if (placement.isContentAvailable() && placement.isContentReady()) {
             placement.setVideoListener(new OfferWallVideoListener(this));
             try {
-                // Exceptions from showContent are printed and swallowed, and the marker gets no
+                // Exceptions from showContent are printed and swallowed, and the callback gets no
                 // error.
                 placement.showContent();
             }catch (Exception e){

@@ -3,20 +3,20 @@ package ad.tapjoy.video;
 import com.tapjoy.TJPlacement;
 import com.tapjoy.TJPlacementVideoListener;
 
-import ad.event.tracker.TrackerMarker;
+import ad.event.tracker.RewardVideoShowCallback;
 import ad.util.LogUtil;
 
 /**
- * Forwards video errors and completion to the marker. A video start is only logged.
+ * Forwards video errors and completion to the callback. A video start is only logged.
  */
 public class VideoCompletionListener implements TJPlacementVideoListener {
 
-    private final TrackerMarker callback;
+    private final RewardVideoShowCallback callback;
 
     /**
      * The shower argument is not kept.
      */
-    public VideoCompletionListener(VideoShower adCallback, TrackerMarker callback) {
+    public VideoCompletionListener(VideoShower adCallback, RewardVideoShowCallback callback) {
         this.callback = callback;
     }
 
@@ -28,9 +28,9 @@ public class VideoCompletionListener implements TJPlacementVideoListener {
     @Override
     public void onVideoError(TJPlacement placement, String message) {
         LogUtil.logLongWithTag("AdLib", "Video tapjoy onVideoError");
-        // Tapjoy's error message is dropped, and the marker always receives code 0.
+        // Tapjoy's error message is dropped, and the callback always receives code 0.
         if(callback != null) {
-            callback.onShow(0);
+            callback.onShowFailed(0);
         }
     }
 

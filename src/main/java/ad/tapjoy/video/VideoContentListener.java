@@ -4,21 +4,21 @@ import com.tapjoy.TJActionRequest;
 import com.tapjoy.TJError;
 import com.tapjoy.TJPlacement;
 
-import ad.event.tracker.TrackerMarker;
+import ad.event.tracker.RewardVideoShowCallback;
 import ad.util.LogUtil;
 import ad.tapjoy.TapjoyEventListener;
 
 /**
- * Show-time listener for a rewarded video. Show, dismiss and click go to the marker.
+ * Show-time listener for a rewarded video. Show, dismiss and click go to the callback.
  */
 public class VideoContentListener implements TapjoyEventListener {
 
-    private final TrackerMarker callback;
+    private final RewardVideoShowCallback callback;
 
     /**
      * The shower argument is not kept.
      */
-    public VideoContentListener(VideoShower adCallback, TrackerMarker callback) {
+    public VideoContentListener(VideoShower adCallback, RewardVideoShowCallback callback) {
         this.callback = callback;
     }
 
@@ -60,7 +60,7 @@ public class VideoContentListener implements TapjoyEventListener {
     }
 
     /**
-     * Reward callbacks are not forwarded. Completion reaches the marker through
+     * Reward callbacks are not forwarded. Completion reaches the callback through
      * VideoCompletionListener.onComplete.
      */
     @Override

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import com.tapjoy.TJPlacement;
 import com.tapjoy.Tapjoy;
 
-import ad.event.tracker.TrackerCallback;
-import ad.event.tracker.TrackerMarker;
+import ad.event.tracker.RewardVideoAdShower;
+import ad.event.tracker.RewardVideoShowCallback;
 import ads.sdk.lib.model.AdItem;
 import ad.util.LogUtil;
 import ad.tapjoy.TapjoyOfferWallAd;
@@ -18,19 +18,19 @@ import ad.tapjoy.TapjoyPlacementManager;
 
 /**
  * Shows an already loaded rewarded video. Unlike the offer wall shower, every early exit reports
- * onError(0) to the marker.
+ * onShowFailed(0) to the callback.
  */
-public class VideoShower implements TrackerCallback {
+public class VideoShower implements RewardVideoAdShower {
 
     @Override
-    public void track(Context context, @NonNull AdItem adItem, TrackerMarker callback) {
+    public void show(Context context, @NonNull AdItem adItem, RewardVideoShowCallback callback) {
 
         // Rewarded videos also travel as TapjoyOfferWallAd, as VideoRequest builds them. Any other
         // AdItem throws ClassCastException.
         TapjoyPlacementHolder state = ((TapjoyOfferWallAd) adItem).state;
         if(!Tapjoy.isConnected() || state == null) {
             if(callback != null) {
-                callback.onShow(0);
+                callback.onShowFailed(0);
             }
             return;
         }
@@ -40,7 +40,7 @@ public class VideoShower implements TrackerCallback {
         }
         TJPlacement placement = state.placement;
         // Keyed by the position code and set before showContent so that show, dismiss and click
-        // events reach the marker.
+        // events reach the callback.
         TapjoyPlacementManager.getInstance().putListener(state.positionCode, new VideoContentListener(this, callback));
 
         if (placement.isContentAvailable() && placement.isContentReady()) {
@@ -50,7 +50,7 @@ public class VideoShower implements TrackerCallback {
         } else {
             LogUtil.logLongWithTag("AdLib","Video Tapjoy cache video is invalid");
             if(callback != null) {
-                callback.onShow(0);
+                callback.onShowFailed(0);
             }
         }
     }

@@ -2,22 +2,22 @@ package adapter.facebook.interstitial;
 
 import com.facebook.ads.Ad;
 
-import ad.loader.listener.AdMarker;
+import ad.loader.listener.InterstitialShowCallback;
 
 /**
- * Relays show-time events to the marker.
+ * Relays show-time events to the callback.
  */
 public class InterstitialCallback extends NoOpInterstitialListener {
 
-    public final AdMarker listener;
+    public final InterstitialShowCallback listener;
 
-    public InterstitialCallback(InterstitialShower shower, AdMarker listener) {
+    public InterstitialCallback(InterstitialShower shower, InterstitialShowCallback listener) {
         this.listener = listener;
     }
 
     @Override
     public void onAdClicked(Ad ad) {
-        // A null marker drops the event.
+        // A null callback drops the event.
         if (listener != null) {
             listener.onClick();
         }

@@ -5,24 +5,24 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import ads.sdk.lib.model.AdItem;
-import ad.loader.listener.AdLoadCallback;
-import ad.loader.listener.AdMarker;
+import ad.loader.listener.InterstitialAdShower;
+import ad.loader.listener.InterstitialShowCallback;
 import adapter.facebook.FacebookAd;
 
-public class InterstitialShower implements AdLoadCallback {
+public class InterstitialShower implements InterstitialAdShower {
 
     @Override
-    public void show(Context context, @NonNull AdItem item, AdMarker marker) {
+    public void show(Context context, @NonNull AdItem item, InterstitialShowCallback callback) {
         FacebookAd ad = (FacebookAd) item;
         InterstitialHolder interstitialHolder = ad.interstitial;
         if (interstitialHolder != null && interstitialHolder.isAdReady()) {
-            // Swapped in before show() so display, click and dismiss events reach the marker
+            // Swapped in before show() so display, click and dismiss events reach the callback
             // instead of the load listener.
-            interstitialHolder.callback = new InterstitialCallback(this, marker);
+            interstitialHolder.callback = new InterstitialCallback(this, callback);
             interstitialHolder.interstitialAd.show();
         } else {
-            if (marker != null) {
-                marker.onShow();
+            if (callback != null) {
+                callback.onShowFailed();
             }
         }
     }

@@ -5,16 +5,16 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 
-import ad.event.tracker.TrackerMarker;
+import ad.event.tracker.RewardVideoShowCallback;
 
 /**
- * Forwards rewarded show events to a TrackerMarker; with a null callback every event is ignored.
+ * Forwards rewarded show events to a RewardVideoShowCallback; with a null callback every event is ignored.
  */
 public class RewardedCallbackAdapter extends RewardedAdCallback {
 
-    public final TrackerMarker callback;
+    public final RewardVideoShowCallback callback;
 
-    public RewardedCallbackAdapter(RewardedShowHandler owner, TrackerMarker callback) {
+    public RewardedCallbackAdapter(RewardedShowHandler owner, RewardVideoShowCallback callback) {
         this.callback = callback;
     }
 
@@ -30,7 +30,7 @@ public class RewardedCallbackAdapter extends RewardedAdCallback {
     public void onRewardedAdFailedToShow(int errorCode) {
         super.onRewardedAdFailedToShow(errorCode);
         if (callback != null) {
-            callback.onShow(errorCode);
+            callback.onShowFailed(errorCode);
         }
     }
 

@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import com.safedk.android.internal.special.SpecialsBridge;
 
 import ad.channel.admob.AdmobInstance;
-import ad.event.tracker.TrackerCallback;
-import ad.event.tracker.TrackerMarker;
+import ad.event.tracker.RewardVideoAdShower;
+import ad.event.tracker.RewardVideoShowCallback;
 import ads.sdk.lib.model.AdItem;
 
-public class RewardedShowHandler implements TrackerCallback {
+public class RewardedShowHandler implements RewardVideoAdShower {
 
     @Override
-    public void track(Context context, @NonNull AdItem item, TrackerMarker callback) {
+    public void show(Context context, @NonNull AdItem item, RewardVideoShowCallback callback) {
 
         // The cast is outside the try, so a non-Admob item throws to the caller.
         AdmobInstance instance = (AdmobInstance) item;

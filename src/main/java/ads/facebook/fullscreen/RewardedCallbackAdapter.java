@@ -2,18 +2,18 @@ package ads.facebook.fullscreen;
 
 import com.facebook.ads.Ad;
 
-import ad.event.tracker.TrackerMarker;
+import ad.event.tracker.RewardVideoShowCallback;
 
 /**
- * Forwards show-time events to the tracker. Load and error events fall back to the base no-op
+ * Forwards show-time events to the callback. Load and error events fall back to the base no-op
  * handlers.
  */
 public class RewardedCallbackAdapter extends BaseRewardedVideoListener {
 
-    public final TrackerMarker showCallback;
+    public final RewardVideoShowCallback showCallback;
 
     public RewardedCallbackAdapter(RewardedVideoShower rewardedVideoShower,
-            TrackerMarker callback) {
+            RewardVideoShowCallback callback) {
         this.showCallback = callback;
     }
 

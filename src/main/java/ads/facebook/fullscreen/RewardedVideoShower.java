@@ -4,17 +4,17 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import ad.event.tracker.TrackerCallback;
-import ad.event.tracker.TrackerMarker;
+import ad.event.tracker.RewardVideoAdShower;
+import ad.event.tracker.RewardVideoShowCallback;
 import ads.sdk.lib.model.AdItem;
 import adapter.facebook.FacebookAd;
 
-public class RewardedVideoShower implements TrackerCallback {
+public class RewardedVideoShower implements RewardVideoAdShower {
 
     @Override
-    public void track(Context context, @NonNull AdItem item, TrackerMarker callback) {
+    public void show(Context context, @NonNull AdItem item, RewardVideoShowCallback callback) {
         RewardedVideoWrapper wrapper = ((FacebookAd) item).nativeWrapper;
-        // A missing or unready ad reports showFailed(0) when a tracker is given, and otherwise
+        // A missing or unready ad reports onShowFailed(0) when a callback is given, and otherwise
         // does nothing.
         if (wrapper != null && wrapper.isReady()) {
             // Replacing the callback before show() sends show events here instead of to the load
@@ -22,7 +22,7 @@ public class RewardedVideoShower implements TrackerCallback {
             wrapper.callback = new RewardedCallbackAdapter(this, callback);
             wrapper.rewardedVideoAd.show();
         } else if (callback != null) {
-            callback.onShow(0);
+            callback.onShowFailed(0);
         }
     }
 }

@@ -14,7 +14,7 @@ import ad.request.AdProviderFactory;
 import ad.request.AdProviderRegistry;
 import ad.request.ChannelAdRequest;
 import ad.request.RequestCallback;
-import ad.loader.listener.AdMarker;
+import ad.loader.listener.InterstitialShowCallback;
 import ad.util.LogUtil;
 import ads.core.report.AdSdkUtils;
 
@@ -49,7 +49,7 @@ public class InterstitialLoader {
         currentAd = adItem;
         AdProviderFactory providerFactory = AdProviderRegistry.getInstance().getProvider(adItem.getAdChannel());
         if (providerFactory != null) {
-            providerFactory.createLoadCallback().show(AdSdkUtils.appContext, adItem, new AdMarker() {
+            providerFactory.createInterstitialShower().show(AdSdkUtils.appContext, adItem, new InterstitialShowCallback() {
                 @Override
                 public void onClick() {
                     // 记录点击事件和计数
@@ -73,7 +73,7 @@ public class InterstitialLoader {
                 }
 
                 @Override
-                public void onShow() {
+                public void onShowFailed() {
                     // 记录服务展示事件和计数
                     AdSdkUtils.reportStatusEvent(
                             adChannel, adParams, adItem.adId, adItem.getAdChannel(), 5);

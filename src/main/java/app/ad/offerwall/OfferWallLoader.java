@@ -17,7 +17,7 @@ import ad.request.AdProviderRegistry;
 import ad.request.ChannelAdRequest;
 import ad.request.AdRequestBase;
 import ad.request.RequestCallback;
-import ad.event.notify.EventMarker;
+import ad.event.notify.OfferWallShowCallback;
 import ad.util.LogUtil;
 import ads.core.report.AdSdkUtils;
 
@@ -53,7 +53,7 @@ public class OfferWallLoader {
         currentAd = adItem;
         AdProviderFactory providerFactory = AdProviderRegistry.getInstance().getProvider(adItem.getAdChannel());
         if (providerFactory != null) {
-            providerFactory.createEventListener().onEvent(context, adItem, new EventMarker() {
+            providerFactory.createOfferWallShower().show(context, adItem, new OfferWallShowCallback() {
                 @Override
                 public void onShowSuccess() {
                     adItem.getAdChannel();

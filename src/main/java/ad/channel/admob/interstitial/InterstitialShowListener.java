@@ -2,19 +2,19 @@ package ad.channel.admob.interstitial;
 
 import com.google.android.gms.ads.AdListener;
 
-import ad.loader.listener.AdMarker;
+import ad.loader.listener.InterstitialShowCallback;
 
 /**
- * Forwards show-time click, open and close events to the marker.
+ * Forwards show-time click, open and close events to the callback.
  */
 public class InterstitialShowListener extends AdListener {
 
-    public final AdMarker callback;
+    public final InterstitialShowCallback callback;
 
     /**
      * The shower argument is not kept.
      */
-    public InterstitialShowListener(AdmobInterstitialShower adLoadCallback, AdMarker callback) {
+    public InterstitialShowListener(AdmobInterstitialShower adLoadCallback, InterstitialShowCallback callback) {
         this.callback = callback;
     }
 

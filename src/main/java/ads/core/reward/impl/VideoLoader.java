@@ -15,8 +15,8 @@ import ad.request.AdProviderRegistry;
 import ad.request.ChannelAdRequest;
 import ad.request.AdRequestBase;
 import ad.request.RequestCallback;
-import ad.event.tracker.TrackerCallback;
-import ad.event.tracker.TrackerMarker;
+import ad.event.tracker.RewardVideoAdShower;
+import ad.event.tracker.RewardVideoShowCallback;
 import ad.util.LogUtil;
 import ads.core.report.AdSdkUtils;
 
@@ -49,13 +49,13 @@ public class VideoLoader {
         currentAd = adItem;
         AdProviderFactory providerFactory = AdProviderRegistry.getInstance().getProvider(adItem.getAdChannel());
         if (providerFactory != null) {
-            TrackerCallback tracker = providerFactory.createTracker();
-            if (tracker != null) {
-                // All display callbacks come from the provider's tracker. Without a provider or a
-                // tracker the ad is not shown, and nothing is reported.
-                tracker.track(context, adItem, new TrackerMarker() {
+            RewardVideoAdShower shower = providerFactory.createRewardVideoShower();
+            if (shower != null) {
+                // All display callbacks come from the provider's shower. Without a provider or a
+                // shower the ad is not shown, and nothing is reported.
+                shower.show(context, adItem, new RewardVideoShowCallback() {
                     @Override
-                    public void onShow(int code) {
+                    public void onShowFailed(int code) {
                         // 记录展示事件
                         AdSdkUtils.reportStatusEvent(
                                 adChannel, adParams, adItem.adId, adItem.getAdChannel(), 5);

@@ -3,8 +3,8 @@ package ad.event.tracker;
 /**
  * 激励视频展示回调。
  */
-public interface TrackerMarker {
-    void onShow(int code);
+public interface RewardVideoShowCallback {
+    void onShowFailed(int code);
 
     void onClick();
 

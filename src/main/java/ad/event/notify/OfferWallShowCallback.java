@@ -3,7 +3,7 @@ package ad.event.notify;
 /**
  * 积分墙展示回调。
  */
-public interface EventMarker {
+public interface OfferWallShowCallback {
     void onShowSuccess();
 
     void onClose();

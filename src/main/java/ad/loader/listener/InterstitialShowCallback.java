@@ -3,12 +3,12 @@ package ad.loader.listener;
 /**
  * 插屏广告展示回调。
  */
-public interface AdMarker {
+public interface InterstitialShowCallback {
     void onClick();
 
     void onClose();
 
-    void onShow();
+    void onShowFailed();
 
     void onShowSuccess();
 }

@@ -7,17 +7,17 @@ import androidx.annotation.NonNull;
 import ads.sdk.lib.model.AdItem;
 
 /**
- * 广告事件回调接口，不绑定具体 SDK 类型。
+ * 积分墙展示接口，不绑定具体 SDK 类型。
  *
  * @param <T> 与 AdItem 对应的具体广告类型
  */
-public interface EventListener<T extends AdItem> {
+public interface OfferWallAdShower<T extends AdItem> {
 
     /**
      * @param context     上下文
      * @param adItem      对应的 AdItem
-     * @param eventMarker 标记接口
+     * @param callback 展示回调
      */
-    void onEvent(Context context, @NonNull T adItem, EventMarker eventMarker);
+    void show(Context context, @NonNull T adItem, OfferWallShowCallback callback);
 
 }
