@@ -24,6 +24,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.HttpURLConnection;
 import java.net.ProtocolException;
 import java.net.URL;
@@ -50,65 +51,65 @@ public class AdSdkUtils {
   public static boolean initialized;
   public static Context appContext;
 
-  public static int getClickCount(String str) {
-    return getIntPref(appContext, "key_ad_click_count" + str, 0);
+  public static int getClickCount(String positionCode) {
+    return getIntPref(appContext, "key_ad_click_count" + positionCode, 0);
   }
 
-  public static int getDisplayCount(String str) {
-    return getIntPref(appContext, "key_ad_display_count" + str, 0);
+  public static int getDisplayCount(String positionCode) {
+    return getIntPref(appContext, "key_ad_display_count" + positionCode, 0);
   }
 
-  public static int getFailCount(String str) {
-    int i = 0;
+  public static int getFailCount(String positionCode) {
+    int count = 0;
     // The count is stored as a string. An unparseable value reads as 0.
-    String stringPref = getStringPref(appContext, "ad_fail_count" + str, "0");
+    String stringPref = getStringPref(appContext, "ad_fail_count" + positionCode, "0");
     if (!StringUtils.isNullString(stringPref)) {
       try {
-        i = Integer.parseInt(stringPref);
+        count = Integer.parseInt(stringPref);
       } catch (Exception e) {
       }
     }
-    return i;
+    return count;
   }
 
-  public static int getRequestCount(String str) {
-    int i = 0;
-    String stringPref = getStringPref(appContext, "ad_request_count" + str, "0");
+  public static int getRequestCount(String positionCode) {
+    int count = 0;
+    String stringPref = getStringPref(appContext, "ad_request_count" + positionCode, "0");
     if (!StringUtils.isNullString(stringPref)) {
       try {
-        i = Integer.parseInt(stringPref);
+        count = Integer.parseInt(stringPref);
       } catch (Exception e) {
       }
     }
-    return i;
+    return count;
   }
 
   public static boolean isMiuiV6OrLater() {
-    String str = "";
+    String version = "";
     if (isMiui()) {
-      str = getSystemProperty("ro.miui.ui.version.name", str);
+      version = getSystemProperty("ro.miui.ui.version.name", version);
     }
-    if (str.isEmpty()) {
+    if (version.isEmpty()) {
       return false;
     }
-    boolean z = false;
+    boolean result = false;
     try {
       // Skips the first character of the version name, so "V10" reads as 10. A non-numeric
       // remainder gives false.
-      if (Integer.valueOf(str.substring(1)).intValue() >= 6) {
-        z = true;
+      if (Integer.valueOf(version.substring(1)).intValue() >= 6) {
+        result = true;
       }
     } catch (NumberFormatException e) {
     }
-    return z;
+    return result;
   }
 
-  public static void incrementRequestCount(String str) {
-    saveStringPref(appContext, KeyBuilder.build("ad_request_count", str), String.valueOf(getRequestCount(str) + 1));
+  public static void incrementRequestCount(String positionCode) {
+    saveStringPref(appContext, KeyBuilder.build("ad_request_count", positionCode), String.valueOf(getRequestCount(positionCode) + 1));
   }
 
-  public static String toLowerEnglish(String str) {
-    return str.toLowerCase(Locale.ENGLISH);
+  public static String toLowerEnglish(String text) {
+    return text.toLowerCase(Locale.ENGLISH);
   }
 
   public static boolean isNullOrEmpty(Collection collection) {
@@ -116,37 +117,37 @@ public class AdSdkUtils {
   }
 
   public static boolean isEmui3() {
-    String str = "";
+    String version = "";
     // Matches "EmotionUI_3.0" anywhere, the exact string "EmotionUI 3", or "EmotionUI_3.1"
     // anywhere. With no EMUI property the string stays empty and the result is false.
-    boolean contains = (hasEmuiVersion() ? getSystemProperty("ro.build.version.emui", str) : str).contains("EmotionUI_3.0");
+    boolean contains = (hasEmuiVersion() ? getSystemProperty("ro.build.version.emui", version) : version).contains("EmotionUI_3.0");
     if (contains) {
       return contains;
     }
     if (hasEmuiVersion()) {
-      str = getSystemProperty("ro.build.version.emui", str);
+      version = getSystemProperty("ro.build.version.emui", version);
     }
-    return "EmotionUI 3".equals(str) || str.contains("EmotionUI_3.1");
+    return "EmotionUI 3".equals(version) || version.contains("EmotionUI_3.1");
   }
 
   public static boolean isFlymeV4OrLater() {
-    String str = "";
-    if (getSystemProperty("ro.build.display.id", str).toLowerCase().contains("flyme")) {
-      str = getSystemProperty("ro.build.display.id", str);
+    String displayId = "";
+    if (getSystemProperty("ro.build.display.id", displayId).toLowerCase().contains("flyme")) {
+      displayId = getSystemProperty("ro.build.display.id", displayId);
     }
-    if (str.isEmpty()) {
+    if (displayId.isEmpty()) {
       return false;
     }
-    int parseInt;
+    int majorVersion;
     try {
-      if (str.toLowerCase().contains("os")) {
+      if (displayId.toLowerCase().contains("os")) {
         // Only one character is read, at a fixed position: index 9 when the display id contains
         // "os", index 6 otherwise.
-        parseInt = Integer.valueOf(str.substring(9, 10)).intValue();
+        majorVersion = Integer.valueOf(displayId.substring(9, 10)).intValue();
       } else {
-        parseInt = Integer.valueOf(str.substring(6, 7)).intValue();
+        majorVersion = Integer.valueOf(displayId.substring(6, 7)).intValue();
       }
-      if (parseInt >= 4) {
+      if (majorVersion >= 4) {
         return true;
       }
       return false;
@@ -155,20 +156,20 @@ public class AdSdkUtils {
     }
   }
 
-  public static void resetClickCount(String str) {
-    saveIntPref(appContext, "key_ad_click_count" + str, 0);
+  public static void resetClickCount(String positionCode) {
+    saveIntPref(appContext, "key_ad_click_count" + positionCode, 0);
   }
 
-  public static void incrementClickCount(String str) {
-    saveIntPref(appContext, "key_ad_click_count" + str, getClickCount(str) + 1);
+  public static void incrementClickCount(String positionCode) {
+    saveIntPref(appContext, "key_ad_click_count" + positionCode, getClickCount(positionCode) + 1);
   }
 
-  public static void incrementDisplayCount(String str) {
-    saveIntPref(appContext, "key_ad_display_count" + str, getDisplayCount(str) + 1);
+  public static void incrementDisplayCount(String positionCode) {
+    saveIntPref(appContext, "key_ad_display_count" + positionCode, getDisplayCount(positionCode) + 1);
   }
 
-  public static void resetDisplayCount(String str) {
-    saveIntPref(appContext, "key_ad_display_count" + str, 0);
+  public static void resetDisplayCount(String positionCode) {
+    saveIntPref(appContext, "key_ad_display_count" + positionCode, 0);
   }
 
   public static String getSimOperator(Context context) {
@@ -190,9 +191,9 @@ public class AdSdkUtils {
     return !TextUtils.isEmpty(getSystemProperty("ro.miui.ui.version.name", ""));
   }
 
-  public static void setTextIfNotEmpty(TextView textView, String str) {
-    if (textView != null && !TextUtils.isEmpty(str)) {
-      textView.setText(str);
+  public static void setTextIfNotEmpty(TextView textView, String text) {
+    if (textView != null && !TextUtils.isEmpty(text)) {
+      textView.setText(text);
     }
   }
 
@@ -202,17 +203,17 @@ public class AdSdkUtils {
 
   public static int getPhoneType(Context context) {
     // -1 means the phone type could not be read.
-    int i = -1;
+    int phoneType = -1;
     try {
-      i = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getPhoneType();
+      phoneType = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getPhoneType();
     } catch (Exception e) {
       e.printStackTrace();
     }
-    return i;
+    return phoneType;
   }
 
   // Once the click count or click rate limit is hit, counters are reset and an expiry time is stored
-  public static void checkClickLimits(String str, AdChannelBean adChannelBean) {
+  public static void checkClickLimits(String adUnitId, AdChannelBean adChannelBean) {
     if (adChannelBean != null) {
       String dspPositionCode = adChannelBean.getDspPositionCode();
       int clickCount = getClickCount(dspPositionCode);
@@ -221,7 +222,7 @@ public class AdSdkUtils {
       int clickLimit = adChannelBean.getClickLimit();
       float clickRateLimit = adChannelBean.getClickRateLimit();
       LogUtil.logLongWithTag("AdLib", "Count ad click, adUnitId = " + dspPositionCode + " realClickCount = " + clickCount + " displayCount = " + displayCount + " minClickCount = " + minClick + " maxClickCount = " + clickLimit + " clickRateLimit = " + clickRateLimit);
-      float floatValue;
+      float clickRate;
       // Nothing is checked until the slot has at least one click and one display. This check also
       // keeps a zero divisor away from the rate calculation below.
       if (clickCount != 0 && displayCount != 0) {
@@ -233,45 +234,43 @@ public class AdSdkUtils {
           // example, 3600 gives 3,600,000 ms added to now. Values above 2,147,483 seconds do not
           // fit the int product.
           clickExpire = 1000 * adChannelBean.getClickExpire();
-          displayCount = clickExpire;
-          long currentTimeMillis = (((long) displayCount) + System.currentTimeMillis());
+          long expireTime = (((long) clickExpire) + System.currentTimeMillis());
           resetClickCount(dspPositionCode);
           resetDisplayCount(dspPositionCode);
           // The expiry is stored as an epoch-millisecond string under a key built from the
           // position code, separate from the rate expiry key. Both counters were reset just above,
           // so counting starts again from zero.
-          saveStringPref(appContext, KeyBuilder.build("key_ad_click_expire_time", dspPositionCode), String.valueOf(currentTimeMillis));
+          saveStringPref(appContext, KeyBuilder.build("key_ad_click_expire_time", dspPositionCode), String.valueOf(expireTime));
           LogUtil.logLong("Over Ad Click Count, adUnitId = " + dspPositionCode + " clickCount = " + clickCount + " clickCountLimit = " + clickLimit);
-          reportEventWithAd(10025, adChannelBean.getDspCode(), str, adChannelBean.getDspPositionCode());
+          reportEventWithAd(10025, adChannelBean.getDspCode(), adUnitId, adChannelBean.getDspPositionCode());
         } else if (clickRateLimit <= 0.0f || clickCount < minClick || minClick <= 0) {
         } else {
-          // Rounding mode 4 is HALF_UP at two decimals, so the rate is rounded before it is
+          // Rounded HALF_UP to two decimals, so the rate is rounded before it is
           // compared with the limit. For example, 3 clicks over 40 displays is 0.075, which
           // becomes 0.08. A limit of 0.08 would therefore trip even though the exact rate is
           // lower. displayCount is never zero here because of the check above.
-          floatValue = new BigDecimal((float) clickCount).divide(new BigDecimal((float) displayCount), 2, 4).floatValue();
-          if (floatValue >= clickRateLimit) {
+          clickRate = new BigDecimal((float) clickCount).divide(new BigDecimal((float) displayCount), 2, RoundingMode.HALF_UP).floatValue();
+          if (clickRate >= clickRateLimit) {
             resetClickCount(dspPositionCode);
             resetDisplayCount(dspPositionCode);
             clickExpire = 1000 * adChannelBean.getClickRateExpire();
-            displayCount = clickExpire;
-            long currentTimeMillis2 = (((long) displayCount) + System.currentTimeMillis());
-            saveStringPref(appContext, KeyBuilder.build("key_ctr_expire_time", dspPositionCode), String.valueOf(currentTimeMillis2));
-            LogUtil.logLong("Over Ad Click Rate, adUnitId = " + dspPositionCode + " clickRate = " + floatValue + " clickRateLimit = " + clickRateLimit);
-            reportEventWithAd(10024, adChannelBean.getDspCode(), str, adChannelBean.getDspPositionCode());
+            long expireTime = (((long) clickExpire) + System.currentTimeMillis());
+            saveStringPref(appContext, KeyBuilder.build("key_ctr_expire_time", dspPositionCode), String.valueOf(expireTime));
+            LogUtil.logLong("Over Ad Click Rate, adUnitId = " + dspPositionCode + " clickRate = " + clickRate + " clickRateLimit = " + clickRateLimit);
+            reportEventWithAd(10024, adChannelBean.getDspCode(), adUnitId, adChannelBean.getDspPositionCode());
           }
         }
       }
     }
   }
 
-  public static void openUrlInBrowser(Context context, String str) throws Exception {
+  public static void openUrlInBrowser(Context context, String url) throws Exception {
     // Only null is rejected. An empty or malformed string is still parsed and sent to
     // startActivity.
-    if (str == null) {
+    if (url == null) {
       throw new Exception("url is null");
     }
-    startActivitySafely(context, new Intent("android.intent.action.VIEW").setData(Uri.parse(str)));
+    startActivitySafely(context, new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url)));
   }
 
   // Probes whether an optional class is available at runtime
@@ -284,15 +283,15 @@ public class AdSdkUtils {
     }
   }
 
-  public static void reportSecondsEvent(String str, AdParams adParams, String str2, String str3, int i, long j) {
+  public static void reportSecondsEvent(String adUnitId, AdParams adParams, String positionCode, String platform, int status, long elapsed) {
     Bundle bundle = new Bundle();
-    bundle.putString("code", str);
-    bundle.putString("platform", str3);
-    bundle.putString("status", String.valueOf(i));
+    bundle.putString("code", adUnitId);
+    bundle.putString("platform", platform);
+    bundle.putString("status", String.valueOf(status));
     // Milliseconds are truncated to whole seconds, so 1999 is sent as "1". reportRawTimeEvent
     // sends the raw value under event 10010 instead.
-    bundle.putString("time", String.valueOf(j / 1000));
-    bundle.putString("ad", str2);
+    bundle.putString("time", String.valueOf(elapsed / 1000));
+    bundle.putString("ad", positionCode);
     if (adParams != null) {
       bundle.putString("from", adParams.getFrom());
       bundle.putString("type", adParams.getType());
@@ -300,48 +299,48 @@ public class AdSdkUtils {
     dispatchEvent(10011, bundle);
   }
 
-  public static void saveIntPref(Context context, String str, int i) {
-    SharedPreferences.Editor edit = context.getSharedPreferences("ad_share_data", 0).edit();
-    edit.putInt(str, i);
-    edit.apply();
+  public static void saveIntPref(Context context, String key, int value) {
+    SharedPreferences.Editor editor = context.getSharedPreferences("ad_share_data", Context.MODE_PRIVATE).edit();
+    editor.putInt(key, value);
+    editor.apply();
   }
 
-  public static void saveStringPref(Context context, String str, String str2) {
-    SharedPreferences.Editor edit = context.getSharedPreferences("ad_share_data", 0).edit();
-    edit.putString(str, str2);
-    edit.apply();
+  public static void saveStringPref(Context context, String key, String value) {
+    SharedPreferences.Editor editor = context.getSharedPreferences("ad_share_data", Context.MODE_PRIVATE).edit();
+    editor.putString(key, value);
+    editor.apply();
   }
 
-  public static int spToPx(Context context, float f) {
+  public static int spToPx(Context context, float sp) {
     // Adding 0.5 before the int cast rounds positive results to the nearest pixel. For example,
     // 2.75 × 10 = 27.5 becomes 28.
-    return (int) ((context.getResources().getDisplayMetrics().scaledDensity * f) + 0.5f);
+    return (int) ((context.getResources().getDisplayMetrics().scaledDensity * sp) + 0.5f);
   }
 
-  public static void dispatchEvent(int i, Bundle bundle) {
+  public static void dispatchEvent(int eventId, Bundle bundle) {
     // With no callback registered, the event is dropped without notice.
     if (ServiceLocator.get(BundleCallback.class) != null) {
-      ServiceLocator.get(BundleCallback.class).onResult(i, bundle);
+      ServiceLocator.get(BundleCallback.class).onResult(eventId, bundle);
     }
   }
 
-  public static void dispatchSimpleEvent(int i) {
+  public static void dispatchSimpleEvent(int eventId) {
     if (ServiceLocator.get(BundleCallback.class) != null) {
-      ServiceLocator.get(BundleCallback.class).onResult(i, null);
+      ServiceLocator.get(BundleCallback.class).onResult(eventId, null);
     }
   }
 
-  public static int dpToPx(Context context, float f) {
-    return (int) ((context.getResources().getDisplayMetrics().density * f) + 0.5f);
+  public static int dpToPx(Context context, float dp) {
+    return (int) ((context.getResources().getDisplayMetrics().density * dp) + 0.5f);
   }
 
-  public static void reportRawTimeEvent(String str, AdParams adParams, String str2, String str3, int i, long j) {
+  public static void reportRawTimeEvent(String adUnitId, AdParams adParams, String positionCode, String platform, int status, long time) {
     Bundle bundle = new Bundle();
-    bundle.putString("code", str);
-    bundle.putString("platform", str3);
-    bundle.putString("status", String.valueOf(i));
-    bundle.putString("time", String.valueOf(j));
-    bundle.putString("ad", str2);
+    bundle.putString("code", adUnitId);
+    bundle.putString("platform", platform);
+    bundle.putString("status", String.valueOf(status));
+    bundle.putString("time", String.valueOf(time));
+    bundle.putString("ad", positionCode);
     if (adParams != null) {
       bundle.putString("from", adParams.getFrom());
       bundle.putString("type", adParams.getType());
@@ -353,12 +352,12 @@ public class AdSdkUtils {
     return !TextUtils.isEmpty(getSystemProperty("ro.build.version.emui", ""));
   }
 
-  public static void reportStatusEvent(String str, AdParams adParams, String str2, String str3, int i) {
+  public static void reportStatusEvent(String adUnitId, AdParams adParams, String positionCode, String platform, int status) {
     Bundle bundle = new Bundle();
-    bundle.putString("code", str);
-    bundle.putString("ad", str2);
-    bundle.putString("platform", str3);
-    bundle.putString("status", String.valueOf(i));
+    bundle.putString("code", adUnitId);
+    bundle.putString("ad", positionCode);
+    bundle.putString("platform", platform);
+    bundle.putString("status", String.valueOf(status));
     if (adParams != null) {
       bundle.putString("from", adParams.getFrom());
       bundle.putString("type", adParams.getType());
@@ -366,94 +365,93 @@ public class AdSdkUtils {
     dispatchEvent(10012, bundle);
   }
 
-  public static int getIntPref(Context context, String str, int i) {
-    return context.getSharedPreferences("ad_share_data", 0).getInt(str, i);
+  public static int getIntPref(Context context, String key, int defaultValue) {
+    return context.getSharedPreferences("ad_share_data", Context.MODE_PRIVATE).getInt(key, defaultValue);
   }
 
-  public static String getStringPref(Context context, String str, String str2) {
-    return context.getSharedPreferences("ad_share_data", 0).getString(str, str2);
+  public static String getStringPref(Context context, String key, String defaultValue) {
+    return context.getSharedPreferences("ad_share_data", Context.MODE_PRIVATE).getString(key, defaultValue);
   }
 
-  public static void reportEventWithAd(int i, String str, String str2, String str3) {
+  public static void reportEventWithAd(int eventId, String platform, String adUnitId, String positionCode) {
     Bundle bundle = new Bundle();
-    bundle.putString("platform", str);
-    bundle.putString("code", str2);
-    bundle.putString("ad", str3);
-    dispatchEvent(i, bundle);
+    bundle.putString("platform", platform);
+    bundle.putString("code", adUnitId);
+    bundle.putString("ad", positionCode);
+    dispatchEvent(eventId, bundle);
   }
 
-  public static JSONObject getPermissionStatus(Context context, JSONArray jSONArray) {
-    JSONObject jSONObject = new JSONObject();
+  public static JSONObject getPermissionStatus(Context context, JSONArray permissions) {
+    JSONObject result = new JSONObject();
     try {
       int i;
       PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
       String str;
-      if (jSONArray.length() == 0) {
+      if (permissions.length() == 0) {
         for (i = 0; i < packageInfo.requestedPermissions.length; i++) {
-          // Flag 2 is PackageInfo.REQUESTED_PERMISSION_GRANTED. An empty input array reports every
+          // An empty input array reports every
           // permission the manifest requests.
-          str = (packageInfo.requestedPermissionsFlags[i] & 2) != 0 ? "Granted" : "Rejected";
-          jSONObject.put(packageInfo.requestedPermissions[i], str);
+          str = (packageInfo.requestedPermissionsFlags[i] & PackageInfo.REQUESTED_PERMISSION_GRANTED) != 0 ? "Granted" : "Rejected";
+          result.put(packageInfo.requestedPermissions[i], str);
         }
       } else {
-        List asList = Arrays.asList(packageInfo.requestedPermissions);
-        for (i = 0; i < jSONArray.length(); i++) {
-          str = jSONArray.getString(i);
-          int indexOf = asList.indexOf(str);
+        List requestedPermissions = Arrays.asList(packageInfo.requestedPermissions);
+        for (i = 0; i < permissions.length(); i++) {
+          str = permissions.getString(i);
+          int indexOf = requestedPermissions.indexOf(str);
           if (indexOf != -1) {
-            String str2 = (packageInfo.requestedPermissionsFlags[indexOf] & 2) != 0 ? "Granted" : "Rejected";
-            jSONObject.put(str, str2);
+            String status = (packageInfo.requestedPermissionsFlags[indexOf] & PackageInfo.REQUESTED_PERMISSION_GRANTED) != 0 ? "Granted" : "Rejected";
+            result.put(str, status);
           } else {
             // Names the manifest does not request are reported with their own marker instead of
             // Granted or Rejected.
-            jSONObject.put(str, "notFoundInManifest");
+            result.put(str, "notFoundInManifest");
           }
         }
       }
     } catch (Exception e) {
       e.printStackTrace();
     }
-    return jSONObject;
+    return result;
   }
 
   public static String getInstallerPackage(Context context) {
-    String str = null;
+    String installer = null;
     try {
-      str = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+      installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
     } catch (Throwable th) {
     }
     // A missing or empty installer, or any error, yields "" and never null.
-    return TextUtils.isEmpty(str) ? "" : str;
+    return TextUtils.isEmpty(installer) ? "" : installer;
   }
 
   public static PackageInfo getPackageInfo(Context context) throws PackageManager.NameNotFoundException {
     return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
   }
 
-  public static void applyHeaders(HttpURLConnection httpURLConnection, List<Pair<String, String>> list) throws ProtocolException {
-    for (Pair<String, String> pair : list) {
-      httpURLConnection.setRequestProperty(pair.first, pair.second);
+  public static void applyHeaders(HttpURLConnection connection, List<Pair<String, String>> headers) throws ProtocolException {
+    for (Pair<String, String> pair : headers) {
+      connection.setRequestProperty(pair.first, pair.second);
     }
   }
 
-  public static String getSystemProperty(String str, String str2) {
+  public static String getSystemProperty(String key, String defaultValue) {
     try {
       // Reads a hidden platform class by reflection. Any failure logs and returns the given
       // default.
-      Class cls = Class.forName("android.os.SystemProperties");
-      return (String) cls.getMethod("get", new Class[]{String.class, String.class}).invoke(cls, new Object[]{str, str2});
+      Class systemProperties = Class.forName("android.os.SystemProperties");
+      return (String) systemProperties.getMethod("get", new Class[]{String.class, String.class}).invoke(systemProperties, new Object[]{key, defaultValue});
     } catch (Exception e) {
       e.printStackTrace();
-      return str2;
+      return defaultValue;
     }
   }
 
-  public static String getVersionName(Context context, String str) {
-    String str2 = "";
+  public static String getVersionName(Context context, String packageName) {
     try {
-      return context.getPackageManager().getPackageInfo(str, 0).versionName;
+      return context.getPackageManager().getPackageInfo(packageName, 0).versionName;
     } catch (Exception e) {
-      return str2;
+      return "";
     }
   }
 
@@ -463,25 +461,25 @@ public class AdSdkUtils {
     return (double) TimeUnit.NANOSECONDS.toMillis(System.nanoTime());
   }
 
-  public static void checkNotNull(Object obj, String str) {
-    if (obj == null) {
-      throw new IllegalArgumentException(str);
+  public static void checkNotNull(Object value, String message) {
+    if (value == null) {
+      throw new IllegalArgumentException(message);
     }
   }
 
-  public static void checkNotEmpty(String str, String str2) {
-    if (TextUtils.isEmpty(str)) {
-      throw new IllegalArgumentException(str2);
+  public static void checkNotEmpty(String text, String message) {
+    if (TextUtils.isEmpty(text)) {
+      throw new IllegalArgumentException(message);
     }
   }
 
   public static boolean isViewVisible(View view) {
-    // Checks attachment, VISIBLE (0) and zero alpha only. A view that is off screen or covered
+    // Checks attachment, VISIBLE and zero alpha only. A view that is off screen or covered
     // still counts as visible.
     if (!view.isAttachedToWindow()) {
       return false;
     }
-    if (view.getVisibility() != 0) {
+    if (view.getVisibility() != View.VISIBLE) {
       return false;
     }
     if (view.getAlpha() == 0.0f) {
@@ -494,26 +492,25 @@ public class AdSdkUtils {
     if (!view.isAttachedToWindow()) {
       return "notAttached";
     }
-    // 4 is INVISIBLE and 8 is GONE. A null result means the view passes the same checks as
-    // isViewVisible.
+    // A null result means the view passes the same checks as isViewVisible.
     switch (view.getVisibility()) {
-      case 0:
+      case View.VISIBLE:
         if (view.getAlpha() == 0.0f) {
           return "viewAlphaZero";
         }
         return null;
-      case 4:
+      case View.INVISIBLE:
         return "viewInvisible";
-      case 8:
+      case View.GONE:
         return "viewGone";
       default:
         return "viewNotVisible";
     }
   }
 
-  public static void requireNotNull(Object obj, String str) {
-    if (obj == null) {
-      throw new IllegalArgumentException(str);
+  public static void requireNotNull(Object value, String message) {
+    if (value == null) {
+      throw new IllegalArgumentException(message);
     }
   }
 
