@@ -37,8 +37,7 @@ public class LogUtil {
         // Depth 4 assumes this is called directly from logLong or logLongWithTag; from anywhere
         // else it picks a different frame.
         StackTraceElement callerStackTrace = Thread.currentThread().getStackTrace()[4];
-        String m = callerStackTrace.getFileName() + "(" + callerStackTrace.getLineNumber() + ") "
+        return callerStackTrace.getFileName() + "(" + callerStackTrace.getLineNumber() + ") "
                 + callerStackTrace.getMethodName() + ": ";
-        return m;
     }
 }

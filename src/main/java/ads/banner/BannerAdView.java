@@ -105,7 +105,7 @@ public class BannerAdView extends FrameLayout implements MaxAdViewAdListener {
                     }
                 }
                 // -1 is MATCH_PARENT, so the ad spans the full width.
-                FrameLayout.LayoutParams layoutParams = new LayoutParams(-1, heightPx);
+                FrameLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, heightPx);
                 adView.setLayoutParams(layoutParams);
                 // Removes the loading placeholder.
                 removeAllViews();
@@ -134,8 +134,8 @@ public class BannerAdView extends FrameLayout implements MaxAdViewAdListener {
     }
 
     @Override
-    public void onAdLoadFailed(String s, int i) {
-        LogUtil.logLongWithTag("AdLib", "Banner onAdLoadFailed code = " + i + " id = " + s);
+    public void onAdLoadFailed(String adUnitId, int errorCode) {
+        LogUtil.logLongWithTag("AdLib", "Banner onAdLoadFailed code = " + errorCode + " id = " + adUnitId);
     }
 
     @Override
@@ -174,8 +174,8 @@ public class BannerAdView extends FrameLayout implements MaxAdViewAdListener {
     }
 
     @Override
-    public void onAdDisplayFailed(MaxAd maxAd, int i) {
-        LogUtil.logLongWithTag("AdLib", "Banner onAdDisplayFailed name = " + maxAd.getNetworkName() + " id = " + maxAd.getAdUnitId() + " code = " + i);
+    public void onAdDisplayFailed(MaxAd maxAd, int errorCode) {
+        LogUtil.logLongWithTag("AdLib", "Banner onAdDisplayFailed name = " + maxAd.getNetworkName() + " id = " + maxAd.getAdUnitId() + " code = " + errorCode);
     }
 
 

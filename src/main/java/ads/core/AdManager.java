@@ -43,9 +43,9 @@ public class AdManager implements InitCallback {
     public AdGlobalParams globalParams;
 
     public AdManager() {
-        AdGlobalParams.Builder localBuilder = new AdGlobalParams.Builder();
+        AdGlobalParams.Builder builder = new AdGlobalParams.Builder();
 
-        globalParams = new AdGlobalParams(localBuilder);
+        globalParams = new AdGlobalParams(builder);
     }
 
     /**
@@ -68,8 +68,8 @@ public class AdManager implements InitCallback {
         Map allProviders = AdProviderRegistry.getInstance().providers;
         // Every registered factory gets its initializer run with the same callback. A null factory
         // or a null initializer is skipped.
-        for (Iterator localIterator = allProviders.keySet().iterator(); localIterator.hasNext(); ) {
-            AdProviderFactory factory = (AdProviderFactory) allProviders.get(localIterator.next());
+        for (Iterator iterator = allProviders.keySet().iterator(); iterator.hasNext(); ) {
+            AdProviderFactory factory = (AdProviderFactory) allProviders.get(iterator.next());
             if (null != factory) {
                 SdkInitializer initializer = factory.createSdkInitializer();
                 if (null != initializer) {
@@ -218,18 +218,18 @@ public class AdManager implements InitCallback {
                 // before its activity starts.
                 AdSdkUtils.dispatchEvent(10016, bundle);
 
-                Intent intent2 = new Intent();
-                intent2.addFlags(335544320);
+                Intent videoIntent = new Intent();
+                videoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // The activity is started from appContext, so initChannels must have run first.
-                intent2.setClass(AdSdkUtils.appContext, RewardVideoActivity.class);
-                intent2.putExtra("key_ad_position", position);
-                intent2.putExtra("key_ad_params", params);
-                startActivitySafe(AdSdkUtils.appContext, intent2);
+                videoIntent.setClass(AdSdkUtils.appContext, RewardVideoActivity.class);
+                videoIntent.putExtra("key_ad_position", position);
+                videoIntent.putExtra("key_ad_params", params);
+                startActivitySafe(AdSdkUtils.appContext, videoIntent);
                 break;
 
             case 3: // interstitial
                 Intent intent = new Intent();
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setClass(AdSdkUtils.appContext, InterstitialActivity.class);
                 intent.putExtra("key_ad_params", params);
                 intent.putExtra("key_ad_position", position);
@@ -237,12 +237,12 @@ public class AdManager implements InitCallback {
                 break;
 
             case 5: // offerwall
-                Intent intent3 = new Intent();
-                intent3.addFlags(335544320);
-                intent3.setClass(AdSdkUtils.appContext, RewardIntegralWallActivity.class);
-                intent3.putExtra("key_ad_params", params);
-                intent3.putExtra("key_ad_position", position);
-                startActivitySafe(AdSdkUtils.appContext, intent3);
+                Intent offerWallIntent = new Intent();
+                offerWallIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                offerWallIntent.setClass(AdSdkUtils.appContext, RewardIntegralWallActivity.class);
+                offerWallIntent.putExtra("key_ad_params", params);
+                offerWallIntent.putExtra("key_ad_position", position);
+                startActivitySafe(AdSdkUtils.appContext, offerWallIntent);
                 break;
 
             default:

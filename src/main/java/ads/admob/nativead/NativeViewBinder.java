@@ -65,7 +65,7 @@ public class NativeViewBinder implements ViewAdapter {
             // Extra views are optional; a missing key leaves that field null.
             Integer starRatingId = extras.get("key_star_rating");
             viewHolder.starRatingView =
-                    starRatingId != null ? (TextView) view.findViewById(starRatingId) : null;
+                    starRatingId != null ? view.findViewById(starRatingId) : null;
 
             Integer advertiserId = extras.get("key_advertiser");
             viewHolder.advertiserView = advertiserId != null ? view.findViewById(advertiserId) : null;
@@ -78,7 +78,7 @@ public class NativeViewBinder implements ViewAdapter {
 
             Integer adChoicesContainerId = extras.get("ad_choices_container");
             viewHolder.adChoicesContainer =
-                    adChoicesContainerId != null ? (FrameLayout) view.findViewById(adChoicesContainerId) : null;
+                    adChoicesContainerId != null ? view.findViewById(adChoicesContainerId) : null;
 
 
         } catch (ClassCastException exception) {

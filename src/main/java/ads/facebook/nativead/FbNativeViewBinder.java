@@ -49,13 +49,13 @@ public class FbNativeViewBinder implements ViewAdapter {
             if (view != null && viewConfig != null) {
                 holder = new NativeViewHolder();
                 holder.rootView = view;
-                holder.headlineView = (TextView) view.findViewById(viewConfig.headlineId);
-                holder.bodyView = (TextView) view.findViewById(viewConfig.bodyId);
-                holder.callToActionView = (TextView) view.findViewById(viewConfig.callToActionId);
-                holder.adChoicesContainer = (LinearLayout) view.findViewById(viewConfig.adChoicesId);
-                holder.mediaView = (MediaView) view.findViewById(viewConfig.mediaViewId);
-                holder.iconView = (MediaView) view.findViewById(viewConfig.iconId);
-                holder.advertiserNameView = (TextView) view.findViewById(viewConfig.advertiserNameId);
+                holder.headlineView = view.findViewById(viewConfig.headlineId);
+                holder.bodyView = view.findViewById(viewConfig.bodyId);
+                holder.callToActionView = view.findViewById(viewConfig.callToActionId);
+                holder.adChoicesContainer = view.findViewById(viewConfig.adChoicesId);
+                holder.mediaView = view.findViewById(viewConfig.mediaViewId);
+                holder.iconView = view.findViewById(viewConfig.iconId);
+                holder.advertiserNameView = view.findViewById(viewConfig.advertiserNameId);
             } else {
                 holder = new NativeViewHolder();
             }

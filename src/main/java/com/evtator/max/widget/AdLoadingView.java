@@ -230,7 +230,7 @@ public class AdLoadingView extends FrameLayout implements View.OnClickListener {
 
 					// Integer maths. With countDownSeconds 5 and value 50: 5 - 250 / 100 = 3. The
 					// floor of 1 means "0 s" is never shown.
-					int leftSecond = countDownSeconds - 1 * countDownSeconds * value / 100;
+					int leftSecond = countDownSeconds - countDownSeconds * value / 100;
 					if (leftSecond <= 1) {
 						leftSecond = 1;
 					}

@@ -28,7 +28,7 @@ public class AdTestActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492904;
+        return R.layout.activity_ad_test;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class AdTestActivity extends BaseActivity {
         BannerAdView bannerAdView = new BannerAdView(this);
         // Alpha 00 makes the loading background fully transparent.
         bannerAdView.setLoadingBackgroundColor(Color.parseColor("#00ffffff"));
-        bannerAdView.setLoadingRes(2131558564);
+        bannerAdView.setLoadingRes(R.mipmap.loading);
         // The banner goes into the container before loadBanner runs. Every click adds one more
         // BannerAdView, and nothing here clears the container.
         flBannerContainer.addView(bannerAdView, new FrameLayout.LayoutParams(
