@@ -81,43 +81,43 @@ public class ChannelAdRequest extends AdRequestBase<AdChannelBean> {
             AdSdkUtils.incrementRequestCount(channel.getDspPositionCode());
 
             String adUnitId = this.adUnitId;
-            AdChannelBean idInfo = channel;
+            AdChannelBean channelBean = channel;
 
-            if (idInfo != null) {
-                String str1 = idInfo.getDspPositionCode();
-                int maxRequestCount = idInfo.getPeriodLimit();
+            if (channelBean != null) {
+                String dspPositionCode = channelBean.getDspPositionCode();
+                int maxRequestCount = channelBean.getPeriodLimit();
 
                 // A periodLimit of 0 disables the request cap.
                 if (maxRequestCount == 0) {
                     // do nothing
                 } else {
                     // The request was counted above.
-                    int realRequestCount = AdSdkUtils.getRequestCount(str1);
+                    int realRequestCount = AdSdkUtils.getRequestCount(dspPositionCode);
 
                     LogUtil.logLongWithTag("AdLib", "Count ad request  adUnitId = " +
-                            str1 + " realRequestCount = " + realRequestCount + " maxRequestCount = " + maxRequestCount);
+                            dspPositionCode + " realRequestCount = " + realRequestCount + " maxRequestCount = " + maxRequestCount);
 
                     // At the cap the counter is reset and an expire time of now + periodExpire
                     // seconds is stored, e.g. 3600 gives now + 3600000 ms.
                     if (realRequestCount >= maxRequestCount) {
                         // 重置请求次数
                         AdSdkUtils.saveStringPref(AdSdkUtils.appContext,
-                                "ad_request_count" + str1, "0");
+                                "ad_request_count" + dspPositionCode, "0");
                         // 计算它的过期时间
                         long currentTimeMillis = System.currentTimeMillis(); // 当前时间
                         long time =
-                                currentTimeMillis + (idInfo.getPeriodExpire() * 1000);  // 配置时间
+                                currentTimeMillis + (channelBean.getPeriodExpire() * 1000);  // 配置时间
                         String key = KeyBuilder.build("ad_request_expire_time",
-                                str1);
+                                dspPositionCode);
                         AdSdkUtils.saveStringPref(AdSdkUtils.appContext,
                                 key, String.valueOf(time));
 
                         LogUtil.logLongWithTag("AdLib", "Over request Count AdUnitId = " +
-                                str1 + " expireTime = " + DateUtils.formatTime(time, "yyyy-MM-dd HH:mm:ss"));
+                                dspPositionCode + " expireTime = " + DateUtils.formatTime(time, "yyyy-MM-dd HH:mm:ss"));
 
-                        AdSdkUtils.reportEventWithAd(10027, idInfo.getDspCode() ,
+                        AdSdkUtils.reportEventWithAd(10027, channelBean.getDspCode() ,
                                 adUnitId,
-                                idInfo.getDspPositionCode());
+                                channelBean.getDspPositionCode());
 
                     }
                 }

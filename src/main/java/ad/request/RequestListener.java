@@ -47,43 +47,43 @@ public class RequestListener implements RequestCallback  {
                 positionCode), String.valueOf(++failCount));
 
         String adUnitId = adRequest.adUnitId;
-        AdChannelBean idInfo = adRequest.channel;
+        AdChannelBean channelBean = adRequest.channel;
 
-        if (idInfo != null) {
-            String str1 = idInfo.getDspPositionCode();
-            int realFailCount = AdSdkUtils.getFailCount(str1);
-            int maxFailCount = idInfo.getNoFillRetry();
+        if (channelBean != null) {
+            String dspPositionCode = channelBean.getDspPositionCode();
+            int realFailCount = AdSdkUtils.getFailCount(dspPositionCode);
+            int maxFailCount = channelBean.getNoFillRetry();
 
             // A noFillRetry of 0 disables the no-fill cooldown.
             if (maxFailCount == 0) {
                 // do nothing
             } else {
                 LogUtil.logLongWithTag("AdLib", "Count ad request Fail adUnitId = " +
-                        str1 + " realFailCount = " + realFailCount + " maxFailCount = " + maxFailCount);
+                        dspPositionCode + " realFailCount = " + realFailCount + " maxFailCount = " + maxFailCount);
 
                 // Once failures reach the limit, the counter is reset and an expire time is
                 // stored.
                 if (realFailCount >= maxFailCount) {
                     // 重置失败次数
                     AdSdkUtils.saveStringPref(AdSdkUtils.appContext,
-                            "ad_fail_count" + str1, String.valueOf(0));
+                            "ad_fail_count" + dspPositionCode, String.valueOf(0));
                     // 计算它的失败expire时间
                     long currentTimeMillis = System.currentTimeMillis(); // 当前时间
                     // The 1000L keeps the seconds-to-millis product in long arithmetic; e.g.
                     // noFillExpire 60 gives now + 60000 ms.
                     long time =
-                            currentTimeMillis + (idInfo.getNoFillExpire() * 1000L);  // 配置时间
+                            currentTimeMillis + (channelBean.getNoFillExpire() * 1000L);  // 配置时间
                     String key = KeyBuilder.build("key_ad_expire_time",
-                            idInfo.getDspPositionCode());
+                            channelBean.getDspPositionCode());
                     AdSdkUtils.saveStringPref(AdSdkUtils.appContext,
                             key, String.valueOf(time));
 
                     LogUtil.logLongWithTag("AdLib", "Over request Fail AdUnitId = " +
-                            str1 + " expireTime = " + DateUtils.formatTime(time, "yyyy-MM-dd HH:mm:ss"));
+                            dspPositionCode + " expireTime = " + DateUtils.formatTime(time, "yyyy-MM-dd HH:mm:ss"));
 
-                    AdSdkUtils.reportEventWithAd(10026, idInfo.getDspCode() ,
+                    AdSdkUtils.reportEventWithAd(10026, channelBean.getDspCode() ,
                             adUnitId,
-                            idInfo.getDspPositionCode());
+                            channelBean.getDspPositionCode());
 
                 }
             }

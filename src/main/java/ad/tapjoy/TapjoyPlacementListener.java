@@ -43,10 +43,9 @@ public class TapjoyPlacementListener implements TJPlacementListener {
     }
 
     @Override
-    public void onPurchaseRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String s) {
-        // s is forwarded as the productId argument.
+    public void onPurchaseRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String productId) {
         if (holder.listener != null) {
-            holder.listener.onPurchaseRequest(tjPlacement, tjActionRequest, s, holder.positionCode);
+            holder.listener.onPurchaseRequest(tjPlacement, tjActionRequest, productId, holder.positionCode);
         }
     }
 

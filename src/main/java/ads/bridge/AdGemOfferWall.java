@@ -22,18 +22,18 @@ public class AdGemOfferWall {
         }
 
         @Override
-        public void onOfferWallReward(int i) {
-            LogUtil.logLongWithTag("AdLib", "AdGem OfferWall onOfferWallReward i = " + i);
+        public void onOfferWallReward(int amount) {
+            LogUtil.logLongWithTag("AdLib", "AdGem OfferWall onOfferWallReward i = " + amount);
         }
 
         @Override
-        public void onOfferWallStateChanged(int i) {
-            LogUtil.logLongWithTag("AdLib", "AdGem OfferWall onOfferWallStateChanged state = " + i);
+        public void onOfferWallStateChanged(int newState) {
+            LogUtil.logLongWithTag("AdLib", "AdGem OfferWall onOfferWallStateChanged state = " + newState);
         }
     };
 
     public static void initOfferWall() {
-        com.adgem.android.AdGem f = com.adgem.android.AdGem.get();
+        com.adgem.android.AdGem adGem = com.adgem.android.AdGem.get();
         // The callback is registered before player metadata is set, so events are logged from the
         // start.
         com.adgem.android.AdGem.get().registerOfferWallCallback(offerWallListener);          //拉起广告墙监听
@@ -54,7 +54,7 @@ public class AdGemOfferWall {
         }
         // The metadata holds only the "playerid" entry; the second argument is null.
         PlayerMetadata metadata = new PlayerMetadata(map, null);
-        f.setPlayerMetaData(metadata);                         //广告墙初始化参数
+        adGem.setPlayerMetaData(metadata);                         //广告墙初始化参数
     }
 
     public static void showOfferWall(Context context) {

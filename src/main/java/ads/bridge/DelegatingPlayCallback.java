@@ -13,9 +13,9 @@ public class DelegatingPlayCallback implements AdActionListener {
     public final String from;
     public final String type;
 
-    public DelegatingPlayCallback(WebAdBridge webView, AdActionListener customListener, String from, String type) {
-        this.webBridge = webView;
-        this.delegate = customListener;
+    public DelegatingPlayCallback(WebAdBridge webBridge, AdActionListener delegate, String from, String type) {
+        this.webBridge = webBridge;
+        this.delegate = delegate;
         this.from = from;
         this.type = type;
     }

@@ -12,8 +12,8 @@ public class PlayAdCallback implements AdEventListener {
     public final String from;
     public final String type;
 
-    public PlayAdCallback(WebAdBridge webView, String from, String type) {
-        this.webBridge = webView;
+    public PlayAdCallback(WebAdBridge webBridge, String from, String type) {
+        this.webBridge = webBridge;
         this.from = from;
         this.type = type;
     }

@@ -12,7 +12,7 @@ import ads.banner.BannerAdView;
  * Bridges ad results from the native layer to embedded web content via JavaScript.
  */
 public class WebAdBridge {
-    public BannerAdView adManager;
+    public BannerAdView bannerView;
     public Activity activity;
     public WebView webView;
 

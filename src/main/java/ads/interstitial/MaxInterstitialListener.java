@@ -24,8 +24,8 @@ public class MaxInterstitialListener implements MaxAdViewAdListener {
     }
 
     @Override
-    public void onAdLoadFailed(String s, int i) {
-        LogUtil.logLongWithTag("AdLib", "Interstitial onAdLoadFailed code = " + i + " id = " + s);
+    public void onAdLoadFailed(String adUnitId, int errorCode) {
+        LogUtil.logLongWithTag("AdLib", "Interstitial onAdLoadFailed code = " + errorCode + " id = " + adUnitId);
         //重试逻辑
         if (++loader.retryCount > loader.maxRetries) {
             loader.notifyResult(false);
@@ -69,7 +69,7 @@ public class MaxInterstitialListener implements MaxAdViewAdListener {
     }
 
     @Override
-    public void onAdDisplayFailed(MaxAd maxAd, int i) {
-        LogUtil.logLongWithTag("AdLib", "Interstitial onAdDisplayFailed name = " + maxAd.getNetworkName() + " id = " + maxAd.getAdUnitId() + " code = " + i);
+    public void onAdDisplayFailed(MaxAd maxAd, int errorCode) {
+        LogUtil.logLongWithTag("AdLib", "Interstitial onAdDisplayFailed name = " + maxAd.getNetworkName() + " id = " + maxAd.getAdUnitId() + " code = " + errorCode);
     }
 }

@@ -79,8 +79,8 @@ public class MrecAdView extends FrameLayout implements MaxAdViewAdListener {
     }
 
     @Override
-    public void onAdLoadFailed(String s, int i) {
-        LogUtil.logLongWithTag("AdLib", "MREC onAdLoadFailed code = " + i + " id = " + s);
+    public void onAdLoadFailed(String adUnitId, int errorCode) {
+        LogUtil.logLongWithTag("AdLib", "MREC onAdLoadFailed code = " + errorCode + " id = " + adUnitId);
     }
 
     @Override
@@ -109,8 +109,8 @@ public class MrecAdView extends FrameLayout implements MaxAdViewAdListener {
     }
 
     @Override
-    public void onAdDisplayFailed(MaxAd maxAd, int i) {
-        LogUtil.logLongWithTag("AdLib", "MREC onAdDisplayFailed name = " + maxAd.getNetworkName() + " id = " + maxAd.getAdUnitId() + " code = " + i);
+    public void onAdDisplayFailed(MaxAd maxAd, int errorCode) {
+        LogUtil.logLongWithTag("AdLib", "MREC onAdDisplayFailed name = " + maxAd.getNetworkName() + " id = " + maxAd.getAdUnitId() + " code = " + errorCode);
     }
 
     @Override

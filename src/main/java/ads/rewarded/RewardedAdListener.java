@@ -30,8 +30,8 @@ public class RewardedAdListener implements MaxRewardedAdListener {
     }
 
     @Override
-    public void onAdLoadFailed(String s, int i) {
-        LogUtil.logLongWithTag("AdLib", "Video onAdLoadFailed code = " + i + " id = " + s);
+    public void onAdLoadFailed(String adUnitId, int errorCode) {
+        LogUtil.logLongWithTag("AdLib", "Video onAdLoadFailed code = " + errorCode + " id = " + adUnitId);
         //重试逻辑
         if (++loader.retryCount > loader.maxRetries) {
             loader.notifyResult(false);
@@ -43,8 +43,8 @@ public class RewardedAdListener implements MaxRewardedAdListener {
     }
 
     @Override
-    public void onAdDisplayFailed(MaxAd maxAd, int i) {
-        LogUtil.logLongWithTag("AdLib", "Video onAdDisplayFailed name = " + maxAd.getNetworkName() + " id = " + maxAd.getAdUnitId() + " code = " + i);
+    public void onAdDisplayFailed(MaxAd maxAd, int errorCode) {
+        LogUtil.logLongWithTag("AdLib", "Video onAdDisplayFailed name = " + maxAd.getNetworkName() + " id = " + maxAd.getAdUnitId() + " code = " + errorCode);
     }
 
     @Override

@@ -23,22 +23,22 @@ public class OfferWallListener implements TapjoyEventListener {
     }
 
     @Override
-    public void onRequestSuccess(TJPlacement placement, String message) {
+    public void onRequestSuccess(TJPlacement placement, String positionCode) {
 
     }
 
     @Override
-    public void onRequestFailure(TJPlacement placement, TJError tjError, String message) {
+    public void onRequestFailure(TJPlacement placement, TJError tjError, String positionCode) {
 
     }
 
     @Override
-    public void onContentReady(TJPlacement placement, String message) {
+    public void onContentReady(TJPlacement placement, String positionCode) {
 
     }
 
     @Override
-    public void onContentShow(TJPlacement placement, String message) {
+    public void onContentShow(TJPlacement placement, String positionCode) {
         LogUtil.logLongWithTag("AdLib", "OfferWall tapjoy onContentShow");
         if (callback != null) {
             callback.onShowSuccess();
@@ -46,7 +46,7 @@ public class OfferWallListener implements TapjoyEventListener {
     }
 
     @Override
-    public void onContentDismiss(TJPlacement placement, String message) {
+    public void onContentDismiss(TJPlacement placement, String positionCode) {
         LogUtil.logLongWithTag("AdLib", "OfferWall tapjoy onContentDismiss");
         // On dismiss, the callback finishes the hosting activity. Without a callback the activity
         // stays open.
@@ -56,17 +56,17 @@ public class OfferWallListener implements TapjoyEventListener {
     }
 
     @Override
-    public void onPurchaseRequest(TJPlacement placement, TJActionRequest tjActionRequest, String message, String productId) {
+    public void onPurchaseRequest(TJPlacement placement, TJActionRequest tjActionRequest, String productId, String positionCode) {
 
     }
 
     @Override
-    public void onReward(TJPlacement placement, TJActionRequest tjActionRequest, String message, int quantity, String reward) {
+    public void onReward(TJPlacement placement, TJActionRequest tjActionRequest, String intentName, int quantity, String positionCode) {
 
     }
 
     @Override
-    public void onClick(TJPlacement placement, String message) {
+    public void onClick(TJPlacement placement, String positionCode) {
         LogUtil.logLongWithTag("AdLib", "OfferWall tapjoy onClick");
     }
 }

@@ -26,13 +26,13 @@ public class OfferWallRequestListener implements TapjoyEventListener {
     }
 
 	@Override
-	public void onRequestSuccess(TJPlacement placement, String message) {
+	public void onRequestSuccess(TJPlacement placement, String positionCode) {
 		// This only reports. The request is resolved later, by onContentReady or onRequestFailure.
 		AdSdkUtils.reportStatusEvent(request.adUnitId, request.params, request.channel.getDspPositionCode(), "Tapjoy", 2);
 	}
 
 	@Override
-	public void onRequestFailure(TJPlacement placement, TJError tjError, String message) {
+	public void onRequestFailure(TJPlacement placement, TJError tjError, String positionCode) {
 		LogUtil.logLongWithTag("AdLib", "OfferWall tapjoy onRequestFailure message = " + tjError.message);
 
 		AdSdkUtils.reportStatusEvent(request.adUnitId, request.params, request.channel.getDspPositionCode(), "Tapjoy", 3);
@@ -45,7 +45,7 @@ public class OfferWallRequestListener implements TapjoyEventListener {
 	}
 
 	@Override
-	public void onContentReady(TJPlacement placement, String message) {
+	public void onContentReady(TJPlacement placement, String positionCode) {
 		LogUtil.logLongWithTag("AdLib", "OfferWall tapjoy onContentReady");
 
 		AdSdkUtils.reportStatusEvent(request.adUnitId, request.params, request.channel.getDspPositionCode(), "Tapjoy", 6);
@@ -62,28 +62,28 @@ public class OfferWallRequestListener implements TapjoyEventListener {
 	}
 
 	@Override
-	public void onContentShow(TJPlacement placement, String message) {
+	public void onContentShow(TJPlacement placement, String positionCode) {
 
 	}
 
 	@Override
-	public void onContentDismiss(TJPlacement placement, String message) {
+	public void onContentDismiss(TJPlacement placement, String positionCode) {
 		// A dismiss during loading is only logged.
 		LogUtil.logLongWithTag("AdLib", "OfferWall tapjoy onContentDismiss");
 	}
 
 	@Override
-	public void onPurchaseRequest(TJPlacement placement, TJActionRequest tjActionRequest, String message, String productId) {
+	public void onPurchaseRequest(TJPlacement placement, TJActionRequest tjActionRequest, String productId, String positionCode) {
 
 	}
 
 	@Override
-	public void onReward(TJPlacement placement, TJActionRequest tjActionRequest, String message, int quantity, String reward) {
+	public void onReward(TJPlacement placement, TJActionRequest tjActionRequest, String intentName, int quantity, String positionCode) {
 
 	}
 
 	@Override
-	public void onClick(TJPlacement placement, String message) {
+	public void onClick(TJPlacement placement, String positionCode) {
 
 	}
 }

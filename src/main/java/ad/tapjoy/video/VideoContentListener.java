@@ -23,22 +23,22 @@ public class VideoContentListener implements TapjoyEventListener {
     }
 
     @Override
-    public void onRequestSuccess(TJPlacement placement, String message) {
+    public void onRequestSuccess(TJPlacement placement, String positionCode) {
 
     }
 
     @Override
-    public void onRequestFailure(TJPlacement placement, TJError tjError, String message) {
+    public void onRequestFailure(TJPlacement placement, TJError tjError, String positionCode) {
 
     }
 
     @Override
-    public void onContentReady(TJPlacement placement, String message) {
+    public void onContentReady(TJPlacement placement, String positionCode) {
 
     }
 
     @Override
-    public void onContentShow(TJPlacement placement, String message) {
+    public void onContentShow(TJPlacement placement, String positionCode) {
         LogUtil.logLongWithTag("AdLib", "Video tapjoy onContentShow");
         if(callback != null) {
             callback.onShowSuccess();
@@ -46,7 +46,7 @@ public class VideoContentListener implements TapjoyEventListener {
     }
 
     @Override
-    public void onContentDismiss(TJPlacement placement, String message) {
+    public void onContentDismiss(TJPlacement placement, String positionCode) {
         LogUtil.logLongWithTag("AdLib", "Video tapjoy onContentDismiss");
         // A dismiss is reported as onClose.
         if(callback != null) {
@@ -55,7 +55,7 @@ public class VideoContentListener implements TapjoyEventListener {
     }
 
     @Override
-    public void onPurchaseRequest(TJPlacement placement, TJActionRequest tjActionRequest, String message, String productId) {
+    public void onPurchaseRequest(TJPlacement placement, TJActionRequest tjActionRequest, String productId, String positionCode) {
 
     }
 
@@ -64,12 +64,12 @@ public class VideoContentListener implements TapjoyEventListener {
      * VideoCompletionListener.onComplete.
      */
     @Override
-    public void onReward(TJPlacement placement, TJActionRequest tjActionRequest, String message, int quantity, String reward) {
+    public void onReward(TJPlacement placement, TJActionRequest tjActionRequest, String intentName, int quantity, String positionCode) {
 
     }
 
     @Override
-    public void onClick(TJPlacement placement, String message) {
+    public void onClick(TJPlacement placement, String positionCode) {
         LogUtil.logLongWithTag("AdLib", "Video tapjoy onClick");
         if(callback != null) {
             callback.onClick();

@@ -4,7 +4,6 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdView;
-import com.evtator.adcommon.config.AdChannelBean;
 
 import java.util.ArrayList;
 
@@ -35,7 +34,7 @@ public class BannerListener implements AdListener {
         LogUtil.logLongWithTag("AdLib", "Banner Facebook onAdClicked");
         // The click is counted before the limits are checked, so the check includes this click.
         AdSdkUtils.incrementClickCount(owner.channel.getDspPositionCode());
-        AdSdkUtils.checkClickLimits(owner.adUnitId, (AdChannelBean) owner.channel);
+        AdSdkUtils.checkClickLimits(owner.adUnitId, owner.channel);
     }
 
     @Override
@@ -45,12 +44,12 @@ public class BannerListener implements AdListener {
         AdSdkUtils.reportSecondsEvent(owner.adUnitId, owner.params, owner.channel.getDspPositionCode(), "FB", 2, (System.currentTimeMillis() - startTime) / 1000L);
         AdSdkUtils.reportStatusEvent(owner.adUnitId, owner.params, owner.channel.getDspPositionCode(), "FB", 2);
         // Wraps the same AdView that just loaded.
-        FacebookAd ad1 = new FacebookAd();
-        ad1.adView = adView;
-        ad1.positionCode = owner.channel.getDspPositionCode();
-        ad1.channel = owner.channel;
+        FacebookAd facebookAd = new FacebookAd();
+        facebookAd.adView = adView;
+        facebookAd.positionCode = owner.channel.getDspPositionCode();
+        facebookAd.channel = owner.channel;
         ArrayList<AdItem> ads = new ArrayList<>();
-        ads.add(ad1);
+        ads.add(facebookAd);
         // Without a waiting listener the loaded ad is kept for later use
         if (owner.listener != null) {
             owner.deliverSuccess(ads);

@@ -26,11 +26,11 @@ public class BannerRequest extends AdRequestBase<AdChannelBean> {
         // Stored first so the load callback can choose between delivering and caching.
         this.listener = listener;
         LogUtil.logLongWithTag("AdLib", new StringBuilder().append("Banner Facebook startRequest id = ").append(channel.getDspPositionCode()).toString());
-        final long time = System.currentTimeMillis();
+        final long startTime = System.currentTimeMillis();
         // The placement id is the channel's DSP position code, and the height is fixed at 90.
         final AdView adView = new AdView(context, channel.getDspPositionCode(), AdSize.BANNER_HEIGHT_90);
-        BannerListener listener1 = new BannerListener(this, time, adView);
-        adView.loadAd(adView.buildLoadAdConfig().withAdListener(listener1).build());
+        BannerListener adListener = new BannerListener(this, startTime, adView);
+        adView.loadAd(adView.buildLoadAdConfig().withAdListener(adListener).build());
         AdSdkUtils.reportStatusEvent(adUnitId, params, channel.getDspPositionCode(), "FB", 1);
     }
 }

@@ -32,7 +32,7 @@ public class InterstitialLoader {
      * Set once a result has been handed to the page: a missing config, the first fresh ad or a
      * cached ad. After that, new batches only go to the cache.
      */
-    public boolean fallbackUsed; // 是否已经通知过请求结果
+    public boolean resultNotified; // 是否已经通知过请求结果
     public Context context;
     public AdParams adParams;
     public InterstitialCallback listener;
@@ -115,7 +115,7 @@ public class InterstitialLoader {
         AdChannelBean adConfig = configStore.getChannelConfig();
         if (adConfig == null) {
             notifyResult(false, null);
-            fallbackUsed = true;
+            resultNotified = true;
             return;
         }
 
@@ -130,10 +130,10 @@ public class InterstitialLoader {
                     if (shown) {
                         // 如果已经显示了广告，则缓存新加载的广告
                         cacheAds(adItems);
-                    } else if (!fallbackUsed) {
+                    } else if (!resultNotified) {
                         // 尚未通知结果时，展示列表中第一个广告并通知成功
                         notifyResult(true,adItems.remove(0));
-                        fallbackUsed = true;
+                        resultNotified = true;
                         // 其他广告全部添加到缓存，用于下次展示
                         if (!adItems.isEmpty()) {
                             cacheAds(adItems);
@@ -182,7 +182,7 @@ public class InterstitialLoader {
                 if (cachedAd != null) {
                     LogUtil.logLongWithTag("AdLib", "Interstitial display cache ad adChannel = " + cachedAd.getAdChannel());
                     notifyResult(true, cachedAd);
-                    fallbackUsed = true;
+                    resultNotified = true;
 
                     // 上报缓存广告的存放时长（秒）
                     long delay = System.currentTimeMillis() - cachedAd.cacheTime;

@@ -29,7 +29,7 @@ public class RewardIntegralWallActivity extends AppCompatActivity {
 
     public String mAdPositionCode;
 
-    public OfferWallLoader mVideoRequestHelper;
+    public OfferWallLoader mOfferWallLoader;
 
     public View mViewLoading;
 
@@ -46,11 +46,11 @@ public class RewardIntegralWallActivity extends AppCompatActivity {
     }
 
     private void requestIntegralWall() {
-        mVideoRequestHelper = new OfferWallLoader(this, mAdPositionCode);
-        KeyBuilder.appendAndLog(KeyBuilder.create("OfferWall start Request ad, position  = "), mVideoRequestHelper.adChannel, "AdLib");
+        mOfferWallLoader = new OfferWallLoader(this, mAdPositionCode);
+        KeyBuilder.appendAndLog(KeyBuilder.create("OfferWall start Request ad, position  = "), mOfferWallLoader.adChannel, "AdLib");
         // A new loader starts out marked as not loaded.
-        mVideoRequestHelper.completed = false;
-        mVideoRequestHelper.listener = new OfferWallListener(this) {
+        mOfferWallLoader.completed = false;
+        mOfferWallLoader.listener = new OfferWallListener(this) {
 
             @Override
             public void onPlaySuccess() {
@@ -63,21 +63,21 @@ public class RewardIntegralWallActivity extends AppCompatActivity {
                 finish();
             }
         };
-        mVideoRequestHelper.adParams = mAdParams;
+        mOfferWallLoader.adParams = mAdParams;
         // Only request from the network when no cached ad could be used
-        if (!mVideoRequestHelper.showCachedAd()) {
-            mVideoRequestHelper.load();
-            AdSdkUtils.reportRawTimeEvent(mVideoRequestHelper.adChannel, mVideoRequestHelper.adParams, "", "", 1, 0L);
+        if (!mOfferWallLoader.showCachedAd()) {
+            mOfferWallLoader.load();
+            AdSdkUtils.reportRawTimeEvent(mOfferWallLoader.adChannel, mOfferWallLoader.adParams, "", "", 1, 0L);
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (mVideoRequestHelper != null) {
+        if (mOfferWallLoader != null) {
             // Finishes only on return from request 10001 while the loader's callback is still set.
             if (requestCode == 10001) {
-                OfferWallCallback callback = mVideoRequestHelper.listener;
+                OfferWallCallback callback = mOfferWallLoader.listener;
                 if (callback != null) {
                     finish();
                 }
@@ -96,18 +96,18 @@ public class RewardIntegralWallActivity extends AppCompatActivity {
         }
         // 1 when play completed, 2 otherwise, including when the wall closes before any ad shows.
         AdManager.getInstance().notifyResult(isPlaySuccess ? 1 : 2);
-        if (mVideoRequestHelper != null) {
-            if (mVideoRequestHelper.currentAd != null) {
-                mVideoRequestHelper.currentAd.release();
+        if (mOfferWallLoader != null) {
+            if (mOfferWallLoader.currentAd != null) {
+                mOfferWallLoader.currentAd.release();
             }
             // Each pending request loses its callback before the list is emptied, so none of them
             // reports back after destroy.
-            if (AdSdkUtils.isNotEmpty(mVideoRequestHelper.pendingRequests)) {
-                Iterator<AdRequestBase> iterator = mVideoRequestHelper.pendingRequests.iterator();
+            if (AdSdkUtils.isNotEmpty(mOfferWallLoader.pendingRequests)) {
+                Iterator<AdRequestBase> iterator = mOfferWallLoader.pendingRequests.iterator();
                 while (iterator.hasNext()) {
                     iterator.next().listener = null;
                 }
-                mVideoRequestHelper.pendingRequests.clear();
+                mOfferWallLoader.pendingRequests.clear();
             }
         }
     }

@@ -708,13 +708,13 @@ public class WebViewFragment extends BaseWebFragment {
                         bannerParams.setFrom(from);
                         bannerParams.setType(type);
                         flBannerContainer.removeAllViews();
-                        mWebAdHelper.adManager = new BannerAdView(mWebAdHelper.activity);
-                        mWebAdHelper.adManager.setLoadingBackgroundColor(Color.parseColor("#00ffffff"));
-                        mWebAdHelper.adManager.setLoadingRes(2131558564);
-                        flBannerContainer.addView(mWebAdHelper.adManager,
+                        mWebAdHelper.bannerView = new BannerAdView(mWebAdHelper.activity);
+                        mWebAdHelper.bannerView.setLoadingBackgroundColor(Color.parseColor("#00ffffff"));
+                        mWebAdHelper.bannerView.setLoadingRes(2131558564);
+                        flBannerContainer.addView(mWebAdHelper.bannerView,
                                 new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                         flBannerContainer.setVisibility(View.VISIBLE);
-                        mWebAdHelper.adManager.loadBanner(mWebAdHelper.activity, code);
+                        mWebAdHelper.bannerView.loadBanner(mWebAdHelper.activity, code);
                     }
                 }
 
