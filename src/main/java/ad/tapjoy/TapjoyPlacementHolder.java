@@ -12,10 +12,10 @@ public class TapjoyPlacementHolder {
     public TapjoyEventListener listener;
     public TJPlacement placement;
 
-    public TapjoyPlacementHolder(String placementName, String positionCode, TapjoyEventListener loadCallback) {
+    public TapjoyPlacementHolder(String placementName, String positionCode, TapjoyEventListener listener) {
         this.placementName = placementName;
         this.positionCode = positionCode;
-        this.listener = loadCallback;
+        this.listener = listener;
     }
 
     /**

@@ -46,15 +46,15 @@ public class OfferWallRequest extends AdRequestBase<AdChannelBean> {
 			}
 
 			long startTime = System.currentTimeMillis();
-			// The name is the position code plus the current milliseconds; "abc" at 1234 ms gives
-			// "abc1234". Each request therefore gets its own placement and listener key. The clock
-			// is read again here, so the value can differ slightly from startTime.
-			String placementName = channel.getDspPositionCode()+System.currentTimeMillis();
+			// The key is the position code plus the current milliseconds; "abc" at 1234 ms gives
+			// "abc1234". Each request therefore gets its own listener key, the holder's positionCode.
+			// The clock is read again here, so the value can differ slightly from startTime.
+			String listenerKey = channel.getDspPositionCode()+System.currentTimeMillis();
 			TapjoyPlacementManager manager = TapjoyPlacementManager.getInstance();
-			TapjoyPlacementHolder holder = new TapjoyPlacementHolder(channel.getDspPositionCode(), placementName, manager.relay);
+			TapjoyPlacementHolder holder = new TapjoyPlacementHolder(channel.getDspPositionCode(), listenerKey, manager.relay);
 			holder.placement = Tapjoy.getPlacement(holder.placementName, new TapjoyPlacementListener(holder));
             // Registered before requestContent so that early callbacks find it.
-            TapjoyPlacementManager.getInstance().putListener(placementName, new OfferWallRequestListener(this, startTime, holder));
+            TapjoyPlacementManager.getInstance().putListener(listenerKey, new OfferWallRequestListener(this, startTime, holder));
 
 			// If the holder is already ready, it is delivered synchronously without requesting
 			// content.

@@ -34,7 +34,7 @@ public class OfferWallShower implements OfferWallAdShower {
         }
         TJPlacement placement = state.placement;
         // Registered before showContent so show and dismiss events find it. It is keyed by the
-        // position code, while the request listener uses the placement name.
+        // holder's position code, the key the request listener was registered under.
         TapjoyPlacementManager.getInstance().putListener(state.positionCode, new OfferWallListener(this, callback));
 
         if (placement.isContentAvailable() && placement.isContentReady()) {

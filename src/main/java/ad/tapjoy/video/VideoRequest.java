@@ -46,14 +46,14 @@ public class VideoRequest extends AdRequestBase<AdChannelBean> {
 			}
 
             long startTime = System.currentTimeMillis();
-			// The name is the position code plus the current milliseconds; "abc" at 1234 ms gives
-			// "abc1234". Each request gets its own placement and listener key.
-			String placementName = channel.getDspPositionCode()+System.currentTimeMillis();
+			// The key is the position code plus the current milliseconds; "abc" at 1234 ms gives
+			// "abc1234". Each request gets its own listener key, the holder's positionCode.
+			String listenerKey = channel.getDspPositionCode()+System.currentTimeMillis();
 			TapjoyPlacementManager manager = TapjoyPlacementManager.getInstance();
-			TapjoyPlacementHolder holder = new TapjoyPlacementHolder(channel.getDspPositionCode(), placementName, manager.relay);
+			TapjoyPlacementHolder holder = new TapjoyPlacementHolder(channel.getDspPositionCode(), listenerKey, manager.relay);
 			holder.placement = Tapjoy.getPlacement(holder.placementName, new TapjoyPlacementListener(holder));
             // Registered before requestContent so that early callbacks find it.
-            TapjoyPlacementManager.getInstance().putListener(placementName, new VideoRequestListener(this, startTime, holder));
+            TapjoyPlacementManager.getInstance().putListener(listenerKey, new VideoRequestListener(this, startTime, holder));
 
 			// If the holder is already ready, it is delivered synchronously without requesting
 			// content.

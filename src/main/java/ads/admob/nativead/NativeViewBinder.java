@@ -139,10 +139,10 @@ public class NativeViewBinder implements ViewAdapter {
 
             // Video callbacks are attached only when the media content holds video.
             if(nativeAd.getMediaContent() != null) {
-                VideoController vc = nativeAd.getMediaContent().getVideoController();
+                VideoController videoController = nativeAd.getMediaContent().getVideoController();
 
-                if (vc.hasVideoContent()) {
-                    vc.setVideoLifecycleCallbacks(new VideoLifecycleListener(this));
+                if (videoController.hasVideoContent()) {
+                    videoController.setVideoLifecycleCallbacks(new VideoLifecycleListener(this));
                 }
             }
         }

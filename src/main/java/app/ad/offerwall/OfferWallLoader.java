@@ -56,7 +56,6 @@ public class OfferWallLoader {
             providerFactory.createOfferWallShower().show(context, adItem, new OfferWallShowCallback() {
                 @Override
                 public void onShowSuccess() {
-                    adItem.getAdChannel();
                     if (listener != null) {
                         RewardIntegralWallActivity.OfferWallListener listener =
                                 (RewardIntegralWallActivity.OfferWallListener)OfferWallLoader.this.listener;

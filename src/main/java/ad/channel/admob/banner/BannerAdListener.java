@@ -37,12 +37,12 @@ public class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
-        LogUtil.logLongWithTag("AdLib", "Banner admob onAdFailedToLoad code = " + i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
+        LogUtil.logLongWithTag("AdLib", "Banner admob onAdFailedToLoad code = " + errorCode);
 
         // The failure reaches the request before the timing and status reports are sent.
-        request.deliverFailure(i, "no ad fill");
+        request.deliverFailure(errorCode, "no ad fill");
 
         long endTime = System.currentTimeMillis();
         // Elapsed time is in whole seconds, truncated: 2999 ms reports 1.

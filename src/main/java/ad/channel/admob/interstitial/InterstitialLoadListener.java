@@ -27,13 +27,13 @@ public class InterstitialLoadListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        LogUtil.logLongWithTag("AdLib", "Interstitial admob Interstitial onAdFailedToLoad errorCode = " + i);
+    public void onAdFailedToLoad(int errorCode) {
+        LogUtil.logLongWithTag("AdLib", "Interstitial admob Interstitial onAdFailedToLoad errorCode = " + errorCode);
         long endTime = System.currentTimeMillis();
         AdSdkUtils.reportSecondsEvent(owner.adUnitId, owner.params, owner.channel.getDspPositionCode(), "Admob", 1, ((endTime - startTime) / 1000));
         AdSdkUtils.reportStatusEvent(owner.adUnitId, owner.params, owner.channel.getDspPositionCode(), "Admob", 3);
         // Unlike the banner path, reports are sent before the failure is delivered.
-        owner.deliverFailure(i, "no ad fill");
+        owner.deliverFailure(errorCode, "no ad fill");
     }
 
     @Override
