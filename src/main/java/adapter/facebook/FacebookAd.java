@@ -16,7 +16,7 @@ public class FacebookAd extends AdItem {
     public AdView adView;
     public NativeAd nativeAd;
     public InterstitialHolder interstitial;
-    public RewardedVideoWrapper nativeWrapper;
+    public RewardedVideoWrapper rewardedVideo;
 
     @Override
     public String getAdChannel() {
@@ -37,8 +37,8 @@ public class FacebookAd extends AdItem {
             nativeAd.destroy();
         }
 
-        if (nativeWrapper != null) {
-            nativeWrapper.rewardedVideoAd.destroy();
+        if (rewardedVideo != null) {
+            rewardedVideo.rewardedVideoAd.destroy();
         }
     }
 
@@ -56,8 +56,8 @@ public class FacebookAd extends AdItem {
             return nativeAd.isAdLoaded();
         }
 
-        if (nativeWrapper != null) {
-            return nativeWrapper.isReady();
+        if (rewardedVideo != null) {
+            return rewardedVideo.isReady();
         }
 
         return true;

@@ -18,7 +18,7 @@ public class InterstitialShower implements InterstitialAdShower {
         if (interstitialHolder != null && interstitialHolder.isAdReady()) {
             // Swapped in before show() so display, click and dismiss events reach the callback
             // instead of the load listener.
-            interstitialHolder.callback = new InterstitialCallback(this, callback);
+            interstitialHolder.callback = new InterstitialShowListener(this, callback);
             interstitialHolder.interstitialAd.show();
         } else {
             if (callback != null) {

@@ -44,7 +44,7 @@ public class RewardedVideoLoadListener extends BaseRewardedVideoListener {
             ArrayList<AdItem> ads = new ArrayList<>();
             FacebookAd facebookAd = new FacebookAd();
             facebookAd.positionCode = request.channel.getDspPositionCode();
-            facebookAd.nativeWrapper = wrapper;
+            facebookAd.rewardedVideo = wrapper;
             facebookAd.channel = request.channel;
             ads.add(facebookAd);
             // When no callback is attached, the ad is cached through the request instead of being

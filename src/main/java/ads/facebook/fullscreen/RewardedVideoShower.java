@@ -13,7 +13,7 @@ public class RewardedVideoShower implements RewardVideoAdShower {
 
     @Override
     public void show(Context context, @NonNull AdItem item, RewardVideoShowCallback callback) {
-        RewardedVideoWrapper wrapper = ((FacebookAd) item).nativeWrapper;
+        RewardedVideoWrapper wrapper = ((FacebookAd) item).rewardedVideo;
         // A missing or unready ad reports onShowFailed(0) when a callback is given, and otherwise
         // does nothing.
         if (wrapper != null && wrapper.isReady()) {

@@ -35,8 +35,8 @@ public class AdmobBannerRequest extends AdRequestBase<AdChannelBean> {
         AdRequest adRequest = new AdRequest.Builder().build();
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // Screen width in dp, truncated: 1080 px at density 2.75 gives 392.
-        int density = (int) (displayMetrics.widthPixels / displayMetrics.density);
-        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, density);
+        int adWidth = (int) (displayMetrics.widthPixels / displayMetrics.density);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
         adView.setAdSize(adSize);
         adView.setAdListener(new BannerAdListener(this, adView, startTime));
         adView.loadAd(adRequest);

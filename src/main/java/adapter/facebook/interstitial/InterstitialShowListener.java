@@ -7,11 +7,11 @@ import ad.loader.listener.InterstitialShowCallback;
 /**
  * Relays show-time events to the callback.
  */
-public class InterstitialCallback extends NoOpInterstitialListener {
+public class InterstitialShowListener extends NoOpInterstitialListener {
 
     public final InterstitialShowCallback listener;
 
-    public InterstitialCallback(InterstitialShower shower, InterstitialShowCallback listener) {
+    public InterstitialShowListener(InterstitialShower shower, InterstitialShowCallback listener) {
         this.listener = listener;
     }
 
