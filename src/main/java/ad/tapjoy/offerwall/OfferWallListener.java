@@ -18,7 +18,7 @@ public class OfferWallListener implements TapjoyEventListener {
     /**
      * The shower argument is not kept; only the callback is stored.
      */
-    public OfferWallListener(OfferWallShower adCallback, OfferWallShowCallback callback) {
+    public OfferWallListener(OfferWallShower shower, OfferWallShowCallback callback) {
         this.callback = callback;
     }
 

@@ -13,7 +13,7 @@ public class OfferWallVideoListener implements TJPlacementVideoListener {
     /**
      * The shower argument is not kept.
      */
-    public OfferWallVideoListener(OfferWallShower adCallback) {
+    public OfferWallVideoListener(OfferWallShower shower) {
     }
 
     @Override

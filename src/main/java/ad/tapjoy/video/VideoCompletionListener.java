@@ -16,7 +16,7 @@ public class VideoCompletionListener implements TJPlacementVideoListener {
     /**
      * The shower argument is not kept.
      */
-    public VideoCompletionListener(VideoShower adCallback, RewardVideoShowCallback callback) {
+    public VideoCompletionListener(VideoShower shower, RewardVideoShowCallback callback) {
         this.callback = callback;
     }
 

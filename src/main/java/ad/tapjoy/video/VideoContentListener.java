@@ -18,7 +18,7 @@ public class VideoContentListener implements TapjoyEventListener {
     /**
      * The shower argument is not kept.
      */
-    public VideoContentListener(VideoShower adCallback, RewardVideoShowCallback callback) {
+    public VideoContentListener(VideoShower shower, RewardVideoShowCallback callback) {
         this.callback = callback;
     }
 

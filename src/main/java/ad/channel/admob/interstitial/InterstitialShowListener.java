@@ -14,7 +14,7 @@ public class InterstitialShowListener extends AdListener {
     /**
      * The shower argument is not kept.
      */
-    public InterstitialShowListener(AdmobInterstitialShower adLoadCallback, InterstitialShowCallback callback) {
+    public InterstitialShowListener(AdmobInterstitialShower shower, InterstitialShowCallback callback) {
         this.callback = callback;
     }
 
