@@ -389,8 +389,7 @@ public class AdSdkUtils {
       String str;
       if (permissions.length() == 0) {
         for (i = 0; i < packageInfo.requestedPermissions.length; i++) {
-          // An empty input array reports every
-          // permission the manifest requests.
+          // An empty input array reports every permission the manifest requests.
           str = (packageInfo.requestedPermissionsFlags[i] & PackageInfo.REQUESTED_PERMISSION_GRANTED) != 0 ? "Granted" : "Rejected";
           result.put(packageInfo.requestedPermissions[i], str);
         }
