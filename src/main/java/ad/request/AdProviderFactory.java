@@ -6,21 +6,21 @@ import androidx.annotation.NonNull;
 
 import com.evtator.adcommon.request.AdParams;
 
-import ad.event.notify.EventListener;
-import ad.loader.listener.AdLoadCallback;
-import ad.event.tracker.TrackerCallback;
+import ad.event.notify.OfferWallAdShower;
+import ad.loader.listener.InterstitialAdShower;
+import ad.event.tracker.RewardVideoAdShower;
 import ads.ad.common.init.SdkInitializer;
 import ads.sdk.lib.model.AdItem;
 
 /**
  * One implementation per DSP. T is the channel configuration and E is the AdItem type its
- * callbacks handle. Each create*Request method backs one type code in AdRequest2.
+ * callbacks handle. Each create*Request method backs one type code in ChannelAdRequest.
  */
 public interface AdProviderFactory<T, E extends AdItem> {
-    SdkInitializer createLoaderAdapter();
-    AdLoadCallback<E> createLoadCallback();
-    TrackerCallback<E> createTracker();
-    EventListener<E> createEventListener();
+    SdkInitializer createSdkInitializer();
+    InterstitialAdShower<E> createInterstitialShower();
+    RewardVideoAdShower<E> createRewardVideoShower();
+    OfferWallAdShower<E> createOfferWallShower();
 
     AdRequestBase<T> createBannerRequest(@NonNull Context context, @NonNull T channel, String adUnitId, AdParams params);
     AdRequestBase<T> createNativeRequest(@NonNull Context context, @NonNull T channel, String adUnitId, AdParams params);

@@ -1,6 +1,6 @@
 package ad.tapjoy.offerwall;
 
-import ad.event.notify.EventMarker;
+import ad.event.notify.OfferWallShowCallback;
 import ad.util.LogUtil;
 import ad.tapjoy.TapjoyEventListener;
 import com.tapjoy.TJActionRequest;
@@ -13,32 +13,32 @@ import com.tapjoy.TJPlacement;
  */
 public class OfferWallListener implements TapjoyEventListener {
 
-    private final EventMarker callback;
+    private final OfferWallShowCallback callback;
 
     /**
-     * The shower argument is not kept; only the marker is stored.
+     * The shower argument is not kept; only the callback is stored.
      */
-    public OfferWallListener(OfferWallShower adCallback, EventMarker callback) {
+    public OfferWallListener(OfferWallShower shower, OfferWallShowCallback callback) {
         this.callback = callback;
     }
 
     @Override
-    public void onRequestSuccess(TJPlacement placement, String message) {
+    public void onRequestSuccess(TJPlacement placement, String positionCode) {
 
     }
 
     @Override
-    public void onRequestFailure(TJPlacement placement, TJError tjError, String message) {
+    public void onRequestFailure(TJPlacement placement, TJError tjError, String positionCode) {
 
     }
 
     @Override
-    public void onContentReady(TJPlacement placement, String message) {
+    public void onContentReady(TJPlacement placement, String positionCode) {
 
     }
 
     @Override
-    public void onContentShow(TJPlacement placement, String message) {
+    public void onContentShow(TJPlacement placement, String positionCode) {
         LogUtil.logLongWithTag("AdLib", "OfferWall tapjoy onContentShow");
         if (callback != null) {
             callback.onShowSuccess();
@@ -46,9 +46,9 @@ public class OfferWallListener implements TapjoyEventListener {
     }
 
     @Override
-    public void onContentDismiss(TJPlacement placement, String message) {
+    public void onContentDismiss(TJPlacement placement, String positionCode) {
         LogUtil.logLongWithTag("AdLib", "OfferWall tapjoy onContentDismiss");
-        // On dismiss, the marker finishes the hosting activity. Without a marker the activity
+        // On dismiss, the callback finishes the hosting activity. Without a callback the activity
         // stays open.
         if (callback != null) {
             callback.onClose();
@@ -56,17 +56,17 @@ public class OfferWallListener implements TapjoyEventListener {
     }
 
     @Override
-    public void onPurchaseRequest(TJPlacement placement, TJActionRequest tjActionRequest, String message, String productId) {
+    public void onPurchaseRequest(TJPlacement placement, TJActionRequest tjActionRequest, String productId, String positionCode) {
 
     }
 
     @Override
-    public void onReward(TJPlacement placement, TJActionRequest tjActionRequest, String message, int quantity, String reward) {
+    public void onReward(TJPlacement placement, TJActionRequest tjActionRequest, String intentName, int quantity, String positionCode) {
 
     }
 
     @Override
-    public void onClick(TJPlacement placement, String message) {
+    public void onClick(TJPlacement placement, String positionCode) {
         LogUtil.logLongWithTag("AdLib", "OfferWall tapjoy onClick");
     }
 }

@@ -4,41 +4,41 @@ import com.tapjoy.TJActionRequest;
 import com.tapjoy.TJError;
 import com.tapjoy.TJPlacement;
 
-import ad.event.tracker.TrackerMarker;
+import ad.event.tracker.RewardVideoShowCallback;
 import ad.util.LogUtil;
 import ad.tapjoy.TapjoyEventListener;
 
 /**
- * Show-time listener for a rewarded video. Show, dismiss and click go to the marker.
+ * Show-time listener for a rewarded video. Show, dismiss and click go to the callback.
  */
 public class VideoContentListener implements TapjoyEventListener {
 
-    private final TrackerMarker callback;
+    private final RewardVideoShowCallback callback;
 
     /**
      * The shower argument is not kept.
      */
-    public VideoContentListener(VideoShower adCallback, TrackerMarker callback) {
+    public VideoContentListener(VideoShower shower, RewardVideoShowCallback callback) {
         this.callback = callback;
     }
 
     @Override
-    public void onRequestSuccess(TJPlacement placement, String message) {
+    public void onRequestSuccess(TJPlacement placement, String positionCode) {
 
     }
 
     @Override
-    public void onRequestFailure(TJPlacement placement, TJError tjError, String message) {
+    public void onRequestFailure(TJPlacement placement, TJError tjError, String positionCode) {
 
     }
 
     @Override
-    public void onContentReady(TJPlacement placement, String message) {
+    public void onContentReady(TJPlacement placement, String positionCode) {
 
     }
 
     @Override
-    public void onContentShow(TJPlacement placement, String message) {
+    public void onContentShow(TJPlacement placement, String positionCode) {
         LogUtil.logLongWithTag("AdLib", "Video tapjoy onContentShow");
         if(callback != null) {
             callback.onShowSuccess();
@@ -46,7 +46,7 @@ public class VideoContentListener implements TapjoyEventListener {
     }
 
     @Override
-    public void onContentDismiss(TJPlacement placement, String message) {
+    public void onContentDismiss(TJPlacement placement, String positionCode) {
         LogUtil.logLongWithTag("AdLib", "Video tapjoy onContentDismiss");
         // A dismiss is reported as onClose.
         if(callback != null) {
@@ -55,21 +55,21 @@ public class VideoContentListener implements TapjoyEventListener {
     }
 
     @Override
-    public void onPurchaseRequest(TJPlacement placement, TJActionRequest tjActionRequest, String message, String productId) {
+    public void onPurchaseRequest(TJPlacement placement, TJActionRequest tjActionRequest, String productId, String positionCode) {
 
     }
 
     /**
-     * Reward callbacks are not forwarded. Completion reaches the marker through
+     * Reward callbacks are not forwarded. Completion reaches the callback through
      * VideoCompletionListener.onComplete.
      */
     @Override
-    public void onReward(TJPlacement placement, TJActionRequest tjActionRequest, String message, int quantity, String reward) {
+    public void onReward(TJPlacement placement, TJActionRequest tjActionRequest, String intentName, int quantity, String positionCode) {
 
     }
 
     @Override
-    public void onClick(TJPlacement placement, String message) {
+    public void onClick(TJPlacement placement, String positionCode) {
         LogUtil.logLongWithTag("AdLib", "Video tapjoy onClick");
         if(callback != null) {
             callback.onClick();

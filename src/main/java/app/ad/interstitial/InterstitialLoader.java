@@ -12,9 +12,9 @@ import sdk.ad.core.loader.AdConfigStore;
 import ads.sdk.lib.model.AdItem;
 import ad.request.AdProviderFactory;
 import ad.request.AdProviderRegistry;
-import ad.request.AdRequest2;
+import ad.request.ChannelAdRequest;
 import ad.request.RequestCallback;
-import ad.loader.listener.AdMarker;
+import ad.loader.listener.InterstitialShowCallback;
 import ad.util.LogUtil;
 import ads.core.report.AdSdkUtils;
 
@@ -32,7 +32,7 @@ public class InterstitialLoader {
      * Set once a result has been handed to the page: a missing config, the first fresh ad or a
      * cached ad. After that, new batches only go to the cache.
      */
-    public boolean fallbackUsed; // 是否已经通知过请求结果
+    public boolean resultNotified; // 是否已经通知过请求结果
     public Context context;
     public AdParams adParams;
     public InterstitialCallback listener;
@@ -49,7 +49,7 @@ public class InterstitialLoader {
         currentAd = adItem;
         AdProviderFactory providerFactory = AdProviderRegistry.getInstance().getProvider(adItem.getAdChannel());
         if (providerFactory != null) {
-            providerFactory.createLoadCallback().show(AdSdkUtils.appContext, adItem, new AdMarker() {
+            providerFactory.createInterstitialShower().show(AdSdkUtils.appContext, adItem, new InterstitialShowCallback() {
                 @Override
                 public void onClick() {
                     // 记录点击事件和计数
@@ -73,7 +73,7 @@ public class InterstitialLoader {
                 }
 
                 @Override
-                public void onShow() {
+                public void onShowFailed() {
                     // 记录服务展示事件和计数
                     AdSdkUtils.reportStatusEvent(
                             adChannel, adParams, adItem.adId, adItem.getAdChannel(), 5);
@@ -115,11 +115,11 @@ public class InterstitialLoader {
         AdChannelBean adConfig = configStore.getChannelConfig();
         if (adConfig == null) {
             notifyResult(false, null);
-            fallbackUsed = true;
+            resultNotified = true;
             return;
         }
 
-        AdRequest2 adRequest = new AdRequest2(
+        ChannelAdRequest adRequest = new ChannelAdRequest(
                 context, adConfig, 3, adChannel, adParams);
         adRequest.setListener(new RequestCallback() {
             @Override
@@ -130,10 +130,10 @@ public class InterstitialLoader {
                     if (shown) {
                         // 如果已经显示了广告，则缓存新加载的广告
                         cacheAds(adItems);
-                    } else if (!fallbackUsed) {
+                    } else if (!resultNotified) {
                         // 尚未通知结果时，展示列表中第一个广告并通知成功
                         notifyResult(true,adItems.remove(0));
-                        fallbackUsed = true;
+                        resultNotified = true;
                         // 其他广告全部添加到缓存，用于下次展示
                         if (!adItems.isEmpty()) {
                             cacheAds(adItems);
@@ -182,7 +182,7 @@ public class InterstitialLoader {
                 if (cachedAd != null) {
                     LogUtil.logLongWithTag("AdLib", "Interstitial display cache ad adChannel = " + cachedAd.getAdChannel());
                     notifyResult(true, cachedAd);
-                    fallbackUsed = true;
+                    resultNotified = true;
 
                     // 上报缓存广告的存放时长（秒）
                     long delay = System.currentTimeMillis() - cachedAd.cacheTime;

@@ -14,10 +14,10 @@ import sdk.ad.core.loader.AdConfigStore;
 import ads.sdk.lib.model.AdItem;
 import ad.request.AdProviderFactory;
 import ad.request.AdProviderRegistry;
-import ad.request.AdRequest2;
+import ad.request.ChannelAdRequest;
 import ad.request.AdRequestBase;
 import ad.request.RequestCallback;
-import ad.event.notify.EventMarker;
+import ad.event.notify.OfferWallShowCallback;
 import ad.util.LogUtil;
 import ads.core.report.AdSdkUtils;
 
@@ -53,10 +53,9 @@ public class OfferWallLoader {
         currentAd = adItem;
         AdProviderFactory providerFactory = AdProviderRegistry.getInstance().getProvider(adItem.getAdChannel());
         if (providerFactory != null) {
-            providerFactory.createEventListener().onEvent(context, adItem, new EventMarker() {
+            providerFactory.createOfferWallShower().show(context, adItem, new OfferWallShowCallback() {
                 @Override
                 public void onShowSuccess() {
-                    adItem.getAdChannel();
                     if (listener != null) {
                         RewardIntegralWallActivity.OfferWallListener listener =
                                 (RewardIntegralWallActivity.OfferWallListener)OfferWallLoader.this.listener;
@@ -93,7 +92,7 @@ public class OfferWallLoader {
             return;
         }
 
-        AdRequest2 adRequest = new AdRequest2(
+        ChannelAdRequest adRequest = new ChannelAdRequest(
                 context, adConfig, 5, adChannel, adParams);
         adRequest.setListener(new RequestCallback() {
             @Override

@@ -700,13 +700,13 @@ public class WebViewFragment extends BaseWebFragment {
                     FrameLayout flBannerContainer = position == 1 ? flAdTopContainer : flAdContainer;
                     if (mWebAdHelper.activity != null) {
                         flBannerContainer.removeAllViews();
-                        mWebAdHelper.adManager = new BannerAdView(mWebAdHelper.activity);
-                        mWebAdHelper.adManager.setLoadingBackgroundColor(Color.parseColor("#00ffffff"));
-                        mWebAdHelper.adManager.setLoadingRes(R.mipmap.loading);
-                        flBannerContainer.addView(mWebAdHelper.adManager,
+                        mWebAdHelper.bannerView = new BannerAdView(mWebAdHelper.activity);
+                        mWebAdHelper.bannerView.setLoadingBackgroundColor(Color.parseColor("#00ffffff"));
+                        mWebAdHelper.bannerView.setLoadingRes(R.mipmap.loading);
+                        flBannerContainer.addView(mWebAdHelper.bannerView,
                                 new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                         flBannerContainer.setVisibility(View.VISIBLE);
-                        mWebAdHelper.adManager.loadBanner(mWebAdHelper.activity, code);
+                        mWebAdHelper.bannerView.loadBanner(mWebAdHelper.activity, code);
                     }
                 }
 
