@@ -1,5 +1,7 @@
 package app.home.presenter;
 
+import com.evtator.water.R;
+
 import com.evtator.common.api.model.CheckinJoinResponse;
 
 import app.http.callback.JsonResponseCallback;
@@ -29,7 +31,7 @@ public class CheckinJoinCallback extends JsonResponseCallback<CheckinJoinRespons
     @Override
     public void onFailure(int errorCode, String message) {
         if (errorCode == 1002) {
-            ToastUtils.showShortToast(view.getActivity2().getString(2131689737));
+            ToastUtils.showShortToast(view.getActivity2().getString(R.string.no_spin_free));
         } else {
             // Any other error shows the server message as a long toast.
             ToastUtils.showLongToast(message);

@@ -1,5 +1,7 @@
 package app.home.presenter;
 
+import com.evtator.water.R;
+
 import com.evtator.common.api.model.CheckinResponse;
 
 import app.http.callback.JsonResponseCallback;
@@ -25,7 +27,7 @@ public class CheckinResultCallback extends JsonResponseCallback<CheckinResponse>
             }
         }else{
             if (view.getView()!=null){
-                view.getView().onCheckIn(false,view.getActivity2().getString(2131689669),null);
+                view.getView().onCheckIn(false,view.getActivity2().getString(R.string.checkin_failed),null);
             }
         }
     }

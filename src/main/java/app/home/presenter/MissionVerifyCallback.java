@@ -1,5 +1,7 @@
 package app.home.presenter;
 
+import com.evtator.water.R;
+
 import com.evtator.water.main.model.MissionVerifyResponse;
 
 import app.http.callback.JsonResponseCallback;
@@ -35,7 +37,7 @@ public class MissionVerifyCallback extends JsonResponseCallback<MissionVerifyRes
     public void onFailure(int errorCode, String message) {
         // Error code 1002 shows a fixed string resource. Other errors show the server message.
         if (errorCode == 1002) {
-            ToastUtils.showShortToast(presenter.getActivity2().getString(2131689737));
+            ToastUtils.showShortToast(presenter.getActivity2().getString(R.string.no_spin_free));
         } else {
             ToastUtils.showShortToast(message);
         }

@@ -1,5 +1,7 @@
 package app.home.tabs;
 
+import com.evtator.water.R;
+
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -22,12 +24,12 @@ public class AccountTab implements HomeTab {
 
     @Override
     public String getTitle() {
-        return context.getString(2131689786);
+        return context.getString(R.string.tab_account);
     }
 
     @Override
     public int[] getIconIds() {
-        return new int[]{2131558475, 2131558476};
+        return new int[]{R.mipmap.ic_tab_account, R.mipmap.ic_tab_account_selected};
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.home.tabs;
 
+import com.evtator.water.R;
+
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -26,12 +28,12 @@ public class GameTab implements HomeTab {
             return "Free C";
         }
         // Reads entry 2, so the word list needs at least three entries.
-        return context.getString(2131689788) + " " + array[2];
+        return context.getString(R.string.tab_free) + " " + array[2];
     }
 
     @Override
     public int[] getIconIds() {
-        return new int[]{2131558471, 2131558472};
+        return new int[]{R.mipmap.ic_tab_game, R.mipmap.ic_tab_game_selected};
     }
 
     @Override

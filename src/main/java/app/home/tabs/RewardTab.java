@@ -1,5 +1,7 @@
 package app.home.tabs;
 
+import com.evtator.water.R;
+
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -22,7 +24,7 @@ public class RewardTab implements HomeTab {
     public String getTitle() {
         // With work mode on, the title never reads the word list.
         if (AppConfig.isWorkModeOn()) {
-            return context.getString(2131689788);
+            return context.getString(R.string.tab_free);
         }
         String[] array = AppConfig.getWordList();
         // With no word list, a fixed string is used instead.
@@ -30,12 +32,12 @@ public class RewardTab implements HomeTab {
             return "More Gt";
         }
         // Reads entry 16, so the word list needs at least seventeen entries.
-        return context.getString(2131689790) + " " + array[16];
+        return context.getString(R.string.tab_more) + " " + array[16];
     }
 
     @Override
     public int[] getIconIds() {
-        return new int[]{2131558473, 2131558474};
+        return new int[]{R.mipmap.ic_tab_reward, R.mipmap.ic_tab_reward_selected};
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.home.tabs;
 
+import com.evtator.water.R;
+
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -22,12 +24,12 @@ public class WaterTab implements HomeTab {
 
     @Override
     public String getTitle() {
-        return context.getString(2131689789);
+        return context.getString(R.string.tab_water);
     }
 
     @Override
     public int[] getIconIds() {
-        return new int[]{2131558477, 2131558478};
+        return new int[]{R.mipmap.ic_tab_water, R.mipmap.ic_tab_water_selected};
     }
 
     @Override

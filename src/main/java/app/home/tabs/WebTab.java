@@ -1,5 +1,7 @@
 package app.home.tabs;
 
+import com.evtator.water.R;
+
 import androidx.fragment.app.Fragment;
 
 import app.util.AppConfig;
@@ -17,7 +19,7 @@ public class WebTab implements HomeTab {
 
     @Override
     public int[] getIconIds() {
-        return new int[]{2131558490, 2131558489};
+        return new int[]{R.mipmap.ic_tab_web, R.mipmap.ic_tab_web_selected};
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.task.reward;
 
+import com.evtator.water.R;
+
 import app.http.callback.JsonResponseCallback;
 import app.util.ToastUtils;
 
@@ -32,7 +34,7 @@ public class RewardCallback extends JsonResponseCallback<TaskPfResponse> {
     public void onFailure(int code, String message) {
         // Code 1002 shows a fixed string instead of the server message.
         if (code == 1002) {
-            ToastUtils.showShortToast(presenter.getActivity2().getString(2131689737));
+            ToastUtils.showShortToast(presenter.getActivity2().getString(R.string.no_spin_free));
             return;
         }
         ToastUtils.showShortToast(message);

@@ -1,5 +1,7 @@
 package app.task.reward;
 
+import com.evtator.water.R;
+
 import android.content.Context;
 
 import androidx.core.content.pm.ShortCutUtils;
@@ -32,7 +34,7 @@ public final class ShortcutCreator implements AdEventListener {
                         this.context, MainActivity.class,
                         "Win Cash",
                         4001L,
-                        2131558561,
+                        R.mipmap.ic_shortcut_win_cash,
                         "",
                         this.item.getGroupCode()
                 );

@@ -1,5 +1,7 @@
 package app.water.presenter;
 
+import com.evtator.water.R;
+
 import app.http.callback.JsonResponseCallback;
 import app.util.ToastUtils;
 
@@ -27,7 +29,7 @@ public class BaseCallback extends JsonResponseCallback<BaseResponse> {
     @Override
     public void onFailure(int code, String message) {
         if (code == 1002) {
-            ToastUtils.showShortToast(presenter.getActivity2().getString(2131689737));
+            ToastUtils.showShortToast(presenter.getActivity2().getString(R.string.no_spin_free));
             return;
         }
         ToastUtils.showShortToast(message);

@@ -1,5 +1,7 @@
 package app.water.presenter;
 
+import com.evtator.water.R;
+
 import app.base.presenter.ViewRef;
 import app.http.callback.JsonResponseCallback;
 import app.util.ToastUtils;
@@ -48,7 +50,7 @@ public class WaterPresenter extends ViewRef<WaterDataListener> {
             public void onFailure(int code, String message) {
                 // Code 1002 shows a fixed string instead of the server message.
                 if (code == 1002) {
-                    ToastUtils.showShortToast(WaterPresenter.this.getActivity2().getString(2131689737));
+                    ToastUtils.showShortToast(WaterPresenter.this.getActivity2().getString(R.string.no_spin_free));
                     return;
                 }
                 ToastUtils.showShortToast(message);
