@@ -9,9 +9,8 @@ import app.http.callback.JsonResponseCallback;
 
 public final class AdConfigCallback extends JsonResponseCallback<AdConfigResponse> {
     @Override
-    public void onSuccess(AdConfigResponse dataModel) {
+    public void onSuccess(AdConfigResponse response) {
         // The response data is passed to AdConfigProvider.updateConfigs.
-        AdConfigResponse response = (AdConfigResponse) dataModel;
         // 更新广告位ID
         AdManager.getInstance();
         AdConfigProvider.updateConfigs(response.getData());

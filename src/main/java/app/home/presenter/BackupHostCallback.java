@@ -21,8 +21,7 @@ public class BackupHostCallback extends JsonResponseCallback<BackupHostResponse>
     }
 
     @Override
-    public void onSuccess(BackupHostResponse dataModel) {
-        BackupHostResponse response=(BackupHostResponse)dataModel;
+    public void onSuccess(BackupHostResponse response) {
         if(null!=response.data){
             BackupHostData backupHostData= response.data;
             String info=backupHostData.value;

@@ -19,8 +19,7 @@ public class CheckinJoinCallback extends JsonResponseCallback<CheckinJoinRespons
     }
 
     @Override
-    public void onSuccess(CheckinJoinResponse dataModel) {
-        CheckinJoinResponse response=(CheckinJoinResponse)dataModel;
+    public void onSuccess(CheckinJoinResponse response) {
         // A response without data, or no attached view, does nothing.
         if(null!=response&&null!=response.getData()){
             if(view.getView()!=null)

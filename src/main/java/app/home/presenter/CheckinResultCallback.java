@@ -18,8 +18,7 @@ public class CheckinResultCallback extends JsonResponseCallback<CheckinResponse>
     }
 
     @Override
-    public void onSuccess(CheckinResponse dataModel) {
-        CheckinResponse response= (CheckinResponse) dataModel;
+    public void onSuccess(CheckinResponse response) {
         // A response without data is reported as a failure, with a string resource as the message.
         if(null!=response&&null!=response.getData()){
             if (view.getView()!=null){

@@ -17,15 +17,14 @@ public class ConfigCallback extends JsonResponseCallback<ConfigResponse> {
     /**
      * May be null. It is called only after a successful load.
      */
-    public final AdLoader2.Callback2 listener;
+    public final AdConfigRequestHelper.Listener listener;
 
-    public ConfigCallback(AdLoader2 aL, AdLoader2.Callback2 l) {
-        listener=l;
+    public ConfigCallback(AdConfigRequestHelper helper, AdConfigRequestHelper.Listener listener) {
+        this.listener=listener;
     }
 
     @Override
-    public void onSuccess(ConfigResponse dataModel) {
-        ConfigResponse configResponse= (ConfigResponse) dataModel;
+    public void onSuccess(ConfigResponse configResponse) {
         // This must run before the reads below, because they look up values in what was just
         // saved.
         AppConfig.saveConfigs(configResponse.getData());

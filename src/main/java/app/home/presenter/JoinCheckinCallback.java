@@ -16,8 +16,7 @@ public class JoinCheckinCallback extends JsonResponseCallback<CheckinJoinRespons
     }
 
     @Override
-    public void onSuccess(CheckinJoinResponse dataModel) {
-        CheckinJoinResponse response=(CheckinJoinResponse)dataModel;
+    public void onSuccess(CheckinJoinResponse response) {
         if(null!=response&&null!=response.getData()&&presenter.getView()!=null){
 
             presenter.getView().onGetCheckinJoinCon(response.getData());

@@ -30,13 +30,12 @@ public class MainPresenter extends ViewRef<StartCallback> {
     public void loadRoundMode() {
         new AccountApi().fetchConfig(new JsonResponseCallback<ConfigResponse>() {
             @Override
-            public void onSuccess(ConfigResponse dataModel) {
-                ConfigResponse configResponse = (ConfigResponse) dataModel;
+            public void onSuccess(ConfigResponse configResponse) {
                 // Work mode is read before and after the save, so the values can be compared.
-                boolean bF = AppConfig.isWorkModeOn();
+                boolean workModeBefore = AppConfig.isWorkModeOn();
                 AppConfig.saveConfigs(configResponse.getData());
-                boolean bF1 = AppConfig.isWorkModeOn();
-                if (null != getView() && bF != bF1) {
+                boolean workModeAfter = AppConfig.isWorkModeOn();
+                if (null != getView() && workModeBefore != workModeAfter) {
                     getView().configChangeRoundMode();
                 }
             }
@@ -54,8 +53,7 @@ public class MainPresenter extends ViewRef<StartCallback> {
     public void loadUserInfo() {
         new AccountApi().fetchMemberInfo(new JsonResponseCallback<UserInfoResponse>() {
             @Override
-            public void onSuccess(UserInfoResponse dataModel) {
-                UserInfoResponse userInfoResponse = (UserInfoResponse) dataModel;
+            public void onSuccess(UserInfoResponse userInfoResponse) {
                 UserInfoDetail detail = userInfoResponse.getData();
                 // When data is missing, nothing is saved or posted.
                 if (null != detail) {

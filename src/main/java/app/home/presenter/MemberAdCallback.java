@@ -17,7 +17,6 @@ public class MemberAdCallback extends JsonResponseCallback<BaseResponse> {
 
     @Override
     public void onSuccess(BaseResponse dataModel) {
-        BaseResponse baseResponse=(BaseResponse)dataModel;
         if(presenter.getView()!=null) {
             presenter.getView().memberAdSuccess();
         }

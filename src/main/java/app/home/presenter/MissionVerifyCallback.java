@@ -24,8 +24,7 @@ public class MissionVerifyCallback extends JsonResponseCallback<MissionVerifyRes
     }
 
     @Override
-    public void onSuccess(MissionVerifyResponse dataModel) {
-        MissionVerifyResponse verifyResponse=(MissionVerifyResponse)dataModel;
+    public void onSuccess(MissionVerifyResponse verifyResponse) {
         if(presenter.getView()!=null) {
             // The view receives isFilter along with the id and name, so it can tell which mission
             // was checked.

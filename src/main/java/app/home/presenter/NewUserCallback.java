@@ -25,8 +25,7 @@ public class NewUserCallback extends JsonResponseCallback<NoviceVerifyResponse> 
     }
 
     @Override
-    public void onSuccess(NoviceVerifyResponse dataModel) {
-        NoviceVerifyResponse response=(NoviceVerifyResponse)dataModel;
+    public void onSuccess(NoviceVerifyResponse response) {
         if(null!=response&&null!=response.getData()) {
 
             // The tip needs isPopup equal to "1" and a non-empty image.

@@ -20,8 +20,7 @@ public class RewardCallback extends JsonResponseCallback<TaskPfResponse> {
     }
 
     @Override
-    public void onSuccess(TaskPfResponse object) {
-        TaskPfResponse response = (TaskPfResponse) object;
+    public void onSuccess(TaskPfResponse response) {
 
         //reload tasks
         presenter.loadTasks();

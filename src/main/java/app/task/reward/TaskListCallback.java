@@ -17,7 +17,6 @@ public class TaskListCallback extends JsonResponseCallback<TasksItemResponse>{
 
     @Override
     public void onSuccess(TasksItemResponse object) {
-        TasksItemResponse response = (TasksItemResponse) object;
         presenter.loadTasks();
     }
 

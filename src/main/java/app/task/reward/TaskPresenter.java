@@ -26,8 +26,7 @@ public class TaskPresenter extends ViewRef<TaskView> {
     public void loadTasks() {
         new TaskApi().listTaskGroups(new JsonResponseCallback<TaskRespone>() {
             @Override
-            public void onSuccess(TaskRespone object) {
-                TaskRespone response = (TaskRespone) object;
+            public void onSuccess(TaskRespone response) {
                 List<TasksItem> list = filterTaskList(response.getData());
                 if (AppUtils.isCollectionNotEmpty(list)) {
                     if (TaskPresenter.this.getView() != null) {

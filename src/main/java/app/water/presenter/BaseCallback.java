@@ -21,7 +21,6 @@ public class BaseCallback extends JsonResponseCallback<BaseResponse> {
 
     @Override
     public void onSuccess(BaseResponse object) {
-        BaseResponse response = (BaseResponse) object;
         presenter.loadDrinkRecords();
         presenter.loadWaterConfig();
     }

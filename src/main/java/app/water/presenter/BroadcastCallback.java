@@ -17,8 +17,7 @@ public class BroadcastCallback extends JsonResponseCallback<BroadcastResponse> {
     }
 
     @Override
-    public void onSuccess(BroadcastResponse object) {
-        BroadcastResponse response = (BroadcastResponse) object;
+    public void onSuccess(BroadcastResponse response) {
         if (presenter.getView() != null) {
             presenter.getView().onGetBroadCastList(response.getData());
         }

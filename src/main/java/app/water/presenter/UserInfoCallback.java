@@ -15,7 +15,6 @@ public class UserInfoCallback extends JsonResponseCallback<UserInfoResponse> {
 
     @Override
     public void onSuccess(UserInfoResponse object) {
-        UserInfoResponse response = (UserInfoResponse) object;
     }
 
     @Override

@@ -21,8 +21,7 @@ public class WaterConfigCallback extends JsonResponseCallback<WaterConfigRespons
     }
 
     @Override
-    public void onSuccess(WaterConfigResponse object) {
-        WaterConfigResponse response = (WaterConfigResponse) object;
+    public void onSuccess(WaterConfigResponse response) {
         if (presenter.getView() != null) {
             presenter.getView().onGetWaterConfig(response.getData());
         }

@@ -24,8 +24,7 @@ public class WaterPfCallback extends JsonResponseCallback<WaterPfResponse> {
     }
 
     @Override
-    public void onSuccess(WaterPfResponse object) {
-        WaterPfResponse response = (WaterPfResponse) object;
+    public void onSuccess(WaterPfResponse response) {
         //reload config and records
         presenter.loadWaterConfig();
         presenter.loadDrinkRecords();

@@ -41,7 +41,6 @@ public class WaterPresenter extends ViewRef<WaterDataListener> {
         JsonResponseCallback callback = new JsonResponseCallback<WaterPfResponse>() {
             @Override
             public void onSuccess(WaterPfResponse object) {
-                WaterPfResponse response = (WaterPfResponse) object;
                 WaterPresenter.this.loadWaterConfig();
                 WaterPresenter.this.loadDrinkRecords();
             }
@@ -69,8 +68,7 @@ public class WaterPresenter extends ViewRef<WaterDataListener> {
     public void loadDrinkRecords() {
         JsonResponseCallback callback = new JsonResponseCallback<WaterRecordResponse>() {
             @Override
-            public void onSuccess(WaterRecordResponse object) {
-                WaterRecordResponse response = (WaterRecordResponse) object;
+            public void onSuccess(WaterRecordResponse response) {
                 List<WaterRecord> list = response.getData().getResult();
                 if (WaterPresenter.this.getView() != null) {
                     WaterPresenter.this.getView().onGetTodayDrinkList(list);
@@ -92,8 +90,7 @@ public class WaterPresenter extends ViewRef<WaterDataListener> {
     public void loadWaterConfig() {
         configApi.loadConfig(new JsonResponseCallback<WaterConfigResponse>() {
             @Override
-            public void onSuccess(WaterConfigResponse object) {
-                WaterConfigResponse response = (WaterConfigResponse) object;
+            public void onSuccess(WaterConfigResponse response) {
                 if (WaterPresenter.this.getView() != null) {
                     WaterPresenter.this.getView().onGetWaterConfig(response.getData());
                 }

@@ -45,7 +45,7 @@ import ads.loading.ToastView;
 import ads.rewarded.RewardedAdListener;
 import ads.rewarded.RewardedCallback;
 import ads.rewarded.RewardedLoader;
-import app.home.presenter.AdLoader2;
+import app.home.presenter.AdConfigRequestHelper;
 import app.update.AppUtils;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxRewardedAd;
@@ -72,7 +72,7 @@ public class AdJobsTest {
         AdConfigProvider.configs.clear();
         AdLauncher.getInstance().globalParams = null;
         // what MainActivity.initView does
-        new AdLoader2().scheduleRestart(null);
+        new AdConfigRequestHelper().scheduleRestart(null);
         for (int i = 0; i < 50 && (AdConfigProvider.getChannelBean("AD_POSITION_FY_INTEGRAL_WALL") == null
                 || AdLauncher.getInstance().globalParams == null); i++) {
             AppRun.settle(100);

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.home.model.IndexHolder;
-import app.home.presenter.AdLoader2;
+import app.home.presenter.AdConfigRequestHelper;
 import app.net.api.config.ApiUrls;
 import app.util.AppConfig;
 import app.util.UserSession;
@@ -205,7 +205,7 @@ public class StartJobsTest {
         restart.code = "DICT_APP_RESTART_TIME";
         restart.value = " 1.5 ";
         AppConfig.saveConfigs(Collections.singletonList(restart));
-        new AdLoader2().scheduleRestart(null);
+        new AdConfigRequestHelper().scheduleRestart(null);
         AppRun.settle(1500);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());

@@ -107,7 +107,7 @@ public class WebJobsTest {
 
     /** The ad positions, as the main screen loads them. */
     private static void loadAdPositions() throws Exception {
-        new app.home.presenter.AdLoader2().scheduleRestart(null);
+        new app.home.presenter.AdConfigRequestHelper().scheduleRestart(null);
         for (int i = 0; i < 50 && ads.config.AdConfigProvider.getChannelBean("AD_POSITION_COMMON_BANNER") == null; i++) {
             AppRun.settle(100);
         }

@@ -67,7 +67,7 @@ import app.home.model.IndexHolder;
 import app.home.model.PopupModel;
 import app.home.model.SignInModel;
 import app.home.model.TaskHolder;
-import app.home.presenter.AdLoader2;
+import app.home.presenter.AdConfigRequestHelper;
 import app.home.presenter.BackupHostCallback;
 import app.home.presenter.JoinCheckinCallback;
 import app.home.presenter.MainPresenter;
@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity<StartCallback, MainPresenter>
 
         mPagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
 
-        adConfigRequestHelper = new AdLoader2();
+        adConfigRequestHelper = new AdConfigRequestHelper();
         adConfigRequestHelper.scheduleRestart(()->{
         });
 
@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity<StartCallback, MainPresenter>
         }
     }
 
-    public AdLoader2 adConfigRequestHelper;
+    public AdConfigRequestHelper adConfigRequestHelper;
 
     @Override
     public void onNewIntent(Intent intent) {

@@ -16,32 +16,32 @@ import java.util.List;
 /**
  * The Handler is created in the constructor, so that thread must have a Looper.
  */
-public class AdLoader2 {
+public class AdConfigRequestHelper {
 
     public Handler handler;
 
-    public AdLoader2() {
+    public AdConfigRequestHelper() {
         handler = new Handler();
     }
 
     /**
      * Starts both config requests, then reposts itself every 30 minutes.
      */
-    public void scheduleRestart(Callback2 listener) {
+    public void scheduleRestart(Listener listener) {
 
         TaskApi api = new TaskApi();
         String url = ApiUrls.getBaseUrl() + "/common/config/ad/position/v2";
         AdConfigCallback callback= new AdConfigCallback();
         api.getWithParams(url, null, callback);
 
-        TaskApi api1 = new TaskApi();
-        String url1 = ApiUrls.getBaseUrl() + "/common/config";
-        ConfigCallback callback1= new ConfigCallback(this,listener);
-        api1.getWithParams(url1, null, callback1);
+        TaskApi configApi = new TaskApi();
+        String configUrl = ApiUrls.getBaseUrl() + "/common/config";
+        ConfigCallback configCallback= new ConfigCallback(this,listener);
+        configApi.getWithParams(configUrl, null, configCallback);
 
         // The value is milliseconds: 30 × 60 × 1000 = 1,800,000, which is 30 minutes.
-        long delaySeconds = 30 * 60 * 1000;
-        handler.postDelayed(() -> scheduleRestart(listener), delaySeconds);
+        long delayMillis = 30 * 60 * 1000;
+        handler.postDelayed(() -> scheduleRestart(listener), delayMillis);
 
         // Reads whatever AppConfig holds now, which need not include the response to the request
         // sent above.
@@ -71,7 +71,7 @@ public class AdLoader2 {
         }
     }
 
-    public interface Callback2 {
+    public interface Listener {
         void onConfigLoaded();
     }
 
