@@ -12,15 +12,15 @@ import java.lang.ref.WeakReference;
  */
 public class ViewRef<V> {
     public WeakReference<V> ref;
-    public void setView(V cxt) {
-        this.ref = new WeakReference<>(cxt);
+    public void setView(V view) {
+        this.ref = new WeakReference<>(view);
     }
 
     /**
      * Returns the view itself if it is an activity, or the host activity of a fragment, which is
      * null while that fragment is detached; otherwise null.
      */
-    public BaseActivity getActivity2(){
+    public BaseActivity getActivity(){
 
         if (getView() instanceof BaseActivity) {
             return (BaseActivity)getView();

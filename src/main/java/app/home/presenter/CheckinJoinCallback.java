@@ -30,7 +30,7 @@ public class CheckinJoinCallback extends JsonResponseCallback<CheckinJoinRespons
     @Override
     public void onFailure(int errorCode, String message) {
         if (errorCode == 1002) {
-            ToastUtils.showShortToast(view.getActivity2().getString(R.string.no_spin_free));
+            ToastUtils.showShortToast(view.getActivity().getString(R.string.no_spin_free));
         } else {
             // Any other error shows the server message as a long toast.
             ToastUtils.showLongToast(message);

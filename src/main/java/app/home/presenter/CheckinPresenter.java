@@ -4,7 +4,7 @@ import app.base.presenter.ViewRef;
 import app.callback.CheckinCallback;
 
 /**
- * Supplies getView and getActivity2 to the check-in callbacks.
+ * Supplies getView and getActivity to the check-in callbacks.
  */
 public class CheckinPresenter extends ViewRef<CheckinCallback> {
 }

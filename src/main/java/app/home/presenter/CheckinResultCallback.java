@@ -26,7 +26,7 @@ public class CheckinResultCallback extends JsonResponseCallback<CheckinResponse>
             }
         }else{
             if (view.getView()!=null){
-                view.getView().onCheckIn(false,view.getActivity2().getString(R.string.checkin_failed),null);
+                view.getView().onCheckIn(false,view.getActivity().getString(R.string.checkin_failed),null);
             }
         }
     }

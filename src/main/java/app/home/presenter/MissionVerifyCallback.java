@@ -36,7 +36,7 @@ public class MissionVerifyCallback extends JsonResponseCallback<MissionVerifyRes
     public void onFailure(int errorCode, String message) {
         // Error code 1002 shows a fixed string resource. Other errors show the server message.
         if (errorCode == 1002) {
-            ToastUtils.showShortToast(presenter.getActivity2().getString(R.string.no_spin_free));
+            ToastUtils.showShortToast(presenter.getActivity().getString(R.string.no_spin_free));
         } else {
             ToastUtils.showShortToast(message);
         }

@@ -33,7 +33,7 @@ public class RewardCallback extends JsonResponseCallback<TaskPfResponse> {
     public void onFailure(int code, String message) {
         // Code 1002 shows a fixed string instead of the server message.
         if (code == 1002) {
-            ToastUtils.showShortToast(presenter.getActivity2().getString(R.string.no_spin_free));
+            ToastUtils.showShortToast(presenter.getActivity().getString(R.string.no_spin_free));
             return;
         }
         ToastUtils.showShortToast(message);

@@ -28,7 +28,7 @@ public class BaseCallback extends JsonResponseCallback<BaseResponse> {
     @Override
     public void onFailure(int code, String message) {
         if (code == 1002) {
-            ToastUtils.showShortToast(presenter.getActivity2().getString(R.string.no_spin_free));
+            ToastUtils.showShortToast(presenter.getActivity().getString(R.string.no_spin_free));
             return;
         }
         ToastUtils.showShortToast(message);

@@ -49,7 +49,7 @@ public class WaterPresenter extends ViewRef<WaterDataListener> {
             public void onFailure(int code, String message) {
                 // Code 1002 shows a fixed string instead of the server message.
                 if (code == 1002) {
-                    ToastUtils.showShortToast(WaterPresenter.this.getActivity2().getString(R.string.no_spin_free));
+                    ToastUtils.showShortToast(WaterPresenter.this.getActivity().getString(R.string.no_spin_free));
                     return;
                 }
                 ToastUtils.showShortToast(message);

@@ -27,7 +27,7 @@ public class PfRewardCallback extends JsonResponseCallback<RewdPfResponse> {
         // Code 1002 shows a local string; any other failure shows the server message.
         if (code == 1002) {
             // R.string.no_spin_free
-            ToastUtils.showShortToast(presenter.getActivity2().getString(2131689737));
+            ToastUtils.showShortToast(presenter.getActivity().getString(2131689737));
         } else {
             ToastUtils.showShortToast(errorMessage);
         }
