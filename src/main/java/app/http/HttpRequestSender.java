@@ -49,8 +49,6 @@ public class HttpRequestSender {
 
         String token = AppUtils.randomString(32);
         Map<String, String> headers = UserAgent.buildHeaders(token);
-        String message = "decryptResponse sendGetRequest: Url=" + url
-                + "\nparams: " + params + "\nheaders: " + headers.toString();
 
         if (!NetworkUtils.isConnected()) {
             if (callback != null) {
@@ -89,8 +87,6 @@ public class HttpRequestSender {
 
     public void sendPost(String url, Map<String, Object> params,
                          JsonResponseCallback callback, boolean isAsync) {
-        String message = "sendPostRequest: Url=" + url + "\nparams: " + params;
-
         params = params == null ? new HashMap<>() : params;
 
         String token = AppUtils.randomString(32);
@@ -99,21 +95,20 @@ public class HttpRequestSender {
         if (params.containsKey("time")) {
             long time = Long.parseLong(String.valueOf(params.get("time")));
 
-            String mac2_f; // mac2_final
             StringBuilder deviceBuilder = new StringBuilder();
             deviceBuilder.append("android");
             try {
                 deviceBuilder.append(DeviceInfo.getRomType().name().replace('/', '_'));
             } catch (Exception ignored) {
             }
-            String device_string = deviceBuilder.append(Build.VERSION.RELEASE)
+            String deviceString = deviceBuilder.append(Build.VERSION.RELEASE)
                     .append(Build.BRAND.replace('/', '_')).append("_").append(Build.MODEL.replace('/', '_'))
                     .append(Settings.Secure.getString(BaseApp.getContext().getContentResolver(),
                             Settings.Secure.ANDROID_ID).replace('/', '_'))
                     .append("V").append(SecurityChecker.getAppVersion(BaseApp.getContext()))
-                    .append(AppUtils.getMacAddress2(BaseApp.getContext())).append(getTime(time)).toString();
-            mac2_f = AppUtils.md5(device_string);
-            headers.put("X-Skynet-Sign", mac2_f);
+                    .append(AppUtils.getMacAddress(BaseApp.getContext())).append(getTime(time)).toString();
+            String skynetSign = AppUtils.md5(deviceString);
+            headers.put("X-Skynet-Sign", skynetSign);
         }
 
         byte[] data = null;
@@ -143,10 +138,6 @@ public class HttpRequestSender {
             } catch (Throwable e) {
                 e.getMessage();
             }
-        }
-
-        if (data != null) {
-            new String(data);
         }
 
         ConnectivityManager cm = (ConnectivityManager) BaseApp.getContext()
@@ -185,7 +176,6 @@ public class HttpRequestSender {
         Date date = new Date(time);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         sdf.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
-        String format = sdf.format(date);
-        return format;
+        return sdf.format(date);
     }
 }

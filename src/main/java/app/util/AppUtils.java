@@ -373,13 +373,13 @@ public class AppUtils {
      * 0.5 gives "0.5000" or "0.500". The decimal separator follows the default locale.
      */
     public static String formatDecimal(double points) {
-        DecimalFormat decimalFormat1;
+        DecimalFormat decimalFormat;
         if(AppConfig.isUsVersion()){
-            decimalFormat1 = new DecimalFormat("##0.0000");
+            decimalFormat = new DecimalFormat("##0.0000");
         }else{
-            decimalFormat1 = new DecimalFormat("##0.000");
+            decimalFormat = new DecimalFormat("##0.000");
         }
-        return decimalFormat1.format(points);
+        return decimalFormat.format(points);
     }
 
     /**
@@ -415,9 +415,9 @@ public class AppUtils {
                     builder.enableUrlBarHiding();
                     CustomTabsIntent customTabsIntent = builder.build();
                     Uri uris = Uri.parse(url);
-                    String PackageName = getCustomTabBrowserPackage(context);
-                    if (PackageName != null) {
-                        customTabsIntent.intent.setPackage(PackageName);
+                    String packageName = getCustomTabBrowserPackage(context);
+                    if (packageName != null) {
+                        customTabsIntent.intent.setPackage(packageName);
                         customTabsIntent.launchUrl(context, uris);
                     }
                     isTab = true;
@@ -472,11 +472,11 @@ public class AppUtils {
      * line of wlan0's sysfs address is read, then eth0's. From N on, getLocalMacAddress is tried,
      * then the interfaces, then busybox ifconfig output.
      */
-    public static String getMacAddress2(Context mContext) {
+    public static String getMacAddress(Context context) {
         // 如果是6.0以下，直接通过wifimanager获取
         String macAddress="";
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            WifiManager wifi = (WifiManager) mContext
+            WifiManager wifi = (WifiManager) context
                     .getSystemService(Context.WIFI_SERVICE);
             WifiInfo info = wifi.getConnectionInfo();
 
@@ -486,11 +486,11 @@ public class AppUtils {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 
             if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                boolean wifiCheck = (mContext.checkCallingOrSelfPermission(Manifest.permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_GRANTED);
+                boolean wifiCheck = (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_GRANTED);
                 if (wifiCheck) {
-                    WifiManager mWifi = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
+                    WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                     try {
-                        macAddress = mWifi.getConnectionInfo().getMacAddress();
+                        macAddress = wifiManager.getConnectionInfo().getMacAddress();
                     } catch (Exception e) {
                         e.toString();
                     }
@@ -576,20 +576,20 @@ public class AppUtils {
             str = macSerial;
         }
 
-        String macAddress1 = "net error";
+        String hwAddress = "net error";
         if (str != null) {
             if (str.length() > 0 && str.contains("HWaddr")) {
                 // Takes the text after "HWaddr" minus the final character, e.g. "HWaddr
                 // 00:11:22:33:44:55 " gives " 00:11:22:33:44:55" with the leading space kept. If
                 // no line has HWaddr, str ends null and "net error" is returned.
-                macAddress1 = str.substring(str.indexOf("HWaddr") + 6,
+                hwAddress = str.substring(str.indexOf("HWaddr") + 6,
                         str.length() - 1);
 
             } else {
-                macAddress1 = str;
+                hwAddress = str;
             }
         }
-        return macAddress1;
+        return hwAddress;
     }
     /**
      * Uses the interface of the first non-loopback address without ':', which is IPv4. Any

@@ -179,7 +179,6 @@ public abstract class JsonResponseCallback<T> extends ResponseCallback {
     @Override
     public void onFailure(Call call, Exception e, int id) {
         try {
-            String message = "onError: " + e;
             ExceptionLogger.logThrowable(e);
             onFailure(1002, "No Internet connection! Please check and try again.");
         } catch (Exception e1) {

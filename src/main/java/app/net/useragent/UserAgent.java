@@ -57,7 +57,7 @@ public class UserAgent {
     public static Map<String, String> buildHeaders(String postBody) {
         // Read once so the Signature hash and the Timestamp header carry the same millisecond
         // value.
-        long timeStampe = System.currentTimeMillis();
+        long timestamp = System.currentTimeMillis();
         Map<String, String> headers = new LinkedHashMap<>();
         if (headerCache == null) {
             Context context = BaseApp.getContext();
@@ -77,7 +77,7 @@ public class UserAgent {
         headers.put("User-Agent-Language", DeviceIdUtils.getLanguage(BaseApp.getContext()));
 
         String userAgent = null;
-        Context mContext = BaseApp.getContext();
+        Context context = BaseApp.getContext();
         // If the ROM lookup throws, the field stays empty but keeps its separator, so later fields
         // keep their positions.
         try {
@@ -90,7 +90,7 @@ public class UserAgent {
         try {
             // A null ANDROID_ID throws on replace; the catch then writes only the separator, so
             // the field count is unchanged.
-            String androidId = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID).replace('/', '_');
+            String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID).replace('/', '_');
             userAgent = new StringBuilder(userAgent).append(androidId).append("/").toString();
         } catch (Exception e) {
             userAgent = new StringBuilder(userAgent).append("/").toString();
@@ -98,9 +98,9 @@ public class UserAgent {
         userAgent = new StringBuilder(userAgent).append(Build.BRAND.replace('/', '_')).append("_").append(Build.MODEL.replace('/', '_')).append("/").toString();
 
         // Appends "V<version>/70009//", which includes an empty field after the constant.
-        userAgent = new StringBuilder(userAgent).append("V").append(SecurityChecker.getAppVersion(mContext))
+        userAgent = new StringBuilder(userAgent).append("V").append(SecurityChecker.getAppVersion(context))
                 .append("/").append("70009/").append("/").toString();
-        userAgent = new StringBuilder(userAgent).append(AppUtils.getAppChannel(mContext)).append("/").toString();
+        userAgent = new StringBuilder(userAgent).append(AppUtils.getAppChannel(context)).append("/").toString();
 
         Locale locale = null;
         // getLocales() exists only from API 24 (N); older releases use the single configuration
@@ -118,7 +118,7 @@ public class UserAgent {
             userAgent = new StringBuilder(userAgent).append("/").toString();
         }
 
-        String mac = AppUtils.getMacAddress2(mContext);
+        String mac = AppUtils.getMacAddress(context);
         // Keeps the MAC field non-empty when the lookup gives null or "".
         if (TextUtils.isEmpty(mac)) {
             mac = "02:00:00:00:00:00";
@@ -191,7 +191,7 @@ public class UserAgent {
 
         {
             // the su lookup runs once per process; the result is cached in SecurityChecker
-            boolean bool = false;
+            boolean rooted = false;
             // The flag is set before scanning, so later calls reuse SecurityChecker.rooted without
             // scanning again.
             if (!SecurityChecker.rootChecked) {
@@ -226,8 +226,8 @@ public class UserAgent {
 
                     }
                 }
-                if (isSu) bool = true;
-                SecurityChecker.rooted = bool;
+                if (isSu) rooted = true;
+                SecurityChecker.rooted = rooted;
             }
             // Same "1/" versus "0/" shape as the root flag above.
             userAgent = new StringBuilder(userAgent).append(SecurityChecker.rooted ? "1/" : "0/").toString();
@@ -251,22 +251,22 @@ public class UserAgent {
 
             // Signature = md5(md5(base64 of the encrypted body) + timestamp as decimal
             // milliseconds).
-            signature = AppUtils.md5(AppUtils.md5(signature) + timeStampe);
+            signature = AppUtils.md5(AppUtils.md5(signature) + timestamp);
             byte[] input = postBody.getBytes();
             PrivateKey privateKey = CryptoUtil.loadPrivateKey(ServiceLocator.get(AppInfoProvider.class).getChannel());
             // The body is signed with the private key loaded for the channel; the result is sent
             // as Signature-Ticket.
-            Signature signature2 = Signature.getInstance("SHA256withRSA");
-            signature2.initSign(privateKey);
-            signature2.update(input);
-            byte[] signed = signature2.sign();
+            Signature signer = Signature.getInstance("SHA256withRSA");
+            signer.initSign(privateKey);
+            signer.update(input);
+            byte[] signed = signer.sign();
             String ticket = Base64.encodeToString(signed, Base64.NO_WRAP);
 
             headers.put("Signature", signature);
             // The one-argument encode uses the platform default charset.
             headers.put("Signature-Secret", URLEncoder.encode(secret));
             headers.put("Signature-Ticket", URLEncoder.encode(ticket));
-            headers.put("Timestamp", String.valueOf(timeStampe));
+            headers.put("Timestamp", String.valueOf(timestamp));
 
         } catch (Exception e) {
         }
@@ -344,7 +344,7 @@ public class UserAgent {
             }
             userAgent = new StringBuilder().append(userAgent).append(httpProxy).append("/").toString();
             {
-                boolean bool = false;
+                boolean hasSu = false;
                 try {
                     // This scan includes /su/bin/, runs on every call, and neither reads nor
                     // updates the result cached in SecurityChecker.
@@ -358,12 +358,12 @@ public class UserAgent {
                             break;
                         }
                     }
-                    bool = isSu;
+                    hasSu = isSu;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Last field, with no trailing separator.
-                userAgent = new StringBuilder().append(userAgent).append(bool ? "1" : "0").toString();
+                userAgent = new StringBuilder().append(userAgent).append(hasSu ? "1" : "0").toString();
             }
             headers.put("User-Agent-NetWork", userAgent);
         }
