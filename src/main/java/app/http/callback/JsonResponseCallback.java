@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.event.ErrorCodeEvent;
 import app.net.async.AsyncDecoder;
 import app.net.async.DecodeCallback;
-import app.net.callback2.ResponseCallback;
+import app.net.ResponseCallback;
 import app.util.AnalyticsLogger;
 import app.util.AppUtils;
 import app.util.ExceptionLogger;

@@ -6,11 +6,11 @@ import okhttp3.Headers;
  * Delivers the extracted response headers to the listener on the callback executor.
  */
 public class HeadersDeliveryTask implements Runnable {
-    public final app.net.callback2.ResponseCallback listener;
+    public final app.net.ResponseCallback listener;
     public final Headers headers;
     public final int requestId;
 
-    public HeadersDeliveryTask(RequestDispatcher dispatcher, app.net.callback2.ResponseCallback listener, Headers headers, int requestId) {
+    public HeadersDeliveryTask(RequestDispatcher dispatcher, app.net.ResponseCallback listener, Headers headers, int requestId) {
         this.listener = listener;
         this.headers = headers;
         this.requestId = requestId;

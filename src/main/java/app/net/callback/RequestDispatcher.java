@@ -1,6 +1,6 @@
 package app.net.callback;
 
-import app.net.callback2.ResponseCallback;
+import app.net.ResponseCallback;
 import app.net.thread.ExecutorPlatform;
 
 import okhttp3.Call;

@@ -13,16 +13,16 @@ import okhttp3.Response;
  */
 public class ResponseCallback implements Callback {
     public final RequestDispatcher dispatcher;
-    public final app.net.callback2.ResponseCallback listener;
+    public final app.net.ResponseCallback listener;
     public final int requestId;
-    public final boolean keepBody;
+    public final boolean isAsync;
 
-    public ResponseCallback(RequestDispatcher dispatcher, app.net.callback2.ResponseCallback callback,
-            int requestId, boolean keepBody) {
+    public ResponseCallback(RequestDispatcher dispatcher, app.net.ResponseCallback callback,
+            int requestId, boolean isAsync) {
         this.dispatcher = dispatcher;
         this.listener = callback;
         this.requestId = requestId;
-        this.keepBody = keepBody;
+        this.isAsync = isAsync;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ResponseCallback implements Callback {
             Object body = listener.parseResponse(response, requestId);
             if (listener != null) {
                 dispatcher.executor.defaultCallbackExecutor().execute(
-                        new ResultDeliveryTask(dispatcher, listener, body, requestId, keepBody));
+                        new ResultDeliveryTask(dispatcher, listener, body, requestId, isAsync));
             }
         } catch (Exception e) {
             dispatcher.notifyFailure(call, e, listener, requestId);

@@ -16,14 +16,14 @@ public abstract class BaseRequest {
     public String url;
     public Request.Builder builder;
     public Map<String, String> headers;
-    public int timeout;
+    public int requestId;
 
-    public BaseRequest(String url, Object tag, Map<String, String> params, Map<String, String> headers, int timeout) {
+    public BaseRequest(String url, Object tag, Map<String, String> params, Map<String, String> headers, int requestId) {
         builder = new Request.Builder();
         this.url = url;
         this.tag = tag;
         this.headers = headers;
-        this.timeout = timeout;
+        this.requestId = requestId;
         // A null url is reported before builder.url, which needs a non-null string.
         if (url == null) {
             AppUtils.formatOrThrow("url can not be null.");

@@ -9,8 +9,8 @@ import okhttp3.RequestBody;
  * get请求
  */
 public class GetRequest extends BaseRequest {
-    public GetRequest(String url, Object tag, Map<String, String> params, Map<String, String> headers, int timeout) {
-        super(url, tag, params, headers, timeout);
+    public GetRequest(String url, Object tag, Map<String, String> params, Map<String, String> headers, int requestId) {
+        super(url, tag, params, headers, requestId);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class MethodRequest extends BaseRequest {
     public boolean useBytes;
 
     public MethodRequest(RequestBody body, boolean useBytes, byte[] bytes, String method,
-                         String url, Object tag, Map<String, String> params, Map<String, String> headers, int timeout) {
-        super(url, tag, params, headers, timeout);
+                         String url, Object tag, Map<String, String> params, Map<String, String> headers, int requestId) {
+        super(url, tag, params, headers, requestId);
         this.body = body;
         this.method = method;
         this.bytes = bytes;

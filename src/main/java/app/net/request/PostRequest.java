@@ -16,8 +16,8 @@ public class PostRequest extends BaseRequest {
     public byte[] bytes;
     public boolean useBytes;
 
-    public PostRequest(String url, Object tag, Map<String, String> params, Map<String, String> headers, boolean useBytes, byte[] bytes, MediaType mediaType, int timeout) {
-        super(url, tag, params, headers, timeout);
+    public PostRequest(String url, Object tag, Map<String, String> params, Map<String, String> headers, boolean useBytes, byte[] bytes, MediaType mediaType, int requestId) {
+        super(url, tag, params, headers, requestId);
         this.useBytes = useBytes;
         this.bytes = bytes;
         this.mediaType = mediaType;

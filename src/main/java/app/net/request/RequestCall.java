@@ -3,7 +3,7 @@ package app.net.request;
 import java.util.concurrent.TimeUnit;
 
 import app.net.callback.RequestDispatcher;
-import app.net.callback2.ResponseCallback;
+import app.net.ResponseCallback;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -28,9 +28,9 @@ public class RequestCall {
 
     /**
      * The body is built before the request, and the call is then enqueued asynchronously.
-     * params.timeout is passed unchanged to every callback method.
+     * params.requestId is passed unchanged to every callback method.
      */
-    public void execute(ResponseCallback callback, boolean faile) {
+    public void execute(ResponseCallback callback, boolean isAsync) {
 
         RequestBody body = params.createBody();
         request = params.buildRequest(body);
@@ -52,11 +52,11 @@ public class RequestCall {
         }
         if (callback != null) {
             // Runs on the calling thread before enqueue, and only when a callback was given.
-            callback.onRequest(request, params.timeout);
+            callback.onRequest(request, params.requestId);
         }
         RequestDispatcher dispatcher = RequestDispatcher.getInstance();
         // 未传回调时使用空实现
         ResponseCallback responseCallback = callback == null ? ResponseCallback.DEFAULT : callback;
-        call.enqueue(new app.net.callback.ResponseCallback(dispatcher, responseCallback, params.timeout, faile));
+        call.enqueue(new app.net.callback.ResponseCallback(dispatcher, responseCallback, params.requestId, isAsync));
     }
 }
