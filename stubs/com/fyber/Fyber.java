@@ -1,5 +1,5 @@
-// Stand-in for the Fyber offer-wall SDK: start-up with app id, security token and user id; b() is the
-// running core (app.sdk.SdkCore) whose settings start() hands out.
+// Stand-in for the Fyber offer-wall SDK: start-up with app id, security token and user id; getCore() is
+// the running core (app.sdk.SdkCore) whose settings start() hands out.
 package com.fyber;
 
 import android.app.Activity;
@@ -35,14 +35,14 @@ public class Fyber {
 
     public Settings start() {
         started = true;
-        return b().config;
+        return getCore().config;
     }
 
     public static boolean isStarted() {
         return started;
     }
 
-    public static synchronized SdkCore b() {
+    public static synchronized SdkCore getCore() {
         if (core == null) core = new SdkCore();
         return core;
     }

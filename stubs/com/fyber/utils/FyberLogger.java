@@ -7,7 +7,7 @@ public class FyberLogger {
     public enum Level {
     }
 
-    public static void c(String tag, String message) {
+    public static void w(String tag, String message) {
         Log.w(tag, String.valueOf(message));
     }
 }

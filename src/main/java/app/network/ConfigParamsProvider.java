@@ -8,7 +8,7 @@ import java.util.Map;
 public final class ConfigParamsProvider implements ParamsSource{
 	@Override
 	public synchronized Map<String, String> getParams(){
-		Map<String, String> m = Fyber.b().config.parameters;
+		Map<String, String> m = Fyber.getCore().config.parameters;
 		boolean isEmpty = true;
 		if (m != null){
 			isEmpty = m.isEmpty();

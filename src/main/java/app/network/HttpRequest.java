@@ -85,7 +85,7 @@ public abstract class HttpRequest<T extends HttpRequest<T, V>, V>{
 			// failure propagates to the caller.
 			responseCode = FyberFairBidNetworkBridge.httpUrlConnectionGetResponseCode(connection);
 		} catch (IOException e){
-			FyberLogger.c("AbstractHttpConnection", e.getMessage());
+			FyberLogger.w("AbstractHttpConnection", e.getMessage());
 			responseCode = FyberFairBidNetworkBridge.httpUrlConnectionGetResponseCode(connection);
 		}
 

@@ -18,7 +18,7 @@ public abstract class AdapterRequester<U, V>{
 	public final void onError(final RequestError error){
 		// The error is posted as a task, not delivered inline. The listener is read when the task
 		// runs, not when it is posted.
-		Fyber.b().post(new CallbackTask(){
+		Fyber.getCore().post(new CallbackTask(){
 			@Override
 			public void execute(){
 				listener.onRequestError(error);

@@ -3,7 +3,7 @@ package app.request;
 import androidx.annotation.NonNull;
 
 import com.fyber.Fyber;
-import com.fyber.utils.c_2;
+import com.fyber.utils.UrlResolver;
 
 import app.sdk.SdkCore;
 import app.network.RequestParams;
@@ -32,15 +32,15 @@ public final class RequestBuilder{
 	 * @return {@link RequestBuilder} object.
 	 */
 	public RequestBuilder build(){
-		// The base URL goes through c_2.a before the request parameters are built from it.
-		String url = c_2.a(baseUrl);
-		RequestParams params = new RequestParams(url, Fyber.b().settingsStore);
+		// The base URL goes through UrlResolver.resolve before the request parameters are built from it.
+		String url = UrlResolver.resolve(baseUrl);
+		RequestParams params = new RequestParams(url, Fyber.getCore().settingsStore);
 		context = new RequestContext(params);
 
 		// Modifiers run only once the core reports ready. Otherwise the URL is built from the base
 		// parameters alone.
-		if (Fyber.b().isReady()){
-			ModifierRegistry registry = Fyber.b().modifierRegistry;
+		if (Fyber.getCore().isReady()){
+			ModifierRegistry registry = Fyber.getCore().modifierRegistry;
 			if (modifierIds != null){
 				for (int id : modifierIds){
 					// Each id must be a key in ModifierRegistry (0 to 6). Ids are applied in array
@@ -69,7 +69,7 @@ public final class RequestBuilder{
 			//noinspection unchecked
 			return (T) customParams.get(key);
 		}
-		SdkCore core = Fyber.b();
+		SdkCore core = Fyber.getCore();
 		Boolean value = null;
 		// Only these two keys have settings defaults. Any other key returns null.
 		switch (key){

@@ -14,7 +14,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The offer-wall core Fyber.b() hands out: its settings, the request modifiers, the sources of
+ * The offer-wall core Fyber.getCore() hands out: its settings, the request modifiers, the sources of
  * extra URL parameters, and posting of callbacks to the main thread.
  */
 public final class SdkCore {
