@@ -22,14 +22,14 @@ public class DeviceInfo {
         if (BuildProp.instance == null) {
             BuildProp.instance = new BuildProp();
         }
-        Properties p = BuildProp.instance.p;
-        if (p.containsKey("ro.miui.ui.version.name")) {
+        Properties properties = BuildProp.instance.properties;
+        if (properties.containsKey("ro.miui.ui.version.name")) {
             return RomType.MIUI;
         }
-        if (p.containsKey("ro.build.version.emui")) {
+        if (properties.containsKey("ro.build.version.emui")) {
             return RomType.EMUI;
         }
-        if (p.getProperty("ro.build.display.id", "").toLowerCase().contains("flyme")) {
+        if (properties.getProperty("ro.build.display.id", "").toLowerCase().contains("flyme")) {
             return RomType.FLYME;
         }
         return RomType.OTHER;

@@ -68,16 +68,16 @@ public class AnimUtils {
 	 */
 	public static void pulse(View view) {
 		ArrayList<Animator> animatorList = new ArrayList<Animator>();
-		ObjectAnimator transactionAnimatorX = ObjectAnimator.ofFloat(view, "scaleX", 1, 0.9f, 1);
-		transactionAnimatorX.setDuration(1000);
-		transactionAnimatorX.setRepeatCount(ValueAnimator.INFINITE);
-		transactionAnimatorX.start();
-		animatorList.add(transactionAnimatorX);
-		ObjectAnimator transactionAnimatorY = ObjectAnimator.ofFloat(view, "scaleY", 1, 0.9f, 1);
-		transactionAnimatorY.setDuration(1000);
-		transactionAnimatorY.setRepeatCount(ValueAnimator.INFINITE);
-		transactionAnimatorY.start();
-		animatorList.add(transactionAnimatorY);
+		ObjectAnimator scaleAnimatorX = ObjectAnimator.ofFloat(view, "scaleX", 1, 0.9f, 1);
+		scaleAnimatorX.setDuration(1000);
+		scaleAnimatorX.setRepeatCount(ValueAnimator.INFINITE);
+		scaleAnimatorX.start();
+		animatorList.add(scaleAnimatorX);
+		ObjectAnimator scaleAnimatorY = ObjectAnimator.ofFloat(view, "scaleY", 1, 0.9f, 1);
+		scaleAnimatorY.setDuration(1000);
+		scaleAnimatorY.setRepeatCount(ValueAnimator.INFINITE);
+		scaleAnimatorY.start();
+		animatorList.add(scaleAnimatorY);
 		AnimatorSet animatorSet = new AnimatorSet();
 		animatorSet.playTogether(animatorList);
 		animatorSet.start();
@@ -88,16 +88,16 @@ public class AnimUtils {
 	 */
 	public static void pulseStrong(View view) {
 		ArrayList<Animator> animatorList = new ArrayList<Animator>();
-		ObjectAnimator transactionAnimatorX = ObjectAnimator.ofFloat(view, "scaleX", 1.1f, 0.9f, 1.1f);
-		transactionAnimatorX.setDuration(1000);
-		transactionAnimatorX.setRepeatCount(ValueAnimator.INFINITE);
-		transactionAnimatorX.start();
-		animatorList.add(transactionAnimatorX);
-		ObjectAnimator transactionAnimatorY = ObjectAnimator.ofFloat(view, "scaleY", 1.1f, 0.9f, 1.1f);
-		transactionAnimatorY.setDuration(1000);
-		transactionAnimatorY.setRepeatCount(ValueAnimator.INFINITE);
-		transactionAnimatorY.start();
-		animatorList.add(transactionAnimatorY);
+		ObjectAnimator scaleAnimatorX = ObjectAnimator.ofFloat(view, "scaleX", 1.1f, 0.9f, 1.1f);
+		scaleAnimatorX.setDuration(1000);
+		scaleAnimatorX.setRepeatCount(ValueAnimator.INFINITE);
+		scaleAnimatorX.start();
+		animatorList.add(scaleAnimatorX);
+		ObjectAnimator scaleAnimatorY = ObjectAnimator.ofFloat(view, "scaleY", 1.1f, 0.9f, 1.1f);
+		scaleAnimatorY.setDuration(1000);
+		scaleAnimatorY.setRepeatCount(ValueAnimator.INFINITE);
+		scaleAnimatorY.start();
+		animatorList.add(scaleAnimatorY);
 		AnimatorSet animatorSet = new AnimatorSet();
 		animatorSet.playTogether(animatorList);
 		animatorSet.start();

@@ -84,9 +84,9 @@ public class AppConfig {
     }
    public static boolean isWorkModeOn() {
         String val = getConfigValue("DICT_WORK_MODE", "value");
-        // Returns true unless the value is exactly "1" and SecurityChecker.isSafe() is false. Only
+        // Returns true unless the value is exactly "1" and SecurityChecker.isUnsafe() is false. Only
         // then does the device's own state decide.
-        if (TextUtils.isEmpty(val) || !val.equals("1") || SecurityChecker.isSafe()) {
+        if (TextUtils.isEmpty(val) || !val.equals("1") || SecurityChecker.isUnsafe()) {
             return true;
         } else {
             return AppInfoUtils.isWorkMode(BaseApp.getContext());

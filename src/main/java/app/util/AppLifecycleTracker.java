@@ -50,7 +50,6 @@ public class AppLifecycleTracker {
                         App app = stateListener.app;
                         app.backTimeAll = app.backTimeAll + backDuration;
                         stateListener.app.toBackTime = 0L;
-                        long backTimeAll = stateListener.app.backTimeAll;
                     }
                     AnalyticsLogger.logEvent(10001, bundle);
                 }

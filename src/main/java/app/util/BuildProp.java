@@ -13,18 +13,18 @@ import java.util.Properties;
  * 厂商产机器时候配置的一些参数都放在这里
  */
 public class BuildProp {
-    public Properties p;
+    public Properties properties;
     public static BuildProp instance;
 
     /**
      * Reads build.prop under the system root directory. A missing file throws IOException.
      */
     public BuildProp() throws IOException {
-        p = new Properties();
+        properties = new Properties();
         File file = new File(Environment.getRootDirectory(), "build.prop");
         if(file.exists()) {
             try (FileInputStream in = new FileInputStream(file)) {
-                p.load(in);
+                properties.load(in);
             }
         }else{
             throw new IOException();

@@ -38,9 +38,9 @@ public class ByteArrayUtils {
         if (null == second) {
             return first.clone();
         }
-        byte[] count = new byte[first.length + second.length];
-        System.arraycopy(first, 0, count, 0, first.length);
-        System.arraycopy(second, 0, count, first.length, second.length);
-        return count;
+        byte[] result = new byte[first.length + second.length];
+        System.arraycopy(first, 0, result, 0, first.length);
+        System.arraycopy(second, 0, result, first.length, second.length);
+        return result;
     }
 }

@@ -14,11 +14,11 @@ public class ExceptionLogger {
         if (throwable.getCause() != null) {
             throwable.getCause().toString();
 
-            StackTraceElement[] ce = throwable.getCause().getStackTrace();
+            StackTraceElement[] causeTrace = throwable.getCause().getStackTrace();
 
             // Only one level of cause is walked, so deeper causes are not visited.
-            if (ce != null) {
-                for (StackTraceElement traceElement : ce) {
+            if (causeTrace != null) {
+                for (StackTraceElement traceElement : causeTrace) {
                     traceElement.toString();
                 }
             }

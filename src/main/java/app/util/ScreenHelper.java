@@ -2,11 +2,7 @@ package app.util;
 
 import android.content.Context;
 import android.graphics.Point;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.WindowManager;
-
-import java.util.ArrayList;
 
 /**
  * Caches the real display size in a static field shared by every instance; the display is queried
@@ -17,8 +13,6 @@ public class ScreenHelper {
 	public Context context;
 
 	public ScreenHelper(final Context context) {
-		new ArrayList<>();
-		new Handler(Looper.getMainLooper());
 		if (context == null) {
 			throw new IllegalArgumentException("The context must not be null.");
 		}
@@ -36,10 +30,6 @@ public class ScreenHelper {
 			// A lookup that throws after the Point exists still stores it at its (0, 0) default,
 			// so later instances do not query again.
 			screenSize = manualScreenSize;
-			if (screenSize != null) {
-				int x=screenSize.x;
-				int y=screenSize.y;
-			}
 		}
 		
 	}

@@ -35,7 +35,7 @@ public class SecurityChecker {
     /**
      * True on a rooted device; AppConfig then keeps the app in work mode.
      */
-    public static boolean isSafe() {
+    public static boolean isUnsafe() {
         return isRooted();
     }
 }
