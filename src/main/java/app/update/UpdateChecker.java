@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.evtator.common.api.model.VersionD;
+import com.evtator.common.api.model.VersionData;
 import com.evtator.common.api.model.VersionResponse;
-import com.evtator.common.base.BaseApp;
 import com.lxj.xpopup.core.PopupInfo;
-import com.lxj.xpopup.enums.PopupType;
 
 import app.base.api.HttpApi;
 import app.http.callback.JsonResponseCallback;
@@ -20,28 +18,28 @@ import app.net.api.config.ApiUrls;
 public class UpdateChecker {
 
     public void checkUpdate(Activity activity, final UpdateUrlCallback callback) {
-        final long st = System.currentTimeMillis();
-        @SuppressWarnings("rawtypes") HttpApi deal = new TaskApi();
-        deal.getWithParams(ApiUrls.getBaseUrl() + "/common/version/last", null,
+        final long startTime = System.currentTimeMillis();
+        @SuppressWarnings("rawtypes") HttpApi api = new TaskApi();
+        api.getWithParams(ApiUrls.getBaseUrl() + "/common/version/last", null,
                 new JsonResponseCallback<VersionResponse>() {
 
                     @SuppressWarnings("ConstantConditions")
                     @Override
                     public void onSuccess(VersionResponse versionResponse) {
-                        logDuration(st);
+                        logDuration(startTime);
 
-                        VersionD versionD = versionResponse.data;
+                        VersionData version = versionResponse.data;
                         // the remote version must be set and newer than 70009
-                        if (versionD != null && versionD.versionNo != 0L && versionD.versionNo - 70009L > 0L) {
+                        if (version != null && version.versionNo != 0L && version.versionNo - 70009L > 0L) {
                             if (callback != null) {
-                                callback.onUrlReady(versionD.url);
+                                callback.onUrlReady(version.url);
                             } else {
-                                if (!TextUtils.isEmpty(versionD.image)) {
-                                    versionD.moveApp = true;
+                                if (!TextUtils.isEmpty(version.image)) {
+                                    version.moveApp = true;
                                     AnalyticsLogger.logEvent(60011, null);
                                 }
 
-                                checkUpdate(activity, versionD);
+                                checkUpdate(activity, version);
                             }
                         }
                     }
@@ -50,9 +48,9 @@ public class UpdateChecker {
                     public void onFailure(int errCode, String err) {
                     }
 
-                    private void logDuration(long st) {
+                    private void logDuration(long startTime) {
                         Bundle args = new Bundle();
-                        args.putLong("duration", System.currentTimeMillis() - st);
+                        args.putLong("duration", System.currentTimeMillis() - startTime);
                         AnalyticsLogger.logEvent(50004, args);
                     }
 
@@ -65,23 +63,21 @@ public class UpdateChecker {
 
     }
 
-    private void checkUpdate(final Activity activity, final VersionD versionD) {
+    private void checkUpdate(final Activity activity, final VersionData version) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
 
-        boolean update = versionD.moveApp && (versionD.force != -1);
+        boolean update = version.moveApp && (version.force != -1);
 
         if (update) {
-            final WarningDialog popup = new WarningDialog(activity, versionD);
-            popup.setWarningCallBackListener(new UpdateWarningListener(this, versionD, activity, popup));
+            final WarningDialog popup = new WarningDialog(activity, version);
+            popup.setWarningCallBackListener(new UpdateWarningListener(this, version, activity, popup));
 
-            BaseApp.getContext();
             PopupInfo info = new PopupInfo();
             info.enableDrag = false;
             info.isDismissOnTouchOutside = false;
             info.hasStatusBar = false;
-            PopupType type = PopupType.Center;
             popup.popupInfo = info;
             popup.show();
             AnalyticsLogger.logEvent(10043, null);

@@ -4,18 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.evtator.common.api.model.VersionD;
+import com.evtator.common.api.model.VersionData;
 
 import app.common.core.ui.dialog.WarningDialog;
 
 public class UpdateWarningListener implements WarningDialog.WarningCallBackListener {
 
-    public final VersionD version;
+    public final VersionData version;
     public final Activity activity;
     public final WarningDialog popup;
 
-    public UpdateWarningListener(UpdateChecker updateChecker, VersionD versionD, Activity activity, WarningDialog popup) {
-        this.version = versionD;
+    public UpdateWarningListener(UpdateChecker updateChecker, VersionData version, Activity activity, WarningDialog popup) {
+        this.version = version;
         this.activity = activity;
         this.popup = popup;
     }

@@ -3,7 +3,7 @@ package app.common.core.ui.dialog;
 import android.app.Activity;
 import android.view.View;
 
-import com.evtator.common.api.model.VersionD;
+import com.evtator.common.api.model.VersionData;
 import com.evtator.water.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lxj.xpopup.core.CenterPopupView;
@@ -14,12 +14,12 @@ import com.lxj.xpopup.core.CenterPopupView;
  */
 public class WarningDialog extends CenterPopupView {
 
-    public final VersionD versionD;
+    public final VersionData version;
     public WarningCallBackListener listener;
 
-    public WarningDialog(Activity activity, VersionD versionD) {
+    public WarningDialog(Activity activity, VersionData version) {
         super(activity);
-        this.versionD = versionD;
+        this.version = version;
     }
 
     @Override
@@ -29,11 +29,11 @@ public class WarningDialog extends CenterPopupView {
 
     @Override
     protected void onCreate() {
-        ((SimpleDraweeView) findViewById(R.id.ivTopIv)).setImageURI(versionD.image);
+        ((SimpleDraweeView) findViewById(R.id.ivTopIv)).setImageURI(version.image);
         // the layout's tip line is CommonWarningDialog's; the version has no text for it
         findViewById(R.id.tvWarningTip).setVisibility(View.GONE);
         View close = findViewById(R.id.popCancel);
-        close.setVisibility(versionD.force == 1 ? View.GONE : View.VISIBLE);
+        close.setVisibility(version.force == 1 ? View.GONE : View.VISIBLE);
         close.setOnClickListener(v -> listener.onCancel());
         findViewById(R.id.tvWarningBtn).setOnClickListener(v -> listener.onConfirm());
     }

@@ -3,5 +3,5 @@ package com.evtator.common.api.model;
 import com.evtator.common.net.response.BaseResponse;
 
 public class VersionResponse extends BaseResponse {
-    public VersionD data;
+    public VersionData data;
 }

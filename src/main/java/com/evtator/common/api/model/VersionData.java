@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * The latest app version; moveApp is set on the client only.
  */
-public class VersionD implements Serializable {
+public class VersionData implements Serializable {
     public long versionNo;
     public String url;
     public String image;
