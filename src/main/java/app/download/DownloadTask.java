@@ -33,15 +33,15 @@ public class DownloadTask {
     /**
      * Points into the same "sounds" folder that startDownload writes to.
      */
-    public static String cachePathFor(Context ctx, String url) {
-        File saveFile = new File(ctx.getExternalCacheDir() + "/sounds/", fileNameFrom(url));
+    public static String cachePathFor(Context context, String url) {
+        File saveFile = new File(context.getExternalCacheDir() + "/sounds/", fileNameFrom(url));
         if (!saveFile.exists())
             saveFile.getParentFile().mkdirs();
         return saveFile.getAbsolutePath();
     }
 
-    public DownloadTask(Context ctx, String url) {
-        this.context = ctx;
+    public DownloadTask(Context context, String url) {
+        this.context = context;
         this.url = url;
         this.fileName = fileNameFrom(url);
     }
@@ -76,8 +76,6 @@ public class DownloadTask {
                 context.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
             }
         } catch (Exception e) {
-            String message = e.getMessage();
-
         }
     }
 
@@ -88,15 +86,15 @@ public class DownloadTask {
             downloadQuery.setFilterById(downloadId);
             // Broadcasts for other downloads still arrive; any status other than success or
             // failure leaves the receiver registered.
-            Cursor c = downloadManager.query(downloadQuery);
-            if (c.moveToFirst()) {
-                switch (c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
+            Cursor cursor = downloadManager.query(downloadQuery);
+            if (cursor.moveToFirst()) {
+                switch (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
                     // On success the callback runs first, then the receiver is unregistered, then
                     // SoundPlayer is told.
                     case DownloadManager.STATUS_SUCCESSFUL:
                         if (callback != null)
                             callback.onSuccess(savedPath);
-                        c.close();
+                        cursor.close();
                         context.unregisterReceiver(receiver);
                         SoundPlayer.onDownloadFinished();
                         break;
@@ -105,7 +103,7 @@ public class DownloadTask {
                         if (callback != null) {
                             callback.onError(new Exception("download error"));
                         }
-                        c.close();
+                        cursor.close();
                         context.unregisterReceiver(receiver);
                         break;
                 }

@@ -37,8 +37,7 @@ public class CustomChromeClient extends WebChromeClient {
 
             Bitmap bitmap = null;
             try {
-                int defaltIcon = R.drawable.ic_default_video_poster;
-                Drawable drawable = ContextCompat.getDrawable(BaseApp.getContext(),defaltIcon);
+                Drawable drawable = ContextCompat.getDrawable(BaseApp.getContext(),R.drawable.ic_default_video_poster);
                 // Below API 21 the drawable is wrapped and mutated, so setting bounds does not
                 // change other users of the same resource.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {

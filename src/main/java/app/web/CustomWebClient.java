@@ -65,18 +65,18 @@ public class CustomWebClient extends WebViewClient {
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
-    public void onReceivedError(WebView wView, WebResourceRequest request, WebResourceError error) {
-        super.onReceivedError(wView, request, error);
+    public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
+        super.onReceivedError(webView, request, error);
         if (listener != null) {
-            listener.onPageError(wView, request, error);
+            listener.onPageError(webView, request, error);
         }
     }
 
     @Override
-    public void onReceivedHttpError(WebView wView, WebResourceRequest request, WebResourceResponse error) {
-        super.onReceivedHttpError(wView, request, error);
+    public void onReceivedHttpError(WebView webView, WebResourceRequest request, WebResourceResponse error) {
+        super.onReceivedHttpError(webView, request, error);
         if (listener != null) {
-            listener.onPageHttpError(wView, request, error);
+            listener.onPageHttpError(webView, request, error);
         }
     }
 
@@ -91,12 +91,12 @@ public class CustomWebClient extends WebViewClient {
      * WebView and reported as handled.
      */
     @Override
-    public boolean shouldOverrideUrlLoading(WebView wView, String url) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         if (listener != null) {
-            wView.loadUrl(url);
+            webView.loadUrl(url);
             return true;
         } else {
-            return super.shouldOverrideUrlLoading(wView, url);
+            return super.shouldOverrideUrlLoading(webView, url);
         }
     }
 
@@ -104,13 +104,13 @@ public class CustomWebClient extends WebViewClient {
      * Newer platforms call this overload instead of the string one.
      */
     @Override
-    public boolean shouldOverrideUrlLoading(WebView wView, WebResourceRequest wrReq) {
+    public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
 
-        String url = wrReq.getUrl().toString();
+        String url = request.getUrl().toString();
         // mailto links open a mail chooser instead of loading in the page
         if (!TextUtils.isEmpty(url) && url.startsWith("mailto:")) {
             String mail = url.replace("mailto:", "");
-            Context context = wView.getContext();
+            Context context = webView.getContext();
             Intent email = new Intent(Intent.ACTION_SEND);
             email.setType("plain/text");
             email.putExtra(Intent.EXTRA_EMAIL, new String[]{mail});
@@ -121,9 +121,9 @@ public class CustomWebClient extends WebViewClient {
         // With a listener the decision is left to it, and its default false lets the WebView load
         // the URL.
         if (listener != null) {
-            return listener.shouldOverrideRequest(wView, wrReq);
+            return listener.shouldOverrideRequest(webView, request);
         } else {
-            return super.shouldOverrideUrlLoading(wView, wrReq);
+            return super.shouldOverrideUrlLoading(webView, request);
         }
     }
 

@@ -15,23 +15,23 @@ import androidx.annotation.RequiresApi;
  */
 public class WebViewListener {
 
-    public void onPageTitle(WebView wView, String title) {
+    public void onPageTitle(WebView webView, String title) {
     }
 
     /**
      * Tied to API 23 because it is called from the WebResourceError overload of onReceivedError.
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
-    public void onPageError(WebView wView, WebResourceRequest request, WebResourceError error) {
+    public void onPageError(WebView webView, WebResourceRequest request, WebResourceError error) {
     }
 
-    public void onPageHttpError(WebView wView, WebResourceRequest request, WebResourceResponse error) {
+    public void onPageHttpError(WebView webView, WebResourceRequest request, WebResourceResponse error) {
     }
 
     public void onCustomViewShown(View view) {
     }
 
-    public boolean shouldOverrideRequest(WebView wView, WebResourceRequest wrReq) {
+    public boolean shouldOverrideRequest(WebView webView, WebResourceRequest request) {
         return false;
     }
 
