@@ -17,5 +17,5 @@ public interface StartCallback {
 
     void onGetCheckinJoinCon(CheckinJoinData data);
 
-    void verifyMissionResult(int code, long id, String url);
+    void verifyMissionResult(int isFilter, long missionId, String missionName);
 }

@@ -8,7 +8,7 @@ import com.evtator.common.api.model.model.TasksItem;
 public class TaskHolder {
     public TasksItem task;
 
-    public TaskHolder(TasksItem t) {
-        task = t;
+    public TaskHolder(TasksItem task) {
+        this.task = task;
     }
 }
