@@ -169,9 +169,9 @@ public class AppUtils {
     public static String swapEnds(String key){
         StringBuilder sb=new StringBuilder(key);
         int len=4;
-        String s=key.substring(len, 2*len);
+        String middle=key.substring(len, 2*len);
         sb.replace(len, 2*len, key.substring(key.length()-len));
-        sb.replace(key.length()-len, key.length(), s);
+        sb.replace(key.length()-len, key.length(), middle);
         return sb.toString();
 
     }
@@ -299,9 +299,9 @@ public class AppUtils {
             return null;
         }
         while (interfaces.hasMoreElements()) {
-            NetworkInterface nif = interfaces.nextElement();
+            NetworkInterface networkInterface = interfaces.nextElement();
             try {
-                String mac = bytesToMac(nif.getHardwareAddress());
+                String mac = bytesToMac(networkInterface.getHardwareAddress());
                 if (mac != null) {
                     return mac;
                 }
@@ -608,7 +608,7 @@ public class AppUtils {
             while (enumeration.hasMoreElements()) {
                 Enumeration<InetAddress> enumIpAddr = enumeration.nextElement().getInetAddresses();
                 while (enumIpAddr.hasMoreElements()) {
-                    ip = (InetAddress) enumIpAddr.nextElement();
+                    ip = enumIpAddr.nextElement();
                     if (!ip.isLoopbackAddress()&&ip.getHostAddress().indexOf(":")==-1)
                         break;
                     else
@@ -619,14 +619,14 @@ public class AppUtils {
             }
 
             //获取mac
-            byte[] mc = NetworkInterface.getByInetAddress(ip).getHardwareAddress();
+            byte[] hardwareAddress = NetworkInterface.getByInetAddress(ip).getHardwareAddress();
             StringBuffer sb = new StringBuffer();
-            for (int i = 0; i < mc.length; i++) {
+            for (int i = 0; i < hardwareAddress.length; i++) {
                 if (i != 0) {
                     sb.append(':');
                 }
                 //字节转换为整数
-                int temp = mc[i] & 0xff;
+                int temp = hardwareAddress[i] & 0xff;
                 String str = Integer.toHexString(temp);
                 if (str.length() == 1) {
                     sb.append("0" + str);
@@ -647,14 +647,14 @@ public class AppUtils {
         if (isEmptyOrNull(url)) {
             return "";
         }
-        String Url;
+        String withSeparator;
 
         if (url.indexOf("?") > 0) {
-            Url = KeyBuilder.append(url, "&");
+            withSeparator = KeyBuilder.append(url, "&");
         } else {
-            Url = KeyBuilder.append(url, "?");
+            withSeparator = KeyBuilder.append(url, "?");
         }
-        return KeyBuilder.appendParam(Url,field,"=",value);
+        return KeyBuilder.appendParam(withSeparator,field,"=",value);
     }
 
     /**

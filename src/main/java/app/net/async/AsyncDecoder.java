@@ -45,29 +45,29 @@ public class AsyncDecoder {
                 );
 
                 byte[] decodeData = Base64.decode(text.getBytes(), Base64.NO_WRAP | Base64.URL_SAFE);
-                byte[] dumpText = null;
+                byte[] decoded = null;
                 try {
-                    dumpText = AppUtils.teaDecrypt(decodeData, new String(secretBytes).getBytes("UTF-8"));
+                    decoded = AppUtils.teaDecrypt(decodeData, new String(secretBytes).getBytes("UTF-8"));
                 } catch (UnsupportedEncodingException ignored) {
                 }
-                if (dumpText != null && dumpText.length != 0) {
+                if (decoded != null && decoded.length != 0) {
                     ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
-                    ByteArrayInputStream inData = new ByteArrayInputStream(dumpText);
+                    ByteArrayInputStream inData = new ByteArrayInputStream(decoded);
                     try (InflaterInputStream in = new InflaterInputStream(inData)) {
-                        byte[] bytings = new byte[1024];
+                        byte[] buffer = new byte[1024];
                         int len = -1;
-                        while ((len = in.read(bytings)) >= 0) {
-                            byteOut.write(bytings, 0, len);
+                        while ((len = in.read(buffer)) >= 0) {
+                            byteOut.write(buffer, 0, len);
                         }
                     } catch (IOException e) {
                         ExceptionLogger.logThrowable(e);
                         byteOut.reset();
                     }
-                    dumpText = byteOut.toByteArray();
+                    decoded = byteOut.toByteArray();
                 } else {
-                    dumpText = null;
+                    decoded = null;
                 }
-                text = new String(dumpText);
+                text = new String(decoded);
             } catch (Exception e) {
                 ExceptionLogger.logThrowable(e);
                 text = "";
