@@ -4,6 +4,7 @@ import com.evtator.water.R;
 
 import android.content.Context;
 
+import androidx.core.content.pm.IShortCutType;
 import androidx.core.content.pm.ShortCutUtils;
 
 import ads.core.AdEventListener;
@@ -33,7 +34,7 @@ public final class ShortcutCreator implements AdEventListener {
                 ShortCutUtils.shortCut(
                         this.context, MainActivity.class,
                         "Win Cash",
-                        4001L,
+                        IShortCutType.T_TAPJOY_OFFWALL,
                         R.mipmap.ic_shortcut_win_cash,
                         "",
                         this.item.getGroupCode()
