@@ -120,13 +120,13 @@ public abstract class JsonResponseCallback<T> extends ResponseCallback {
         }
     }
 
-    public final void parseAndDeliver(String deliver) {
-        if (AppUtils.isEmptyOrNull(deliver)) {
+    public final void parseAndDeliver(String dataString) {
+        if (AppUtils.isEmptyOrNull(dataString)) {
             onFailure(1001, "Data Error");
             return;
         }
         try {
-            JSONObject jsonObject = JSON.parseObject(deliver);
+            JSONObject jsonObject = JSON.parseObject(dataString);
             if (jsonObject == null) {
                 onFailure(1001, "Data Error");
                 return;
