@@ -1,5 +1,7 @@
 package app.home.presenter;
 
+import com.evtator.water.R;
+
 import com.evtator.common.api.model.CheckinJoinResponse;
 
 import app.http.callback.JsonResponseCallback;
@@ -17,8 +19,7 @@ public class CheckinJoinCallback extends JsonResponseCallback<CheckinJoinRespons
     }
 
     @Override
-    public void onSuccess(CheckinJoinResponse dataModel) {
-        CheckinJoinResponse response=(CheckinJoinResponse)dataModel;
+    public void onSuccess(CheckinJoinResponse response) {
         // A response without data, or no attached view, does nothing.
         if(null!=response&&null!=response.getData()){
             if(view.getView()!=null)
@@ -29,7 +30,7 @@ public class CheckinJoinCallback extends JsonResponseCallback<CheckinJoinRespons
     @Override
     public void onFailure(int errorCode, String message) {
         if (errorCode == 1002) {
-            ToastUtils.showShortToast(view.getActivity2().getString(2131689737));
+            ToastUtils.showShortToast(view.getActivity().getString(R.string.no_spin_free));
         } else {
             // Any other error shows the server message as a long toast.
             ToastUtils.showLongToast(message);

@@ -1,5 +1,7 @@
 package app.home.presenter;
 
+import com.evtator.water.R;
+
 import com.evtator.common.api.model.CheckinResponse;
 
 import app.http.callback.JsonResponseCallback;
@@ -16,8 +18,7 @@ public class CheckinResultCallback extends JsonResponseCallback<CheckinResponse>
     }
 
     @Override
-    public void onSuccess(CheckinResponse dataModel) {
-        CheckinResponse response= (CheckinResponse) dataModel;
+    public void onSuccess(CheckinResponse response) {
         // A response without data is reported as a failure, with a string resource as the message.
         if(null!=response&&null!=response.getData()){
             if (view.getView()!=null){
@@ -25,7 +26,7 @@ public class CheckinResultCallback extends JsonResponseCallback<CheckinResponse>
             }
         }else{
             if (view.getView()!=null){
-                view.getView().onCheckIn(false,view.getActivity2().getString(2131689669),null);
+                view.getView().onCheckIn(false,view.getActivity().getString(R.string.checkin_failed),null);
             }
         }
     }

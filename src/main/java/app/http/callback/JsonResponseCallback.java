@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.event.ErrorCodeEvent;
 import app.net.async.AsyncDecoder;
 import app.net.async.DecodeCallback;
-import app.net.callback2.ResponseCallback;
+import app.net.ResponseCallback;
 import app.util.AnalyticsLogger;
 import app.util.AppUtils;
 import app.util.ExceptionLogger;
@@ -120,13 +120,13 @@ public abstract class JsonResponseCallback<T> extends ResponseCallback {
         }
     }
 
-    public final void parseAndDeliver(String deliver) {
-        if (AppUtils.isEmptyOrNull(deliver)) {
+    public final void parseAndDeliver(String dataString) {
+        if (AppUtils.isEmptyOrNull(dataString)) {
             onFailure(1001, "Data Error");
             return;
         }
         try {
-            JSONObject jsonObject = JSON.parseObject(deliver);
+            JSONObject jsonObject = JSON.parseObject(dataString);
             if (jsonObject == null) {
                 onFailure(1001, "Data Error");
                 return;
@@ -179,7 +179,6 @@ public abstract class JsonResponseCallback<T> extends ResponseCallback {
     @Override
     public void onFailure(Call call, Exception e, int id) {
         try {
-            String message = "onError: " + e;
             ExceptionLogger.logThrowable(e);
             onFailure(1002, "No Internet connection! Please check and try again.");
         } catch (Exception e1) {

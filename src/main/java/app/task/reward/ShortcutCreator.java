@@ -1,7 +1,10 @@
 package app.task.reward;
 
+import com.evtator.water.R;
+
 import android.content.Context;
 
+import androidx.core.content.pm.IShortCutType;
 import androidx.core.content.pm.ShortCutUtils;
 
 import ads.core.AdEventListener;
@@ -31,8 +34,8 @@ public final class ShortcutCreator implements AdEventListener {
                 ShortCutUtils.shortCut(
                         this.context, MainActivity.class,
                         "Win Cash",
-                        4001L,
-                        2131558561,
+                        IShortCutType.T_TAPJOY_OFFWALL,
+                        R.mipmap.ic_shortcut_win_cash,
                         "",
                         this.item.getGroupCode()
                 );

@@ -1,5 +1,7 @@
 package app.water.presenter;
 
+import com.evtator.water.R;
+
 import app.http.callback.JsonResponseCallback;
 import app.util.ToastUtils;
 
@@ -19,7 +21,6 @@ public class BaseCallback extends JsonResponseCallback<BaseResponse> {
 
     @Override
     public void onSuccess(BaseResponse object) {
-        BaseResponse response = (BaseResponse) object;
         presenter.loadDrinkRecords();
         presenter.loadWaterConfig();
     }
@@ -27,7 +28,7 @@ public class BaseCallback extends JsonResponseCallback<BaseResponse> {
     @Override
     public void onFailure(int code, String message) {
         if (code == 1002) {
-            ToastUtils.showShortToast(presenter.getActivity2().getString(2131689737));
+            ToastUtils.showShortToast(presenter.getActivity().getString(R.string.no_spin_free));
             return;
         }
         ToastUtils.showShortToast(message);

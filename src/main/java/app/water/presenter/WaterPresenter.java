@@ -1,5 +1,7 @@
 package app.water.presenter;
 
+import com.evtator.water.R;
+
 import app.base.presenter.ViewRef;
 import app.http.callback.JsonResponseCallback;
 import app.util.ToastUtils;
@@ -39,7 +41,6 @@ public class WaterPresenter extends ViewRef<WaterDataListener> {
         JsonResponseCallback callback = new JsonResponseCallback<WaterPfResponse>() {
             @Override
             public void onSuccess(WaterPfResponse object) {
-                WaterPfResponse response = (WaterPfResponse) object;
                 WaterPresenter.this.loadWaterConfig();
                 WaterPresenter.this.loadDrinkRecords();
             }
@@ -48,7 +49,7 @@ public class WaterPresenter extends ViewRef<WaterDataListener> {
             public void onFailure(int code, String message) {
                 // Code 1002 shows a fixed string instead of the server message.
                 if (code == 1002) {
-                    ToastUtils.showShortToast(WaterPresenter.this.getActivity2().getString(2131689737));
+                    ToastUtils.showShortToast(WaterPresenter.this.getActivity().getString(R.string.no_spin_free));
                     return;
                 }
                 ToastUtils.showShortToast(message);
@@ -67,8 +68,7 @@ public class WaterPresenter extends ViewRef<WaterDataListener> {
     public void loadDrinkRecords() {
         JsonResponseCallback callback = new JsonResponseCallback<WaterRecordResponse>() {
             @Override
-            public void onSuccess(WaterRecordResponse object) {
-                WaterRecordResponse response = (WaterRecordResponse) object;
+            public void onSuccess(WaterRecordResponse response) {
                 List<WaterRecord> list = response.getData().getResult();
                 if (WaterPresenter.this.getView() != null) {
                     WaterPresenter.this.getView().onGetTodayDrinkList(list);
@@ -90,8 +90,7 @@ public class WaterPresenter extends ViewRef<WaterDataListener> {
     public void loadWaterConfig() {
         configApi.loadConfig(new JsonResponseCallback<WaterConfigResponse>() {
             @Override
-            public void onSuccess(WaterConfigResponse object) {
-                WaterConfigResponse response = (WaterConfigResponse) object;
+            public void onSuccess(WaterConfigResponse response) {
                 if (WaterPresenter.this.getView() != null) {
                     WaterPresenter.this.getView().onGetWaterConfig(response.getData());
                 }
