@@ -19,6 +19,7 @@ import app.util.ToastUtils;
 import app.util.UserSession;
 
 import java.util.Map;
+import com.evtator.water.R;
 
 public final class WdResponseCallback extends JsonResponseCallback<WDResponse> {
     public final ResultCallback callback;
@@ -58,7 +59,7 @@ public final class WdResponseCallback extends JsonResponseCallback<WDResponse> {
             // Full-width float view pinned below the status bar
             EasyFloat.Builder builder = EasyFloat.with(webFragment.getActivity()).setMatchParent(true, true)
                     .setDragEnable(false).setSidePattern(SidePattern.TOP)
-                    .setLayout(2131492975, view -> AppUtils.bindFloatView(platformItem, webFragment, item, view));
+                    .setLayout(R.layout.float_wd_notice, view -> AppUtils.bindFloatView(platformItem, webFragment, item, view));
             Resources system = Resources.getSystem();
             builder.setGravity(48, 0,
                     system.getDimensionPixelSize(system.getIdentifier("status_bar_height", "dimen", "android")))

@@ -5,6 +5,7 @@ import com.evtator.water.game.model.RewdPfResponse;
 import app.http.callback.JsonResponseCallback;
 
 import app.util.ToastUtils;
+import com.evtator.water.R;
 
 public class PfRewardCallback extends JsonResponseCallback<RewdPfResponse> {
     public final TurntablePresenter presenter;
@@ -26,8 +27,7 @@ public class PfRewardCallback extends JsonResponseCallback<RewdPfResponse> {
     public void onFailure(int code, String errorMessage) {
         // Code 1002 shows a local string; any other failure shows the server message.
         if (code == 1002) {
-            // R.string.no_spin_free
-            ToastUtils.showShortToast(presenter.getActivity2().getString(2131689737));
+            ToastUtils.showShortToast(presenter.getActivity2().getString(R.string.no_spin_free));
         } else {
             ToastUtils.showShortToast(errorMessage);
         }

@@ -5,6 +5,7 @@ import com.evtator.water.game.model.GetRewdResponse;
 import app.http.callback.JsonResponseCallback;
 
 import app.util.ToastUtils;
+import com.evtator.water.R;
 
 public class RewardCallback extends JsonResponseCallback<GetRewdResponse> {
 
@@ -26,8 +27,7 @@ public class RewardCallback extends JsonResponseCallback<GetRewdResponse> {
         // Code 1002 shows a local string in place of the server text; other codes show
         // errorMessage as is.
         if (code == 1002) {
-            // R.string.no_spin_free
-            ToastUtils.showShortToast(presenter.getActivity2().getString(2131689737));
+            ToastUtils.showShortToast(presenter.getActivity2().getString(R.string.no_spin_free));
         } else {
             ToastUtils.showShortToast(errorMessage);
         }

@@ -34,7 +34,7 @@ public class DailyChallDialog extends BaseDialogFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131492960;
+        return R.layout.dialog_daily_chall;
     }
 
     /**
@@ -77,12 +77,12 @@ public class DailyChallDialog extends BaseDialogFragment {
                 pbProgress.setVisibility(View.INVISIBLE);
                 txtProgress.setVisibility(View.INVISIBLE);
                 txtTime.setVisibility(View.VISIBLE);
-                txtTime.setText(getResources().getString(2131689681) + " " + nextTime);
+                txtTime.setText(getResources().getString(R.string.chall_next_time) + " " + nextTime);
             }
             // The number shown is count when positive, otherwise nextCount. Only that piece gets
             // the 21dp font. getActivity() must be non-null at this point.
-            SpanUtils.with(txtPlayGt).append(getActivity().getResources().getString(2131689523)).append((count > 0 ? count : nextCount)+" " + getActivity().getResources().getString(2131689525))
-                    .setFontSize(AppUtils.dpToPx(21)).append(" " + getActivity().getResources().getString(2131689524)).create();
+            SpanUtils.with(txtPlayGt).append(getActivity().getResources().getString(R.string.chall_play_prefix)).append((count > 0 ? count : nextCount)+" " + getActivity().getResources().getString(R.string.chall_play_unit))
+                    .setFontSize(AppUtils.dpToPx(21)).append(" " + getActivity().getResources().getString(R.string.chall_play_suffix)).create();
         }
     }
 

@@ -33,7 +33,7 @@ public class RuleDialog extends BaseDialogFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131492970;
+        return R.layout.dialog_rule;
     }
 
     public static RuleDialog newInstance(int type) {
@@ -55,18 +55,18 @@ public class RuleDialog extends BaseDialogFragment {
         if (getArguments() != null) {
             int type = getArguments().getInt("type");
             if (type == RULE_TYPE_PLAY) {
-                String[] rules = getResources().getStringArray(2130903041);
+                String[] rules = getResources().getStringArray(R.array.rules_play);
                 // Arrays.asList returns a fixed-size list. Copying it into an ArrayList gives the
                 // adapter a resizable one.
                 ruleListAdapter.setDatas(new ArrayList<String>(Arrays.asList(rules)));
-                txtTitle.setText(getResources().getString(2131689671));
+                txtTitle.setText(getResources().getString(R.string.rule_title_play));
                 // Both branches use the same shadow colour with radius 30.
-                txtTitle.setShadowLayer(30, 0, 0, getResources().getColor(2131099938));
+                txtTitle.setShadowLayer(30, 0, 0, getResources().getColor(R.color.txt_glow_color));
             } else if (type == RULE_TYPE_WIN) {
-                String[] rules = getResources().getStringArray(2130903043);
+                String[] rules = getResources().getStringArray(R.array.rules_win);
                 ruleListAdapter.setDatas(new ArrayList<String>(Arrays.asList(rules)));
-                txtTitle.setText(getResources().getString(2131689672));
-                txtTitle.setShadowLayer(30, 0, 0, getResources().getColor(2131099938));
+                txtTitle.setText(getResources().getString(R.string.rule_title_win));
+                txtTitle.setShadowLayer(30, 0, 0, getResources().getColor(R.color.txt_glow_color));
             }
         }
     }

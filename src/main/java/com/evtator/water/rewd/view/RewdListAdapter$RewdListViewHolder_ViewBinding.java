@@ -27,14 +27,14 @@ public class RewdListAdapter$RewdListViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.imgMain = Utils.findRequiredViewAsType(source, 2131296577, "field 'imgMain'", SimpleDraweeView.class);
-    target.conTv = Utils.findRequiredViewAsType(source, 2131296444, "field 'conTv'", TextView.class);
-    target.typeTv = Utils.findRequiredViewAsType(source, 2131297053, "field 'typeTv'", TextView.class);
-    target.buttonTv = Utils.findRequiredViewAsType(source, 2131296401, "field 'buttonTv'", AnimTextView.class);
-    target.countdownView = Utils.findRequiredViewAsType(source, 2131297017, "field 'countdownView'", CountdownView.class);
-    target.viewGuide = Utils.findRequiredView(source, 2131296837, "field 'viewGuide'");
-    target.ic = Utils.findRequiredViewAsType(source, 2131296549, "field 'ic'", SimpleDraweeView.class);
-    target.viewCard = Utils.findRequiredView(source, 2131296404, "field 'viewCard'");
+    target.imgMain = Utils.findRequiredViewAsType(source, R.id.img_main, "field 'imgMain'", SimpleDraweeView.class);
+    target.conTv = Utils.findRequiredViewAsType(source, R.id.con_tv, "field 'conTv'", TextView.class);
+    target.typeTv = Utils.findRequiredViewAsType(source, R.id.type_tv, "field 'typeTv'", TextView.class);
+    target.buttonTv = Utils.findRequiredViewAsType(source, R.id.button_tv, "field 'buttonTv'", AnimTextView.class);
+    target.countdownView = Utils.findRequiredViewAsType(source, R.id.countdownView, "field 'countdownView'", CountdownView.class);
+    target.viewGuide = Utils.findRequiredView(source, R.id.viewGuide, "field 'viewGuide'");
+    target.ic = Utils.findRequiredViewAsType(source, R.id.ic, "field 'ic'", SimpleDraweeView.class);
+    target.viewCard = Utils.findRequiredView(source, R.id.view_card, "field 'viewCard'");
   }
 
   @Override

@@ -190,13 +190,13 @@ public class RewdListAdapter extends RecyclerView.Adapter<RewdListAdapter.RewdLi
         public TextView typeTv;
         @BindView(R.id.button_tv)
         public AnimTextView buttonTv;
-        @BindView(2131297017)
+        @BindView(R.id.countdownView)
         public CountdownView countdownView;
-        @BindView(2131296837)
+        @BindView(R.id.viewGuide)
         public View viewGuide;
         @BindView(R.id.ic)
         public SimpleDraweeView ic;
-        @BindView(2131296404)
+        @BindView(R.id.view_card)
         public View viewCard;
 
         public RewdListViewHolder(@NonNull View itemView) {

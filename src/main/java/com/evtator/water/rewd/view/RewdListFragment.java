@@ -80,27 +80,27 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
      * true, account-refresh events do not start another animation.
      */
     public boolean isConsAnimating;
-    @BindView(2131296823)
+    @BindView(R.id.dish_swipe_refresh)
     public SmartRefreshLayout refreshLayout;
-    @BindView(2131296653)
+    @BindView(R.id.list_rewd)
     public RecyclerView listRewd;
-    @BindView(2131297011)
+    @BindView(R.id.txt_cons)
     public TextView txtCons;
-    @BindView(2131296568)
+    @BindView(R.id.img_cos)
     public SimpleDraweeView img_cos;
-    @BindView(2131297012)
+    @BindView(R.id.txt_con_anim)
     public TextView txtConAnim;
-    @BindView(2131296528)
+    @BindView(R.id.fl_ad_container)
     public FrameLayout flAdContainer;
-    @BindView(2131296581)
+    @BindView(R.id.img_right_icon)
     public SimpleDraweeView imgRightIcon;
-    @BindView(2131297021)
+    @BindView(R.id.txt_free_cons)
     public TextView txtFreeCons;
-    @BindView(2131296949)
+    @BindView(R.id.title_bar)
     public View titleBar;
-    @BindView(2131296617)
+    @BindView(R.id.ivBack)
     public ImageView imgBack;
-    @BindView(2131296986)
+    @BindView(R.id.tvTitle)
     public TextView txtTitle;
 
     public RewdListAdapter listAdapter;
@@ -188,7 +188,7 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
             bannerAdView = new BannerAdView(getContext());
             // Alpha 00, so the loading background is fully transparent.
             bannerAdView.setLoadingBackgroundColor(Color.parseColor("#00ffffff"));
-            bannerAdView.setLoadingRes(2131558564);
+            bannerAdView.setLoadingRes(R.mipmap.loading);
             flAdContainer.addView(bannerAdView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
@@ -275,7 +275,7 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
     /**
      * Bound to both the coin icon and the balance text.
      */
-    @OnClick({2131296568, 2131297011})
+    @OnClick({R.id.img_cos, R.id.txt_cons})
     public void onClickCons() {
         AppUtils.startActivityNewTask(getContext(), WDTipActivity.class);
         AnalyticsLogger.logEvent(10013, null);

@@ -57,8 +57,8 @@ public class RewdListFragment_ViewBinding implements Unbinder {
         target.imgRightIcon = Utils.findRequiredViewAsType(source, R.id.img_right_icon, "field 'imgRightIcon'", SimpleDraweeView.class);
         target.txtFreeCons = Utils.findRequiredViewAsType(source, R.id.txt_free_cons, "field 'txtFreeCons'", TextView.class);
         target.titleBar = Utils.findRequiredView(source, R.id.title_bar, "field 'titleBar'");
-        target.imgBack = Utils.findRequiredViewAsType(source, 2131296617, "field 'imgBack'", ImageView.class);
-        target.txtTitle = Utils.findRequiredViewAsType(source, 2131296986, "field 'txtTitle'", TextView.class);
+        target.imgBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'imgBack'", ImageView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'txtTitle'", TextView.class);
     }
 
     /**

@@ -65,7 +65,7 @@ public class AddDrinkWaterDialog extends BaseDialogFragment implements DrinkCupL
 
     @Override
     public int getLayoutId() {
-        return 2131492961;
+        return R.layout.dialog_drink_water;
     }
 
     @OnClick(R.id.imgClose)
@@ -99,16 +99,16 @@ public class AddDrinkWaterDialog extends BaseDialogFragment implements DrinkCupL
         // Position 0 and any other unmatched index use the default image.
         switch (position) {
             case 1:
-                res = 2131558444;
+                res = R.mipmap.ic_drink_cup_1;
                 break;
             case 2:
-                res = 2131558443;
+                res = R.mipmap.ic_drink_cup_2;
                 break;
             case 3:
-                res = 2131558441;
+                res = R.mipmap.ic_drink_cup_3;
                 break;
             default:
-                res = 2131558442;
+                res = R.mipmap.ic_drink_cup_0;
                 break;
         }
         return res;

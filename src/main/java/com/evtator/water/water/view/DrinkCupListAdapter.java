@@ -87,7 +87,7 @@ public class DrinkCupListAdapter extends RecyclerView.Adapter<DrinkCupListAdapte
     @Override
     public DrinkCupListAdapter.DrinkCupViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         return new DrinkCupListAdapter.DrinkCupViewHolder(LayoutInflater.from(viewGroup.getContext())
-                .inflate(2131492989, viewGroup, false));
+                .inflate(R.layout.item_drink_cup, viewGroup, false));
     }
 
     public static class DrinkCupViewHolder extends RecyclerView.ViewHolder {

@@ -45,10 +45,10 @@ public class DrinkListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // value other than VIEW_TYPE_NORMAL gets the next-drink layout.
         if (position == VIEW_TYPE_NORMAL) {
             return new DrinkListViewHolder(LayoutInflater.from(viewGroup.getContext())
-                    .inflate(2131492998, viewGroup, false));
+                    .inflate(R.layout.item_water_drink, viewGroup, false));
         }
         return new NextDrinkViewHolder(LayoutInflater.from(viewGroup.getContext())
-                .inflate(2131492992, viewGroup, false));
+                .inflate(R.layout.item_drink_next, viewGroup, false));
     }
 
     @Override

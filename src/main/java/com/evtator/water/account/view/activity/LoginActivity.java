@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity<Object, app.base.presenter.ViewR
         edtPhone.setVisibility(View.GONE);
         tvLoginNext.setVisibility(View.GONE);
         btnUserAgree.setVisibility(View.GONE);
-        loginDesc.setBackgroundResource(2131099926);
+        loginDesc.setBackgroundResource(R.color.transparent);
         loginDesc.setText(String.format(getString(R.string.login_sms_code), phoneNumber));
         termsLayout.setVisibility(View.GONE);
         spinner.setVisibility(View.GONE);

@@ -83,17 +83,17 @@ public class AccountUIAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Position 0 gets a 12px shadow in its own text colour; other rows set the radius to 0 so
         // no glow is left from an earlier bind.
         if (position == 0) {
-            vh.accountName.setTextColor(context.getResources().getColor(2131099938));
-            vh.accountName.setShadowLayer(12, 0, 0, context.getResources().getColor(2131099938));
+            vh.accountName.setTextColor(context.getResources().getColor(R.color.txt_glow_color));
+            vh.accountName.setShadowLayer(12, 0, 0, context.getResources().getColor(R.color.txt_glow_color));
         } else {
-            vh.accountName.setTextColor(context.getResources().getColor(2131099940));
-            vh.accountName.setShadowLayer(0, 0, 0, context.getResources().getColor(2131099940));
+            vh.accountName.setTextColor(context.getResources().getColor(R.color.txt_main_color));
+            vh.accountName.setShadowLayer(0, 0, 0, context.getResources().getColor(R.color.txt_main_color));
         }
         if (item.getType() == 8) {
             vh.txtDsc.setText("1.1.5");
             vh.txtDsc.setVisibility(View.VISIBLE);
             if (isNeedUpdate) {
-                Drawable drawable = context.getDrawable(2131230918);
+                Drawable drawable = context.getDrawable(R.drawable.bg_update_dot);
                 if (drawable != null) {
                     // setCompoundDrawables draws nothing unless bounds are set; the drawable is
                     // sized to its minimum width and height.
@@ -120,7 +120,7 @@ public class AccountUIAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new DrinkListViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(2131492987, parent, false));
+                .inflate(R.layout.item_account_ui, parent, false));
     }
 
     /**

@@ -81,7 +81,7 @@ public class PfRecordAdapter extends RecyclerView.Adapter<PfRecordAdapter.PfView
     @Override
     public PfViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new PfViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(2131492994, parent, false));
+                .inflate(R.layout.item_pf_record, parent, false));
     }
 
     public void setDatas(List<AccountPfData> data) {

@@ -14,6 +14,7 @@ import app.water.presenter.WaterPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.evtator.water.R;
 
 /**
  * Each row shows a title from datas and a value from WaterPrefs chosen by position: 0 unit, 1
@@ -54,29 +55,29 @@ public class SettingUIAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case 0:
                 // Unit 0 picks the first string; any other value picks the second.
                 String unitValue = waterHelper.getUnit() == 0 ?
-                        context.getString(2131689649) :
-                        context.getString(2131689650);
+                        context.getString(R.string.setting_unit_kg) :
+                        context.getString(R.string.setting_unit_lbs);
                 viewHolder.valueView.setText(unitValue);
                 break;
             case 1:
                 int dailyTarget = waterHelper.getDailyTarget();
                 // The stored target is printed as a raw int followed by a suffix string, with no
                 // unit conversion.
-                viewHolder.valueView.setText(dailyTarget + context.getString(2131689651));
+                viewHolder.valueView.setText(dailyTarget + context.getString(R.string.setting_unit_ml));
                 break;
 
             case 2:
                 // Gender 0 picks the first string; any other value picks the second.
                 String genderValue = waterHelper.getUserGender() == 0 ?
-                        context.getString(2131689643) :
-                        context.getString(2131689645);
+                        context.getString(R.string.setting_sex_male) :
+                        context.getString(R.string.setting_sex_woman);
                 viewHolder.valueView.setText(genderValue);
                 break;
 
             case 3:
                 // the weight is read straight from the underlying cache store
                 int userWeight = waterHelper.storage.getInt("KEY_WATER_USER_WEIGHT", 0);
-                viewHolder.valueView.setText(userWeight + context.getString(2131689648));
+                viewHolder.valueView.setText(userWeight + context.getString(R.string.setting_unit));
                 break;
         }
         // Only the position is reported, so the listener must use the same row order.
@@ -91,7 +92,7 @@ public class SettingUIAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new SettingUIAdapter.SettingViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(2131492997, parent, false));
+                .inflate(R.layout.item_setting_ui, parent, false));
     }
 
     public void setDatas(List<String> data) {
@@ -118,8 +119,8 @@ public class SettingUIAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(itemView);
             // Views are found without ButterKnife; a missing id leaves the field null, and setText
             // then throws during bind.
-            titleView = itemView.findViewById(2131296872);
-            valueView = itemView.findViewById(2131296871);
+            titleView = itemView.findViewById(R.id.setting_title);
+            valueView = itemView.findViewById(R.id.setting_value);
         }
     }
 }

@@ -53,7 +53,7 @@ public class WaterRecoderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new WaterRecoderAdapter.DrinkListViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(2131492999, parent, false));
+                .inflate(R.layout.item_water_recoder, parent, false));
     }
 
     /**
