@@ -19,14 +19,14 @@ public class AccountFlowCallback extends JsonResponseCallback<AccountPfResponse>
         // Assumes the callback was registered for AccountPfResponse.
         AccountPfResponse response = (AccountPfResponse) result;
         if (presenter.getView() != null) {
-            presenter.getView().onGerPfList(response.getData(), false);
+            presenter.getView().onGetPfList(response.getData(), false);
         }
     }
 
     @Override
     public void onFailure(int code, String msg) {
         if (presenter.getView() != null) {
-            presenter.getView().onGerPfList(null, false);
+            presenter.getView().onGetPfList(null, false);
         }
     }
 }

@@ -18,7 +18,7 @@ public class AccountRefreshCallback extends JsonResponseCallback<AccountPfRespon
     public void onSuccess(AccountPfResponse result) {
         AccountPfResponse response = (AccountPfResponse) result;
         if (presenter.getView() != null) {
-            presenter.getView().onGerPfList(response.getData(), true);
+            presenter.getView().onGetPfList(response.getData(), true);
         }
     }
 

@@ -8,5 +8,5 @@ public interface AccountFlowView {
     /**
      * data is null when a load-more request fails; isRefresh distinguishes refresh from load-more.
      */
-    void onGerPfList(List<AccountPfData> data, boolean isRefresh);
+    void onGetPfList(List<AccountPfData> data, boolean isRefresh);
 }

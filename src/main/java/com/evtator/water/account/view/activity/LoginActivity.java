@@ -77,23 +77,23 @@ public class LoginActivity extends BaseActivity<Object, app.base.presenter.ViewR
     @Override
     public void initView() {
         super.initView();
-        leftIcon = (ImageView) findViewById(R.id.iv_left_back);
+        leftIcon = findViewById(R.id.iv_left_back);
         leftIcon.setOnClickListener(this);
-        loginDesc = (TextView) findViewById(R.id.login_descs);
-        edtPhone = (EditText) findViewById(R.id.edt_phone);
-        tvLoginNext = (TextView) findViewById(R.id.login_next);
+        loginDesc = findViewById(R.id.login_descs);
+        edtPhone = findViewById(R.id.edt_phone);
+        tvLoginNext = findViewById(R.id.login_next);
         // Blocks repeated taps on next for 2000 ms, so one check request is sent per tap burst.
         AnimUtils.ClickThrottle nextThrottle = new AnimUtils.ClickThrottle(tvLoginNext);
         nextThrottle.minInterval = 2000L;
         nextThrottle.setOnClickListener(this);
-        btnUserAgree = (TextView) findViewById(R.id.btn_user_agree);
+        btnUserAgree = findViewById(R.id.btn_user_agree);
         btnUserAgree.setOnClickListener(this);
-        edtSms = (EditText) findViewById(R.id.edt_sms_code);
-        tvSms = (TextView) findViewById(R.id.tv_sign_in);
+        edtSms = findViewById(R.id.edt_sms_code);
+        tvSms = findViewById(R.id.tv_sign_in);
         tvSms.setOnClickListener(this);
-        loginCountDownView = (CountdownView) findViewById(R.id.login_count_down_view);
-        tvResend = (TextView) findViewById(R.id.tv_resend);
-        termsLayout=(LinearLayout)findViewById(R.id.layout_term) ;
+        loginCountDownView = findViewById(R.id.login_count_down_view);
+        tvResend = findViewById(R.id.tv_resend);
+        termsLayout=findViewById(R.id.layout_term) ;
 
         spinner=findViewById(R.id.spinner);
 
@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity<Object, app.base.presenter.ViewR
 
 
         //隐藏键盘触点
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.parentView);
+        RelativeLayout relativeLayout = findViewById(R.id.parentView);
         //获取InputMethodManager
         relativeLayout.setOnTouchListener((v, event) -> {
             EditText et = edtPhone;
@@ -191,11 +191,11 @@ public class LoginActivity extends BaseActivity<Object, app.base.presenter.ViewR
             }
             isMultiLogin = true;
             // Login starts by itself as soon as the code is long enough, with no button press.
-            onClickLongin();
+            onClickLogin();
         }
     }
 
-    public void nextStep(boolean z) {
+    public void nextStep(boolean samePhone) {
         AppUtils.hideKeyboard(edtPhone, this);
         edtPhone.setVisibility(View.GONE);
         tvLoginNext.setVisibility(View.GONE);
@@ -225,9 +225,9 @@ public class LoginActivity extends BaseActivity<Object, app.base.presenter.ViewR
         tvResend.setVisibility(View.VISIBLE);
         initTextWatcher();
         initImOption();
-        // z is true when the same number is entered again. The SMS step is then shown without a
+        // samePhone is true when the same number is entered again. The SMS step is then shown without a
         // new code or count-down.
-        if (!z) {
+        if (!samePhone) {
             startCountDown();
         }
     }
@@ -316,7 +316,7 @@ public class LoginActivity extends BaseActivity<Object, app.base.presenter.ViewR
         }
     }
 
-    private void onClickLongin() {
+    private void onClickLogin() {
         String sms = edtSms.getText().toString();
         String account = phoneNumber;
         login(account, sms);
@@ -403,9 +403,9 @@ public class LoginActivity extends BaseActivity<Object, app.base.presenter.ViewR
                 // On end, resend is enabled again and throttled to one tap per 1500 ms.
                 tvResend.setEnabled(true);
                 loginCountDownView.setVisibility(View.GONE);
-                AnimUtils.ClickThrottle mCl = new AnimUtils.ClickThrottle(tvResend);
-                mCl.minInterval = 1500L;
-                mCl.setOnClickListener(LoginActivity.this);
+                AnimUtils.ClickThrottle resendThrottle = new AnimUtils.ClickThrottle(tvResend);
+                resendThrottle.minInterval = 1500L;
+                resendThrottle.setOnClickListener(LoginActivity.this);
                 tvResend.setTextColor(getResources().getColor(R.color.orange_color_02));
             }
         });

@@ -61,7 +61,7 @@ public class PfRecordActivity extends BaseActivity<AccountFlowView, AccountFlowP
         // first page
         AccountFlowPresenter presenter = this.mPresenter;
         // The first page uses AccountRefreshCallback, while loadMore uses AccountFlowCallback.
-        // Keep that split so onGerPfList can tell a first page from an appended one.
+        // Keep that split so onGetPfList can tell a first page from an appended one.
         new AccountApi().fetchFlowList(String.valueOf(presenter.page), String.valueOf(presenter.pageSize), new AccountRefreshCallback(presenter));
 
         // recycle view inject
@@ -95,7 +95,7 @@ public class PfRecordActivity extends BaseActivity<AccountFlowView, AccountFlowP
      * On load-more, the list is appended even when it is empty. On a first page, a null or empty
      * list shows the empty view and hides both the list and the tips text.
      */
-    @Override public void onGerPfList(List<AccountPfData> lst, boolean isRefresh) {
+    @Override public void onGetPfList(List<AccountPfData> lst, boolean isRefresh) {
         if (!isRefresh) { //push new data
             recordAdapter.addData(lst);
         } else { //refresh

@@ -314,8 +314,8 @@ public class UserBodyInfoDialog extends BaseDialogFragment {
      * Must be called before the view is created, because initView reads type once to build the
      * layout.
      */
-    public void setType(int type1) {
-        this.type = type1;
+    public void setType(int type) {
+        this.type = type;
 
     }
 

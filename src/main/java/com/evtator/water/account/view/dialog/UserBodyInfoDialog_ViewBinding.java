@@ -28,9 +28,9 @@ public class UserBodyInfoDialog_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can remove the click listeners from these views.
    */
-  public View view2131296391;
+  public View viewOk;
 
-  public View view2131296566;
+  public View viewClose;
 
   @UiThread
   public UserBodyInfoDialog_ViewBinding(UserBodyInfoDialog target, View source) {
@@ -53,7 +53,7 @@ public class UserBodyInfoDialog_ViewBinding implements Unbinder {
     target.sbRange = Utils.findRequiredViewAsType(source, R.id.seekBar, "field 'sbRange'", SeekBar.class);
     view = Utils.findRequiredView(source, R.id.btn_ok, "field 'btn_ok' and method 'onClickOk'");
     target.btn_ok = Utils.castView(view, R.id.btn_ok, "field 'btn_ok'", TextView.class);
-    view2131296391 = view;
+    viewOk = view;
     // The debouncing listener ignores a further click that arrives before the next frame, across
     // all bound clicks, so a double tap cannot run onClickOk twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class UserBodyInfoDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_close, "field 'img_close' and method 'onClickClose'");
     target.img_close = Utils.castView(view, R.id.img_close, "field 'img_close'", ImageView.class);
-    view2131296566 = view;
+    viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -97,9 +97,9 @@ public class UserBodyInfoDialog_ViewBinding implements Unbinder {
     target.img_close = null;
 
     // The listeners are removed so these views stop holding a reference to the dialog.
-    view2131296391.setOnClickListener(null);
-    view2131296391 = null;
-    view2131296566.setOnClickListener(null);
-    view2131296566 = null;
+    viewOk.setOnClickListener(null);
+    viewOk = null;
+    viewClose.setOnClickListener(null);
+    viewClose = null;
   }
 }
