@@ -65,9 +65,9 @@ public abstract class TintedSpinnerAdapter<T> extends BaseAdapter {
             if (context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                 tv.setTextDirection(View.TEXT_DIRECTION_RTL);
             }
-            convertView.setTag(new ViewHolder2(tv));
+            convertView.setTag(new ViewHolder(tv));
         } else {
-            tv = ((ViewHolder2) convertView.getTag()).text;
+            tv = ((ViewHolder) convertView.getTag()).text;
         }
 
         T item = getItem(position);
@@ -77,10 +77,10 @@ public abstract class TintedSpinnerAdapter<T> extends BaseAdapter {
         return convertView;
     }
 
-    public static class ViewHolder2 {
+    public static class ViewHolder {
         public TextView text;
 
-        public ViewHolder2(TextView text) {
+        public ViewHolder(TextView text) {
             this.text = text;
         }
     }

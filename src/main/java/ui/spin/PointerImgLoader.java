@@ -32,10 +32,10 @@ public class PointerImgLoader implements ImageLoadingListener {
     public void onLoadingFailed(String s, View view, FailReason failReason) {
         // Most slots resolve to the default ic_spin; only some languages get their own pointer
         // image.
-        Bitmap bitmap3 = BitmapFactory.decodeResource(BaseApp.getContext().getResources(), AppUtils.pickLocalizedValue(BaseApp.getContext(), R.mipmap.ic_spin, R.mipmap.ic_spin, R.mipmap.lang_es_ic_spin, R.mipmap.ic_spin, R.mipmap.lang_hi_ic_spin, R.mipmap.lang_in_ic_spin, R.mipmap.ic_spin));
+        Bitmap fallbackBitmap = BitmapFactory.decodeResource(BaseApp.getContext().getResources(), AppUtils.pickLocalizedValue(BaseApp.getContext(), R.mipmap.ic_spin, R.mipmap.ic_spin, R.mipmap.lang_es_ic_spin, R.mipmap.ic_spin, R.mipmap.lang_hi_ic_spin, R.mipmap.lang_in_ic_spin, R.mipmap.ic_spin));
         WheelSurfView wheelSurfView = holder.wheel;
         if (wheelSurfView != null) {
-            wheelSurfView.setPointerImg(bitmap3);
+            wheelSurfView.setPointerImg(fallbackBitmap);
             return;
         }
     }
@@ -45,10 +45,10 @@ public class PointerImgLoader implements ImageLoadingListener {
      */
     @Override
     public void onLoadingCancelled(String s, View view) {
-        Bitmap bitmap3 = BitmapFactory.decodeResource(BaseApp.getContext().getResources(), AppUtils.pickLocalizedValue(BaseApp.getContext(), R.mipmap.ic_spin, R.mipmap.ic_spin, R.mipmap.lang_es_ic_spin, R.mipmap.ic_spin, R.mipmap.lang_hi_ic_spin, R.mipmap.lang_in_ic_spin, R.mipmap.ic_spin));
+        Bitmap fallbackBitmap = BitmapFactory.decodeResource(BaseApp.getContext().getResources(), AppUtils.pickLocalizedValue(BaseApp.getContext(), R.mipmap.ic_spin, R.mipmap.ic_spin, R.mipmap.lang_es_ic_spin, R.mipmap.ic_spin, R.mipmap.lang_hi_ic_spin, R.mipmap.lang_in_ic_spin, R.mipmap.ic_spin));
         WheelSurfView wheelSurfView = holder.wheel;
         if (wheelSurfView != null) {
-            wheelSurfView.setPointerImg(bitmap3);
+            wheelSurfView.setPointerImg(fallbackBitmap);
             return;
         }
     }

@@ -31,11 +31,11 @@ public class SpinBgLoader implements ImageLoadingListener {
      */
     @Override
     public void onLoadingFailed(String s, View view, FailReason failReason) {
-        Bitmap bitmap3 = BitmapFactory.decodeResource(BaseApp.getContext().getResources(), R.mipmap.ic_bg_spin);
+        Bitmap fallbackBitmap = BitmapFactory.decodeResource(BaseApp.getContext().getResources(), R.mipmap.ic_bg_spin);
         WheelSurfView wheelSurfView = holder.wheel;
         // The bitmap is decoded even when there is no wheel; it is then simply dropped.
         if (wheelSurfView != null) {
-            wheelSurfView.setSpinBg(bitmap3);
+            wheelSurfView.setSpinBg(fallbackBitmap);
             return;
         }
     }
@@ -45,10 +45,10 @@ public class SpinBgLoader implements ImageLoadingListener {
      */
     @Override
     public void onLoadingCancelled(String s, View view) {
-        Bitmap bitmap3 = BitmapFactory.decodeResource(BaseApp.getContext().getResources(), R.mipmap.ic_bg_spin);
+        Bitmap fallbackBitmap = BitmapFactory.decodeResource(BaseApp.getContext().getResources(), R.mipmap.ic_bg_spin);
         WheelSurfView wheelSurfView = holder.wheel;
         if (wheelSurfView != null) {
-            wheelSurfView.setSpinBg(bitmap3);
+            wheelSurfView.setSpinBg(fallbackBitmap);
             return;
         }
     }

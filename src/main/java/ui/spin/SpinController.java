@@ -27,10 +27,9 @@ public class SpinController {
     public void applyItems(List list) {
         this.items = list;
         if (AppUtils.isCollectionNotEmpty(list)) {
-            List<SpinItem> list2 = items;
             ArrayList<Bitmap> arrayList = new ArrayList<>();
-            for (int i = 0; i < list2.size(); i++) {
-                arrayList.add(list2.get(i).getBitmap());
+            for (int i = 0; i < items.size(); i++) {
+                arrayList.add(items.get(i).getBitmap());
             }
             WheelSurfView wheelSurfView = wheel;
             if (wheelSurfView != null) {

@@ -59,13 +59,13 @@ public class FloatingImageView extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 int rawX = (int) event.getX();//点击滑动点相对控件焦点的左坐标
                 int rawY = (int) event.getY();//点击滑动点相对控件焦点的上坐标
-                int _x = rawX - touchOffsetX;//获取已近移动的距离，相对点击时的距离差
-                int _y = rawY - touchOffsetY;
+                int dx = rawX - touchOffsetX;//获取已近移动的距离，相对点击时的距离差
+                int dy = rawY - touchOffsetY;
 
-                int l = getLeft() + _x;//获取x轴，左侧的坐标
-                int t = getTop() + _y;
-                int r = getRight() + _x;//获取x轴，右侧的坐标，等于原点左侧坐标轴 ＋ 宽度
-                int b = getBottom() + _y;
+                int l = getLeft() + dx;//获取x轴，左侧的坐标
+                int t = getTop() + dy;
+                int r = getRight() + dx;//获取x轴，右侧的坐标，等于原点左侧坐标轴 ＋ 宽度
+                int b = getBottom() + dy;
 
                 ViewGroup parent = (ViewGroup) getParent();
                 boolean result = (r <= parent.getWidth() && b <= parent.getHeight() && l >= 0 && t >= 0);
@@ -95,16 +95,16 @@ public class FloatingImageView extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 int rawX = (int) event.getX();//点击滑动点相对控件焦点的左坐标
                 int rawY = (int) event.getY();//点击滑动点相对控件焦点的上坐标
-                int _x = rawX - touchOffsetX;//获取已近移动的距离，相对点击时的距离差
-                int _y = rawY - touchOffsetY;
+                int dx = rawX - touchOffsetX;//获取已近移动的距离，相对点击时的距离差
+                int dy = rawY - touchOffsetY;
 
-                // Example: left 100, width 80, down at x 30, move to x 45. That gives _x 15, l 115
+                // Example: left 100, width 80, down at x 30, move to x 45. That gives dx 15, l 115
                 // and r 195. A step that would push any edge outside the parent is dropped, not
                 // clamped.
-                int l = getLeft() + _x;//获取x轴，左侧的坐标
-                int t = getTop() + _y;
-                int r = getRight() + _x;//获取x轴，右侧的坐标，等于原点左侧坐标轴 ＋ 宽度
-                int b = getBottom() + _y;
+                int l = getLeft() + dx;//获取x轴，左侧的坐标
+                int t = getTop() + dy;
+                int r = getRight() + dx;//获取x轴，右侧的坐标，等于原点左侧坐标轴 ＋ 宽度
+                int b = getBottom() + dy;
 
                 boolean result = (r <= parent.getWidth() && b <= parent.getHeight() && l >= 0 && t >= 0);
                 if (result) {

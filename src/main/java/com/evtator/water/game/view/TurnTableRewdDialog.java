@@ -82,8 +82,8 @@ public class TurnTableRewdDialog extends BaseDialogFragment {
         txtRewdCons.setText("+ " + gem);
 
         // The same naming pattern is used, but under the API base URL.
-        String iconUrl2 = ApiUrls.getBaseUrl() + "icon/" + LocaleHelper.getLanguageCode() + "ic_reward_con.png";
-        AppUtils.loadImageUri(iconUrl2,img_rewd_cons);
+        String rewardIconUrl = ApiUrls.getBaseUrl() + "icon/" + LocaleHelper.getLanguageCode() + "ic_reward_con.png";
+        AppUtils.loadImageUri(rewardIconUrl,img_rewd_cons);
         String gtUrl = ApiUrls.getBaseUrl() + "icon/" + LocaleHelper.getLanguageCode() + "ic_gd_cons.png";
         AppUtils.loadImageUri(gtUrl,gtNumber);
     }

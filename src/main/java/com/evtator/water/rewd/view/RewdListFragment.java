@@ -458,7 +458,7 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
                         if (null != result) {
                             showRewd(result.getPf());
                         } else {
-                            showErr2();
+                            showLocalizedError();
                         }
                     });
                 } else {
@@ -471,7 +471,7 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
     /**
      * Both warning dialogs just dismiss on result. onDismiss does nothing.
      */
-    private void showErr2() {
+    private void showLocalizedError() {
         AppUtils.showLocalizedWarningDialog(getActivity(), getFragmentManager(), new DialogCallback() {
             @Override
             public void onDialogResult(BaseDialogFragment baseDialogFragment, int requestCode, Object bundle) {

@@ -950,10 +950,10 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
         int pt = textCon.indexOf(getActivity().getString(R.string.str_currency));
         String amtUnit = textCon.substring(pt + 1);
         final double curAmt = AppUtils.toDoubleSafe(amtUnit);
-        ValueAnimator valueAnimator1 = ValueAnimator.ofFloat(0, (float) addAmt);
-        valueAnimator1.setDuration(1000);
-        valueAnimator1.setInterpolator(new LinearInterpolator());
-        valueAnimator1.addUpdateListener(animation -> {
+        ValueAnimator amtAnimator = ValueAnimator.ofFloat(0, (float) addAmt);
+        amtAnimator.setDuration(1000);
+        amtAnimator.setInterpolator(new LinearInterpolator());
+        amtAnimator.addUpdateListener(animation -> {
             if (txtCons == null) {
                 return;
             }
@@ -966,7 +966,7 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
                     + AppUtils.formatDecimal(conTotal);
             txtCons.setText(conTot);
         });
-        valueAnimator1.addListener(new AnimatorListenerAdapter() {
+        amtAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -975,7 +975,7 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
                 isConsAnimating = false;
             }
         });
-        valueAnimator1.start();
+        amtAnimator.start();
     }
 
     @Override
@@ -996,8 +996,7 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
         // For example, "<broadcast-content>5</broadcast-content>" becomes "<font
         // color='#ffec00'>5</font>" for Html.fromHtml.
         String sourceStr = text.replace("<broadcast-content>", "<font color='#ffec00'>");
-        String tagOutputString = sourceStr.replace("</broadcast-content>", "</font>");
-        return tagOutputString;
+        return sourceStr.replace("</broadcast-content>", "</font>");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
