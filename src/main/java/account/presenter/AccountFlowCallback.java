@@ -15,9 +15,7 @@ public class AccountFlowCallback extends JsonResponseCallback<AccountPfResponse>
     }
 
     @Override
-    public void onSuccess(AccountPfResponse result) {
-        // Assumes the callback was registered for AccountPfResponse.
-        AccountPfResponse response = (AccountPfResponse) result;
+    public void onSuccess(AccountPfResponse response) {
         if (presenter.getView() != null) {
             presenter.getView().onGetPfList(response.getData(), false);
         }

@@ -15,8 +15,7 @@ public class AccountRefreshCallback extends JsonResponseCallback<AccountPfRespon
     }
 
     @Override
-    public void onSuccess(AccountPfResponse result) {
-        AccountPfResponse response = (AccountPfResponse) result;
+    public void onSuccess(AccountPfResponse response) {
         if (presenter.getView() != null) {
             presenter.getView().onGetPfList(response.getData(), true);
         }

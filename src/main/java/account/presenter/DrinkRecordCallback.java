@@ -14,8 +14,7 @@ public class DrinkRecordCallback extends JsonResponseCallback<WaterRecordRespons
      * Results arriving after the view is detached are dropped.
      */
     @Override
-    public void onSuccess(WaterRecordResponse result) {
-        WaterRecordResponse response = (WaterRecordResponse) result;
+    public void onSuccess(WaterRecordResponse response) {
         if (presenter.getView() != null) {
             // A response without data and a failed request both give the view null, so the view
             // must handle null.

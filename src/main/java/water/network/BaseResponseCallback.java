@@ -15,8 +15,7 @@ public final class BaseResponseCallback extends JsonResponseCallback<BaseRespons
 
     @Override
     public void onSuccess(BaseResponse response) {
-        BaseResponse baseResponse = (BaseResponse) response;
-        String json = AppUtils.toJsonString(baseResponse);
+        String json = AppUtils.toJsonString(response);
         if (callback != null) {
             callback.onResult(json);
         }

@@ -17,14 +17,12 @@ public final class UserInfoCallback extends JsonResponseCallback<UserInfoRespons
 
     @Override
     public void onSuccess(UserInfoResponse response) {
-        // The response must be a UserInfoResponse, or the cast throws ClassCastException.
-        UserInfoResponse infoResponse = (UserInfoResponse) response;
-        String json = AppUtils.toJsonString(infoResponse);
+        String json = AppUtils.toJsonString(response);
         if (callback != null) {
             callback.onResult(json);
         }
         // The session is updated after the listener has run, and only when the data is non-null.
-        UserInfoDetail infoDetail = infoResponse.getData();
+        UserInfoDetail infoDetail = response.getData();
         if (infoDetail != null) {
             UserSession.setUserInfo(infoDetail);
         }

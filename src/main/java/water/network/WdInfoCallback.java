@@ -19,8 +19,7 @@ public final class WdInfoCallback extends JsonResponseCallback<WDInfoResponse> {
 
     @Override
     public void onSuccess(WDInfoResponse response) {
-        WDInfoResponse infoResponse = (WDInfoResponse) response;
-        String json = AppUtils.toJsonString(infoResponse);
+        String json = AppUtils.toJsonString(response);
         if (callback != null) {
             callback.onResult(json);
         }

@@ -20,8 +20,7 @@ public final class WdRecordCallback extends JsonResponseCallback<WdRecordRespons
 
     @Override
     public void onSuccess(WdRecordResponse response) {
-        WdRecordResponse recordResponse = (WdRecordResponse) response;
-        String json = AppUtils.toJsonString(recordResponse);
+        String json = AppUtils.toJsonString(response);
         if (callback != null) {
             callback.onResult(json);
         }

@@ -2,6 +2,7 @@ package water.network;
 
 import android.content.res.Resources;
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import com.evtator.common.api.model.UserInfoDetail;
 import com.evtator.water.wd.modle.DMItem;
@@ -36,8 +37,7 @@ public final class WdResponseCallback extends JsonResponseCallback<WDResponse> {
 
     @Override
     public void onSuccess(WDResponse response) {
-        WDResponse withdrawalResponse = (WDResponse) response;
-        String json = AppUtils.toJsonString(withdrawalResponse);
+        String json = AppUtils.toJsonString(response);
         if (callback != null) {
             callback.onResult(json);
         }
@@ -47,7 +47,7 @@ public final class WdResponseCallback extends JsonResponseCallback<WDResponse> {
             return;
         }
 
-        withdrawalResponse.getData();
+        response.getData();
         if (webFragment.getActivity() != null) {
             SoundPlayer player = SoundPlayer.getInstance();
             Map<String, Integer> soundIds = player.sounds;
@@ -61,7 +61,7 @@ public final class WdResponseCallback extends JsonResponseCallback<WDResponse> {
                     .setDragEnable(false).setSidePattern(SidePattern.TOP)
                     .setLayout(R.layout.float_wd_notice, view -> AppUtils.bindFloatView(platformItem, webFragment, item, view));
             Resources system = Resources.getSystem();
-            builder.setGravity(48, 0,
+            builder.setGravity(Gravity.TOP, 0,
                     system.getDimensionPixelSize(system.getIdentifier("status_bar_height", "dimen", "android")))
                     .show();
         }

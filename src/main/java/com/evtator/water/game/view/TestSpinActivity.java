@@ -77,8 +77,7 @@ public class TestSpinActivity extends BaseActivity implements SpinRotateListener
         new TurntableConfigApi().fetchConfig(new JsonResponseCallback<SpinConfigResponse>() {
             @Override
             public void onSuccess(SpinConfigResponse response) {
-                SpinConfigResponse configResponse = (SpinConfigResponse) response;
-                TestSpinActivity.this.setSpinData(configResponse.getData());
+                TestSpinActivity.this.setSpinData(response.getData());
             }
 
             @Override

@@ -293,8 +293,7 @@ public class LoginActivity extends BaseActivity<Object, app.base.presenter.ViewR
                     KeyBuilder.buildParamMap("account", account),
                     new JsonResponseCallback<BaseResponse>() {
                         @Override
-                        public void onSuccess(BaseResponse result) {
-                            BaseResponse response = (BaseResponse) result;
+                        public void onSuccess(BaseResponse response) {
                             // Only code 200 goes on to send the SMS code. Any other result just
                             // hides the loading.
                             if (response != null && response.getCode() == 200) {
@@ -361,8 +360,7 @@ public class LoginActivity extends BaseActivity<Object, app.base.presenter.ViewR
         new TaskApi().postWithParams(ApiUrls.getBaseUrl()+ "/login",
                 params, new JsonResponseCallback<AccountResponse>() {
             @Override
-            public void onSuccess(AccountResponse result) {
-                AccountResponse response = (AccountResponse) result;
+            public void onSuccess(AccountResponse response) {
                 // A response without data is not a success, but the guard is still cleared so a
                 // new code can be tried.
                 if(response.getData()!=null) {

@@ -286,10 +286,9 @@ public class ThirdLoginActivity extends BaseActivity implements SocialLoginListe
 
         JsonResponseCallback callback = new JsonResponseCallback<AccountResponse>() {
             @Override public void onSuccess(AccountResponse response) {
-                AccountResponse dataResponse = (AccountResponse) response;
                 dismissLoading();
 
-                AccountData accountData = dataResponse.getData();
+                AccountData accountData = response.getData();
                 // A success response without account data dismisses loading but neither logs in
                 // nor shows a message.
                 if (accountData != null) {
