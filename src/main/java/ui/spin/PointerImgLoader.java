@@ -25,11 +25,11 @@ public class PointerImgLoader implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingStarted(String s, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void onLoadingFailed(String s, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // Most slots resolve to the default ic_spin; only some languages get their own pointer
         // image.
         Bitmap fallbackBitmap = BitmapFactory.decodeResource(BaseApp.getContext().getResources(), AppUtils.pickLocalizedValue(BaseApp.getContext(), R.mipmap.ic_spin, R.mipmap.ic_spin, R.mipmap.lang_es_ic_spin, R.mipmap.ic_spin, R.mipmap.lang_hi_ic_spin, R.mipmap.lang_in_ic_spin, R.mipmap.ic_spin));
@@ -44,7 +44,7 @@ public class PointerImgLoader implements ImageLoadingListener {
      * This callback also falls back to the bundled pointer.
      */
     @Override
-    public void onLoadingCancelled(String s, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         Bitmap fallbackBitmap = BitmapFactory.decodeResource(BaseApp.getContext().getResources(), AppUtils.pickLocalizedValue(BaseApp.getContext(), R.mipmap.ic_spin, R.mipmap.ic_spin, R.mipmap.lang_es_ic_spin, R.mipmap.ic_spin, R.mipmap.lang_hi_ic_spin, R.mipmap.lang_in_ic_spin, R.mipmap.ic_spin));
         WheelSurfView wheelSurfView = holder.wheel;
         if (wheelSurfView != null) {
@@ -54,7 +54,7 @@ public class PointerImgLoader implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         WheelSurfView wheelSurfView = holder.wheel;
         if (wheelSurfView != null) {
             wheelSurfView.setPointerImg(bitmap);

@@ -23,14 +23,14 @@ public class SpinBgLoader implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingStarted(String s, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     /**
      * On failure the bundled background is used so the wheel is never left without one.
      */
     @Override
-    public void onLoadingFailed(String s, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         Bitmap fallbackBitmap = BitmapFactory.decodeResource(BaseApp.getContext().getResources(), R.mipmap.ic_bg_spin);
         WheelSurfView wheelSurfView = holder.wheel;
         // The bitmap is decoded even when there is no wheel; it is then simply dropped.
@@ -44,7 +44,7 @@ public class SpinBgLoader implements ImageLoadingListener {
      * This callback also falls back to the bundled background.
      */
     @Override
-    public void onLoadingCancelled(String s, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         Bitmap fallbackBitmap = BitmapFactory.decodeResource(BaseApp.getContext().getResources(), R.mipmap.ic_bg_spin);
         WheelSurfView wheelSurfView = holder.wheel;
         if (wheelSurfView != null) {
@@ -54,7 +54,7 @@ public class SpinBgLoader implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         WheelSurfView wheelSurfView = holder.wheel;
         if (wheelSurfView != null) {
             wheelSurfView.setSpinBg(bitmap);

@@ -37,20 +37,20 @@ public class SpinImageLoader implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingStarted(String s, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void onLoadingCancelled(String s, View view) {
-        onBitmapLoaded(s, AppUtils.loadAssetBitmap(BaseApp.getContext(), "spin/rd_default.data"));
+    public void onLoadingCancelled(String imageUri, View view) {
+        onBitmapLoaded(imageUri, AppUtils.loadAssetBitmap(BaseApp.getContext(), "spin/rd_default.data"));
     }
 
     /**
      * Only the first item whose icon equals the key gets the bitmap.
      */
-    public final void onBitmapLoaded(String str, Bitmap bitmap) {
+    public final void onBitmapLoaded(String imageUri, Bitmap bitmap) {
         for (SpinItem spinItem : items) {
-            if (str.equals(spinItem.getIcon())) {
+            if (imageUri.equals(spinItem.getIcon())) {
                 spinItem.setBitmap(bitmap);
                 break;
             }
@@ -71,13 +71,13 @@ public class SpinImageLoader implements ImageLoadingListener {
 
 
     @Override
-    public void onLoadingFailed(String s, View view, FailReason failReason) {
-        onBitmapLoaded(s, AppUtils.loadAssetBitmap(BaseApp.getContext(), "spin/rd_default.data"));
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        onBitmapLoaded(imageUri, AppUtils.loadAssetBitmap(BaseApp.getContext(), "spin/rd_default.data"));
     }
 
     @Override
-    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-        onBitmapLoaded(s, bitmap);
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+        onBitmapLoaded(imageUri, bitmap);
     }
 
     public interface LoadCallback {

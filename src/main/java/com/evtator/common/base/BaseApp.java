@@ -46,7 +46,7 @@ public abstract class BaseApp extends MultiDexApplication {
         super.onCreate();
         // Assigned before the init calls so getContext() is already non-null for anything they
         // reach.
-        mContext = (BaseApp) this;
+        mContext = this;
         initMMKV();
         initImageLoader();
         initUrl();

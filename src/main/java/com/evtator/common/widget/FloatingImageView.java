@@ -88,8 +88,6 @@ public class FloatingImageView extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 touchOffsetX = (int) event.getX();//点击滑动点相对控件焦点的左坐标
                 touchOffsetY = (int) event.getY();//点击滑动点相对控件焦点的上坐标
-                float mDownX = event.getRawX();
-                float mDownY = event.getRawY();
                 lastPressTime = System.currentTimeMillis();
                 return true;
             case MotionEvent.ACTION_MOVE:

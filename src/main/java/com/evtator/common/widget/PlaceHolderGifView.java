@@ -49,11 +49,11 @@ public class PlaceHolderGifView extends FrameLayout {
                 .scheme("res")
                 .path(String.valueOf(resId))
                 .build();
-        PipelineDraweeControllerBuilder b = Fresco.newDraweeControllerBuilder();
-        b.setUri(uri);
-        b.setAutoPlayAnimations(true);
-        AbstractDraweeController llIndexController = b.build();
-        gifView.setController(llIndexController);
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+        builder.setUri(uri);
+        builder.setAutoPlayAnimations(true);
+        AbstractDraweeController controller = builder.build();
+        gifView.setController(controller);
         gifView.setVisibility(View.VISIBLE);
 
         if (gifView == null) {

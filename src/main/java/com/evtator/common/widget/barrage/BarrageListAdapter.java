@@ -79,8 +79,7 @@ public class BarrageListAdapter extends RecyclerView.Adapter<BarrageListAdapter.
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.addView(new ImageView(context));
         row.addView(new TextView(context));
-        BarrageViewHolder barrageViewHolder = new BarrageViewHolder(row);
-        return barrageViewHolder;
+        return new BarrageViewHolder(row);
     }
 
     public class BarrageViewHolder extends RecyclerView.ViewHolder {

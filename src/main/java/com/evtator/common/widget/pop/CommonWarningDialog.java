@@ -29,14 +29,14 @@ public class CommonWarningDialog extends BaseDialogFragment implements View.OnCl
      * The Bundle keys must match the ones read back in initView.
      */
     public static CommonWarningDialog newInstance(String tipTxt,
-                                                 String str,
+                                                 String btnText,
                                                  int topIcon,
                                                  int closeBtnStatus) {
 
         CommonWarningDialog dialog = new CommonWarningDialog();
         Bundle bundle = new Bundle();
         bundle.putString("content", tipTxt);
-        bundle.putString("btn_text", str);
+        bundle.putString("btn_text", btnText);
         bundle.putInt("top_icon", topIcon);
         bundle.putInt("close_status", closeBtnStatus);
         dialog.setArguments(bundle);

@@ -62,7 +62,7 @@ public class WDTipActivity extends BaseActivity<Object, app.base.presenter.ViewR
 
         // May be null. Non-US builds read entries 0 and 8, so the array then needs at least 9
         // entries.
-        String[] ss = AppConfig.getWordList();
+        String[] words = AppConfig.getWordList();
 
         // Registered here and unregistered in onDestroy, so a LoginEvent can only arrive while the
         // screen exists.
@@ -77,9 +77,9 @@ public class WDTipActivity extends BaseActivity<Object, app.base.presenter.ViewR
             tv.setVisibility(View.GONE);
         } else {
             tv.setVisibility(View.VISIBLE);
-            if (ss != null) {
+            if (words != null) {
                 String content = AppConfig.isUsVersion() ? getResources().getString(R.string.wd_content_us_v3) :
-                        getResources().getString(R.string.wd_content_v2, ss[0], ss[8]);
+                        getResources().getString(R.string.wd_content_v2, words[0], words[8]);
                 SpanUtils.with(tv).append(getResources().getString(R.string.wd_tip))
                         .append(" ")
                         .append(getString(R.string.wd_dict_num, num))

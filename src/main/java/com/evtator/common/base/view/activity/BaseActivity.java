@@ -2,6 +2,7 @@ package com.evtator.common.base.view.activity;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.WindowManager;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -95,7 +96,7 @@ public abstract class BaseActivity<V, T extends ViewRef<V>> extends SwipeBackAct
         boolean doBeforePermission = doBeforePermission();
         doBeforeSetContentView();
         super.onCreate(bundle);
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         if (doBeforePermission) {
             this.mPresenter = createPresenter();
             if (getLayoutId() != 0) {
