@@ -148,7 +148,7 @@ public class GameFragment extends BaseFragment<TurntableCallback, TurntablePrese
     /**
      * 格式化后的下次游戏时间
      */
-    public String nexGameTime;
+    public String nextGameTimeText;
 
     public long nextRemindTime;
 
@@ -231,9 +231,9 @@ public class GameFragment extends BaseFragment<TurntableCallback, TurntablePrese
     private void setTypeFace() {
         if (getContext() != null) {
             // "ImpactFont.ttf" must exist in assets. Skipped when detached from a context.
-            Typeface mTypeface = Typeface.createFromAsset(getContext().getAssets(), "ImpactFont.ttf");
-            txtBtnSpin.setTypeface(mTypeface);
-            txtCons.setTypeface(mTypeface);
+            Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "ImpactFont.ttf");
+            txtBtnSpin.setTypeface(typeface);
+            txtCons.setTypeface(typeface);
         }
     }
 
@@ -287,7 +287,7 @@ public class GameFragment extends BaseFragment<TurntableCallback, TurntablePrese
     }
 
     @OnClick
-    public void OnClickRewd() {
+    public void onClickRewd() {
         EventBus.getDefault().post(new IndexHolder(3));
         AnalyticsLogger.logEvent(30003, null);
     }
@@ -301,7 +301,7 @@ public class GameFragment extends BaseFragment<TurntableCallback, TurntablePrese
     @OnClick
     public void onClickChall() {
         DailyChallDialog dailyChallDialog =
-                DailyChallDialog.newInstance(curTotalCount, curTotalCount - curRemainCount, curRemainCount, nexGameTime, nextTotalCount);
+                DailyChallDialog.newInstance(curTotalCount, curTotalCount - curRemainCount, curRemainCount, nextGameTimeText, nextTotalCount);
         dailyChallDialog.show(getFragmentManager());
         dailyChallDialog.setListener(new BaseDialogFragment.DialogListener() {
             @Override
@@ -405,7 +405,7 @@ public class GameFragment extends BaseFragment<TurntableCallback, TurntablePrese
         if (rewd == null) {
             return;
         }
-        final int cId = rewd.getItemId();
+        final int itemId = rewd.getItemId();
         final int curAdType = rewd.getAdType();
         int adType = curAdType == 1 ? 3 : 1;
         String adPosition = curAdType == 1 ? "AD_POSITION_COMMON_INTERSTITIAL_VIDEO" : "AD_POSITION_COMMON_RWDVIDEO";
@@ -419,17 +419,17 @@ public class GameFragment extends BaseFragment<TurntableCallback, TurntablePrese
                     int index = 1;
                     if (!AppUtils.isCollectionEmpty(spinHelper.items)) {
                         for (int i = 0; i < spinHelper.items.size(); i++) {
-                            if (spinHelper.items.get(i).getId() == cId) {
+                            if (spinHelper.items.get(i).getId() == itemId) {
                                 index = 1 + i;
                                 break;
                             }
                         }
                     }
                     wheelSurfView.spinTo(index);
-                    countGetSuccess(cId);
+                    countGetSuccess(itemId);
                 }
             } else {
-                countGetFail(cId);
+                countGetFail(itemId);
                 if (getActivity() != null) {
                     ToastUtils.showShortToast(getActivity().getResources().getString(R.string.video_error));
                 }
@@ -443,16 +443,16 @@ public class GameFragment extends BaseFragment<TurntableCallback, TurntablePrese
         AnalyticsLogger.logEvent(30006, bundle);
     }
 
-    private void countGetSuccess(int cId) {
+    private void countGetSuccess(int itemId) {
         Bundle bundle = new Bundle();
-        bundle.putString("result", String.valueOf(cId));
+        bundle.putString("result", String.valueOf(itemId));
         bundle.putString("count", String.valueOf(curRemainCount));
         AnalyticsLogger.logEvent(30008, bundle);
     }
 
-    private void countGetFail(int cId) {
+    private void countGetFail(int itemId) {
         Bundle bundle = new Bundle();
-        bundle.putString("result", String.valueOf(cId));
+        bundle.putString("result", String.valueOf(itemId));
         bundle.putString("count", String.valueOf(curRemainCount));
         bundle.putString("status", "1");
         AnalyticsLogger.logEvent(30007, bundle);
@@ -501,10 +501,10 @@ public class GameFragment extends BaseFragment<TurntableCallback, TurntablePrese
         if (detail == null || txtCons == null) {
             return;
         }
-        MemberAccount mAccount = detail.account;
-        if (mAccount != null) {
-            int targetPf = mAccount.pf;
-            double targetAmt = mAccount.amt;
+        MemberAccount account = detail.account;
+        if (account != null) {
+            int targetPf = account.pf;
+            double targetAmt = account.amt;
             int curPf = getCurPf();
 
             // Only a rise in pf animates. An equal or lower pf is written straight to the label.
@@ -535,9 +535,9 @@ public class GameFragment extends BaseFragment<TurntableCallback, TurntablePrese
 
         UserInfoDetail detail = UserSession.getUserDetail();
         if (detail != null && txtCons != null) {
-            MemberAccount mAccount = detail.account;
-            if (mAccount != null) {
-                return mAccount.pf;
+            MemberAccount account = detail.account;
+            if (account != null) {
+                return account.pf;
             }
         }
 
@@ -550,11 +550,11 @@ public class GameFragment extends BaseFragment<TurntableCallback, TurntablePrese
     private void setUserAmt() {
         UserInfoDetail detail = UserSession.getUserDetail();
         if (detail != null && txtCons != null) {
-            MemberAccount mAccount = detail.account;
-            if (mAccount != null) {
-                int amt = mAccount.pf;
+            MemberAccount account = detail.account;
+            if (account != null) {
+                int amt = account.pf;
                 String unit = getResources().getString(R.string.approx_symbol);
-                String curAmt = AppUtils.formatDecimal(mAccount.amt);
+                String curAmt = AppUtils.formatDecimal(account.amt);
                 txtCons.setText(amt + unit + curAmt);
             }
         }
@@ -574,9 +574,9 @@ public class GameFragment extends BaseFragment<TurntableCallback, TurntablePrese
         }
         UserInfoDetail detail = UserSession.getUserDetail();
         if (detail != null && txtCons != null) {
-            MemberAccount mAccount = detail.account;
-            if (mAccount != null) {
-                return mAccount.amt;
+            MemberAccount account = detail.account;
+            if (account != null) {
+                return account.amt;
             }
         }
         return 0.00;
@@ -722,9 +722,9 @@ public class GameFragment extends BaseFragment<TurntableCallback, TurntablePrese
             txtBtnSpin.clearAnimation();
             llExpireContent.setVisibility(View.GONE);
             llNextTime.setVisibility(View.VISIBLE);
-            nexGameTime = DateUtils.formatTime(nextGameTime, "MM/dd HH:mm");
+            nextGameTimeText = DateUtils.formatTime(nextGameTime, "MM/dd HH:mm");
             txtNextTime.setText(getResources().getString(R.string.countdown) + " "
-                    + nexGameTime);
+                    + nextGameTimeText);
             wheelSurfView.setCanPlay(false);
             //停止指针动画
             if (wheelSurfView.pointerAnimSet != null && wheelSurfView.pointerAnimSet.isRunning()) {

@@ -93,14 +93,13 @@ public class GameFragment_ViewBinding implements Unbinder {
     });
     target.txtConAnim = Utils.findRequiredViewAsType(source, R.id.txt_con_anim, "field 'txtConAnim'", TextView.class);
     target.llNextTime = Utils.findRequiredViewAsType(source, R.id.ll_next_time, "field 'llNextTime'", LinearLayout.class);
-    // The call uses the handler name exactly as GameFragment declares it, capital O included.
-    view = Utils.findRequiredView(source, R.id.img_rewd, "field 'img_rewd' and method 'OnClickRewd'");
+    view = Utils.findRequiredView(source, R.id.img_rewd, "field 'img_rewd' and method 'onClickRewd'");
     target.img_rewd = Utils.castView(view, R.id.img_rewd, "field 'img_rewd'", ImageView.class);
     viewRewd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.OnClickRewd();
+        target.onClickRewd();
       }
     });
     view = Utils.findRequiredView(source, R.id.img_guide, "field 'img_guide' and method 'onClickGuide'");
