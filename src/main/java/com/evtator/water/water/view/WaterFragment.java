@@ -334,16 +334,16 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
         String scale = AppConfig.getConfigValue("DICT_HOME_FLOAT_RESOURCE", "scale");
         String width = AppConfig.getConfigValue("DICT_HOME_FLOAT_RESOURCE", "width");
 
-        float scaleV = AppUtils.toFloatSafe(scale);
-        int sizeT = AppUtils.toIntSafe(width);
+        float heightScale = AppUtils.toFloatSafe(scale);
+        int widthDp = AppUtils.toIntSafe(width);
         // Width falls back to 50dp when missing or not positive. Height is width times the
         // configured scale. For example, 60 and 1.5 give 60dp by 90dp.
-        sizeT = sizeT > 0 ? sizeT : 50;
-        int sizeV = AppUtils.dpToPx(sizeT);
+        widthDp = widthDp > 0 ? widthDp : 50;
+        int widthPx = AppUtils.dpToPx(widthDp);
 
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) floatingImageView.getLayoutParams();
-        lp.height = (int) (sizeV * scaleV);
-        lp.width = sizeV;
+        lp.height = (int) (widthPx * heightScale);
+        lp.width = widthPx;
         floatingImageView.setLayoutParams(lp);
 
         if (AppUtils.isNotEmpty(image)) {
@@ -531,26 +531,26 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
     }
 
     private void setTopIconUi() {
-        String configR = AppConfig.isWorkModeOn() ? "DICT_AUDIT_TAB_ONE_RIGHT_ONE_ICON" :
+        String rewdConfigKey = AppConfig.isWorkModeOn() ? "DICT_AUDIT_TAB_ONE_RIGHT_ONE_ICON" :
                 "DICT_TAB_ONE_RIGHT_ONE_ICON";
         // Run through post, so sizing and loading happen after the current pass of initView.
         rewdView.post(() -> {
-            initTopIcon(1, rewdView, configR);
+            initTopIcon(1, rewdView, rewdConfigKey);
         });
-        initTopIconTxt(txtMoreRewd, configR);
+        initTopIconTxt(txtMoreRewd, rewdConfigKey);
 
-        String configS = AppConfig.isWorkModeOn() ? "DICT_AUDIT_TAB_ONE_RIGHT_TWO_ICON" :
+        String spinConfigKey = AppConfig.isWorkModeOn() ? "DICT_AUDIT_TAB_ONE_RIGHT_TWO_ICON" :
                 "DICT_TAB_ONE_RIGHT_TWO_ICON";
         spinView.post(() -> {
-            initTopIcon(2, spinView, configS);
+            initTopIcon(2, spinView, spinConfigKey);
         });
-        initTopIconTxt(txtFreeCons, configS);
+        initTopIconTxt(txtFreeCons, spinConfigKey);
 
-        String configRImg = AppConfig.getConfigValue(configR, "image");
-        String configSImg = AppConfig.getConfigValue(configS, "image");
+        String rewdImage = AppConfig.getConfigValue(rewdConfigKey, "image");
+        String spinImage = AppConfig.getConfigValue(spinConfigKey, "image");
         // The top row is dropped only in work mode when both icons have no image. The day badge
         // then moves up to a 40dp margin instead of 16dp.
-        if (AppConfig.isWorkModeOn() && AppUtils.isEmptyOrNull(configRImg) && AppUtils.isEmptyOrNull(configSImg)) {
+        if (AppConfig.isWorkModeOn() && AppUtils.isEmptyOrNull(rewdImage) && AppUtils.isEmptyOrNull(spinImage)) {
             topContentView.setVisibility(View.GONE);
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) imgUseDay.getLayoutParams();
             lp.topMargin = AppUtils.dpToPx(40);
@@ -563,29 +563,29 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
         }
     }
 
-    private void initTopIcon(int position, SimpleDraweeView simpleDraweeView, String configK) {
-        String configImg = AppConfig.getConfigValue(configK, "image");
+    private void initTopIcon(int position, SimpleDraweeView simpleDraweeView, String configKey) {
+        String configImg = AppConfig.getConfigValue(configKey, "image");
         if (simpleDraweeView != null) {
             if (AppUtils.isNotEmpty(configImg)) {
-                String width = AppConfig.getConfigValue(configK, "width");
-                String scale = AppConfig.getConfigValue(configK, "scale");
-                int widthV = AppUtils.toIntSafe(width);
-                float scalV = AppUtils.toFloatSafe(scale);
+                String width = AppConfig.getConfigValue(configKey, "width");
+                String scale = AppConfig.getConfigValue(configKey, "scale");
+                int widthDp = AppUtils.toIntSafe(width);
+                float heightScale = AppUtils.toFloatSafe(scale);
                 // Height comes from the raw width before its default, so a missing width also
                 // gives the 48dp height default. Width 40 and scale 1.5 give 40dp by 60dp.
-                int sizeVh = (int) (widthV * scalV);
+                int heightDp = (int) (widthDp * heightScale);
 
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) simpleDraweeView.getLayoutParams();
-                widthV = widthV > 0 ? widthV : 48;
-                layoutParams.width = AppUtils.dpToPx(widthV);
-                sizeVh = sizeVh > 0 ? sizeVh : 48;
-                layoutParams.height = AppUtils.dpToPx(sizeVh);
+                widthDp = widthDp > 0 ? widthDp : 48;
+                layoutParams.width = AppUtils.dpToPx(widthDp);
+                heightDp = heightDp > 0 ? heightDp : 48;
+                layoutParams.height = AppUtils.dpToPx(heightDp);
                 simpleDraweeView.setLayoutParams(layoutParams);
 
                 AppUtils.loadImageUri(configImg, simpleDraweeView);
                 simpleDraweeView.setOnClickListener(view -> {
-                    String type = AppConfig.getConfigValue(configK, "type");
-                    String href = AppConfig.getConfigValue(configK, "href");
+                    String type = AppConfig.getConfigValue(configKey, "type");
+                    String href = AppConfig.getConfigValue(configKey, "href");
                     AppUtils.handleMenuAction(getContext(), AppUtils.toIntSafe(type), href);
                     if (position == 1) {
                         AnalyticsLogger.logEvent(20001, null);
@@ -599,9 +599,9 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
         }
     }
 
-    private void initTopIconTxt(TextView textView, String configK) {
-        String configTit = AppConfig.getConfigValue(configK, "summary");
-        String configImg = AppConfig.getConfigValue(configK, "image");
+    private void initTopIconTxt(TextView textView, String configKey) {
+        String configTit = AppConfig.getConfigValue(configKey, "summary");
+        String configImg = AppConfig.getConfigValue(configKey, "image");
         // Text appears only when both summary and image are set. Otherwise the view keeps its
         // layout visibility.
         if (AppUtils.isNotEmpty(configTit) && AppUtils.isNotEmpty(configImg)) {
@@ -794,9 +794,9 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
 
     private void setTypeFace() {
         if (getContext() != null) {
-            Typeface assetTf = Typeface.createFromAsset(getContext().getAssets(), "ImpactFont.ttf");
-            imgWaterCons.setTypeface(assetTf);
-            txtCons.setTypeface(assetTf);
+            Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "ImpactFont.ttf");
+            imgWaterCons.setTypeface(typeface);
+            txtCons.setTypeface(typeface);
         }
     }
 
@@ -858,9 +858,9 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
         if (AppUtils.isNotEmpty(textCon)) {
             // Requires the shown text to contain "≈". Without it indexOf returns -1 and substring
             // throws. Everything before it, trimmed, is read as the current pf count.
-            String amtUnit = textCon.substring(0, textCon.indexOf("≈")).trim();
-            int amount = AppUtils.toIntSafe(amtUnit);
-            return amount;
+            String pfText = textCon.substring(0, textCon.indexOf("≈")).trim();
+            int pf = AppUtils.toIntSafe(pfText);
+            return pf;
         }
 
         UserInfoDetail userInfoDetail = UserSession.getUserDetail();
@@ -947,8 +947,8 @@ public class WaterFragment extends BaseFragment<WaterDataListener, WaterPresente
         });
         valueAnimator.start();
 
-        int pt = textCon.indexOf(getActivity().getString(R.string.str_currency));
-        String amtUnit = textCon.substring(pt + 1);
+        int currencyIndex = textCon.indexOf(getActivity().getString(R.string.str_currency));
+        String amtUnit = textCon.substring(currencyIndex + 1);
         final double curAmt = AppUtils.toDoubleSafe(amtUnit);
         ValueAnimator amtAnimator = ValueAnimator.ofFloat(0, (float) addAmt);
         amtAnimator.setDuration(1000);

@@ -124,9 +124,9 @@ public class LoginActivity extends BaseActivity<Object, app.base.presenter.ViewR
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             // The keyboard is hidden only while the phone field is active in the input method.
             if (imm.isActive(et)) {
-                InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                if (mInputMethodManager != null) {
-                    mInputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                if (inputMethodManager != null) {
+                    inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                 }
             }
             // Returning false leaves the touch unconsumed, so child views still get it.
