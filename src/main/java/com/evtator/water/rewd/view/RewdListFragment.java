@@ -452,8 +452,8 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
     private void playVideo() {
         AdLauncher.getInstance().showAd(1, "AD_POSITION_COMMON_RWDVIDEO", new AdActionListener() {
             @Override
-            public void onAdAction(int rewardCoins) {
-                if (rewardCoins == 1) {
+            public void onAdAction(int status) {
+                if (status == 1) {
                     TaskManager.getInstance().claimTaskReward(result -> {
                         if (null != result) {
                             showRewd(result.getPf());
@@ -552,13 +552,13 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
 
         if (detail != null && txtCons != null && detail.account != null) {
 
-            int mPf = detail.account.pf;
-            double mAmt = detail.account.amt;
+            int pf = detail.account.pf;
+            double amt = detail.account.amt;
             int curPf = getCurPf();
-            if (mPf > curPf) {
-                startCosAnim(mPf - curPf, mAmt - getCurAmt());
+            if (pf > curPf) {
+                startCosAnim(pf - curPf, amt - getCurAmt());
             } else {
-                txtCons.setText(mPf + getResources().getString(R.string.unit_coin) + AppUtils.formatDecimal(mAmt));
+                txtCons.setText(pf + getResources().getString(R.string.unit_coin) + AppUtils.formatDecimal(amt));
             }
         }
     }
@@ -570,8 +570,8 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
     private int getCurPf() {
         String amtStr = txtCons.getText().toString();
         if (StringUtils.isNotEmpty(amtStr)) {
-            int poundIndex = amtStr.indexOf("≈");
-            String tempStr = amtStr.substring(0, poundIndex);
+            int approxIndex = amtStr.indexOf("≈");
+            String tempStr = amtStr.substring(0, approxIndex);
             return AppUtils.toIntSafe(tempStr.trim());
 
         } else {
@@ -594,8 +594,8 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
 
         String amtStr = txtCons.getText().toString();
         if (StringUtils.isNotEmpty(amtStr)) {
-            int pndIndex = amtStr.indexOf(getContext().getString(R.string.usd));
-            String tempStr = amtStr.substring(pndIndex + 1);
+            int usdIndex = amtStr.indexOf(getContext().getString(R.string.usd));
+            String tempStr = amtStr.substring(usdIndex + 1);
             return AppUtils.toDoubleSafe(tempStr);
         } else {
             UserInfoDetail detail = UserSession.getUserInfoDetail();
@@ -616,8 +616,8 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
         txtConAnim.setVisibility(View.VISIBLE);
         txtConAnim.setTranslationY(AppUtils.dpToPx(30));
 
-        ObjectAnimator anim = ObjectAnimator.ofFloat(txtConAnim, "translationY", new float[]{AppUtils.dpToPx(30), 0});
-        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(txtConAnim, "alpha", new float[]{0f, 1f});
+        ObjectAnimator anim = ObjectAnimator.ofFloat(txtConAnim, "translationY", AppUtils.dpToPx(30), 0);
+        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(txtConAnim, "alpha", 0f, 1f);
 
         anim.setDuration(500);
         anim.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -657,8 +657,8 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
         }
 
         String amtStr = txtCons.getText().toString();
-        int poundIndex = amtStr.indexOf("≈");
-        String tempStr = amtStr.substring(0, poundIndex);
+        int approxIndex = amtStr.indexOf("≈");
+        String tempStr = amtStr.substring(0, approxIndex);
         int preCount = AppUtils.toIntSafe(tempStr.trim());
 
         ValueAnimator animator = ValueAnimator.ofInt(0, addPf);
@@ -676,8 +676,8 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
         animator.start();
 
         // Requires an attached activity.
-        int pndIndex = amtStr.indexOf(getActivity().getString(R.string.usd));
-        tempStr = amtStr.substring(pndIndex + 1);
+        int usdIndex = amtStr.indexOf(getActivity().getString(R.string.usd));
+        tempStr = amtStr.substring(usdIndex + 1);
         double preAmt = AppUtils.toDoubleSafe(tempStr);
         ValueAnimator amtAnim = ValueAnimator.ofFloat(0, (float) addAmt);
         amtAnim.setDuration(1000);
