@@ -337,7 +337,7 @@ public class AccountJobsTest {
     @Test
     public void checkInFromHeader() throws Exception {
         int shown = checkInsShown();
-        account.checkIvIv.performClick();
+        account.checkInIcon.performClick();
         run(15);
         assertEquals(shown + 1, checkInsShown());
     }

@@ -151,8 +151,8 @@ public class TestSpinActivity extends BaseActivity implements SpinRotateListener
 
     }
 
-    private void setSpinData(SpinConfigData mSpinData) {
-        List<SpinItem> items = mSpinData.getPrizes();
+    private void setSpinData(SpinConfigData spinData) {
+        List<SpinItem> items = spinData.getPrizes();
         // An empty prize list starts none of the loads, so the wheel is never configured.
         if (AppUtils.isCollectionNotEmpty(items)) {
             int position = 0;
@@ -171,9 +171,9 @@ public class TestSpinActivity extends BaseActivity implements SpinRotateListener
                 }
             });
             //预加载背景
-            loadSpinBg(mSpinData.getWheelImage());
+            loadSpinBg(spinData.getWheelImage());
             //预加载指针
-            loadPointerBg(mSpinData.getPointerImage());
+            loadPointerBg(spinData.getPointerImage());
 
         }
     }
@@ -185,24 +185,24 @@ public class TestSpinActivity extends BaseActivity implements SpinRotateListener
      */
     private void handleSpinItem(List<SpinItem> spinItems, Bitmap spinWheelCenterBg, Bitmap spinWheelArrow) {
         int itemSize = spinItems.size();
-        String[] resideMenuItemTitles = new String[spinItems.size()];
-        int[] resideMenuItemColors = new int[spinItems.size()];
-        ArrayList<Bitmap> resideMenuItemImages = new ArrayList<>();
-        int[][] resideMenuItemBackgrounds = new int[spinItems.size()][2];
+        String[] prizeNames = new String[spinItems.size()];
+        int[] textColors = new int[spinItems.size()];
+        ArrayList<Bitmap> prizeImages = new ArrayList<>();
+        int[][] bgColors = new int[spinItems.size()][2];
         for (int i = 0; i < spinItems.size(); i++) {
             SpinItem item = spinItems.get(i);
-            resideMenuItemTitles[i] = item.getName();
-            resideMenuItemColors[i] = Color.parseColor(item.getNameColor());
-            resideMenuItemImages.add(item.getBitmap());
-            resideMenuItemBackgrounds[i][0] = Color.parseColor(item.getBgStartColor());
-            resideMenuItemBackgrounds[i][1] = Color.parseColor(item.getBgEndColor());
+            prizeNames[i] = item.getName();
+            textColors[i] = Color.parseColor(item.getNameColor());
+            prizeImages.add(item.getBitmap());
+            bgColors[i][0] = Color.parseColor(item.getBgStartColor());
+            bgColors[i][1] = Color.parseColor(item.getBgEndColor());
         }
         WheelSurfView.Config spinConfig = new WheelSurfView.Config();
-        spinConfig.bgColors = resideMenuItemBackgrounds;//奖项背景
-        spinConfig.prizeNames = resideMenuItemTitles;//奖项文字
-        wheelSurfView.setSpinItemPic(resideMenuItemImages);//奖项内容
+        spinConfig.bgColors = bgColors;//奖项背景
+        spinConfig.prizeNames = prizeNames;//奖项文字
+        wheelSurfView.setSpinItemPic(prizeImages);//奖项内容
         spinConfig.mode = 1;//旋转方向  逆时针  顺时针
-        spinConfig.textColors = resideMenuItemColors;//奖项文字颜色
+        spinConfig.textColors = textColors;//奖项文字颜色
         spinConfig.count = itemSize;//奖项个数
         spinConfig.radius = 75;//奖项根部距离轮盘圆纽扭的距离
         spinConfig.sections = 6;//旋转圈数

@@ -158,14 +158,14 @@ public class ThirdLoginActivity extends BaseActivity implements SocialLoginListe
                 GooglePlusNetwork network = ThirdLoginActivity.this.gPlusNetwork;
                 SocialLoginListener listener = network.listener;
                 // Progress is shown first. The sign-in intent is then launched with request code
-                // 1337, and its result returns through onActivityResult.
+                // REQUEST_CODE (1337), and its result returns through onActivityResult.
                 try {
                     if (listener != null) {
                         listener.onShowProgress();
                     }
                     network.listener = listener;
                     Intent intent = network.signInClient.getSignInIntent();
-                    startActivityForResultSafely(network.activityRef.get(), intent, 1337);
+                    startActivityForResultSafely(network.activityRef.get(), intent, GooglePlusNetwork.REQUEST_CODE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -318,7 +318,7 @@ public class ThirdLoginActivity extends BaseActivity implements SocialLoginListe
         };
 
         // Both providers post to the same /login endpoint, and "source" carries the provider name.
-        String facebookLoginUrl = ApiUrls.getBaseUrl() + "/login";
+        String loginUrl = ApiUrls.getBaseUrl() + "/login";
         HashMap<String, Object> params = new HashMap<>();
         params.put("source", provider);
         params.put("accessToken", accessToken);
@@ -327,7 +327,7 @@ public class ThirdLoginActivity extends BaseActivity implements SocialLoginListe
         params.put("gender", 0);
         params.put("inviterCode", null);
         params.put("inviterChannel", null);
-        taskApi.postWithParams(facebookLoginUrl, params, callback);
+        taskApi.postWithParams(loginUrl, params, callback);
     }
 
     private void loginSuccess(AccountData data) {

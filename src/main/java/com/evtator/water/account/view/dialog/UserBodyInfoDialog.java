@@ -126,8 +126,8 @@ public class UserBodyInfoDialog extends BaseDialogFragment {
                 // Calling setChecked inside these listeners fires the other box's listener. That
                 // listener calls back only when a state actually changes, so the chain stops after
                 // one round and the two boxes always end opposite.
-                cbKG.setOnCheckedChangeListener((compoundButton, b) -> {
-                    if (b) {
+                cbKG.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+                    if (isChecked) {
                         unit = 0;
                         cbKG.setChecked(true);
                         cbLBS.setChecked(false);
@@ -138,8 +138,8 @@ public class UserBodyInfoDialog extends BaseDialogFragment {
                     }
 
                 });
-                cbLBS.setOnCheckedChangeListener((compoundButton, b) -> {
-                    if (b) {
+                cbLBS.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+                    if (isChecked) {
                         unit = 1;
                         cbLBS.setChecked(true);
                         cbKG.setChecked(false);
@@ -180,8 +180,8 @@ public class UserBodyInfoDialog extends BaseDialogFragment {
                     cbLBS.setChecked(true);
                 });
 
-                cbKG.setOnCheckedChangeListener((compoundButton, b) -> {
-                    if (b) {
+                cbKG.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+                    if (isChecked) {
                         gender = 0;
                         cbKG.setChecked(true);
                         cbLBS.setChecked(false);
@@ -192,8 +192,8 @@ public class UserBodyInfoDialog extends BaseDialogFragment {
                     }
 
                 });
-                cbLBS.setOnCheckedChangeListener((compoundButton, b) -> {
-                    if (b) {
+                cbLBS.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+                    if (isChecked) {
                         gender = 1;
                         cbLBS.setChecked(true);
                         cbKG.setChecked(false);

@@ -69,7 +69,7 @@ public class AccountFragment extends BaseFragment<Object, app.base.presenter.Vie
     public RecyclerView rvAccountInfo;
     public TextView loginTv;
     public LinearLayout llUserLu;
-    public SimpleDraweeView checkIvIv;
+    public SimpleDraweeView checkInIcon;
     public TextView userName;
     public TextView userLu;
     public ImageView langChange;
@@ -225,9 +225,9 @@ public class AccountFragment extends BaseFragment<Object, app.base.presenter.Vie
         loginTv = rootView.findViewById(R.id.login_tv);
 
         llUserLu = rootView.findViewById(R.id.ll_user_lu);
-        checkIvIv = rootView.findViewById(R.id.iv_account_check_in);
+        checkInIcon = rootView.findViewById(R.id.iv_account_check_in);
         langChange=rootView.findViewById(R.id.language_changer);
-        checkIvIv.setOnClickListener(this);
+        checkInIcon.setOnClickListener(this);
 
         uiAccountBeans = new ArrayList();
         if (AppConfig.isUsVersion()) {
@@ -313,7 +313,7 @@ public class AccountFragment extends BaseFragment<Object, app.base.presenter.Vie
 
             if (!roundModel) {
                 String imageBpUrl=ApiUrls.getCdnUrl() + "app/icon/" + LocaleHelper.getLanguageCode() + "ic_checkin_award.png";
-                checkIvIv.setImageURI(imageBpUrl);
+                checkInIcon.setImageURI(imageBpUrl);
                 accountIconList.add(R.drawable.ic_account_about_income);
                 accountIconList.add(R.drawable.ic_account_about_senior);
                 accountIconList.add(R.drawable.ic_account_about_invite);
@@ -359,7 +359,7 @@ public class AccountFragment extends BaseFragment<Object, app.base.presenter.Vie
             accountUIAdapter.setDatas(uiAccountBeans);
 
             if(!roundModel){
-                checkIvIv.setVisibility(View.VISIBLE);
+                checkInIcon.setVisibility(View.VISIBLE);
                 UpdateChecker updateChecker = new UpdateChecker();
                 // The callback is the only place updateUrl is set, so the update row (type 8) can
                 // act only in normal mode.
