@@ -100,12 +100,12 @@ public class LoginActivity extends BaseActivity<Object, app.base.presenter.ViewR
         // The area list is one comma-separated value, e.g. "91,62" gives two entries with the
         // first selected. When it is empty the spinner gets no items, areaArrays stays null and
         // "91" is used.
-        String areaArray = AppConfig.getConfigValue("DICT_SMS_AREA_LIST", "value");
-        if (!TextUtils.isEmpty(areaArray)) {
-            if (areaArray.contains(",")) {
-                areaArrays = areaArray.split(",");
+        String areaList = AppConfig.getConfigValue("DICT_SMS_AREA_LIST", "value");
+        if (!TextUtils.isEmpty(areaList)) {
+            if (areaList.contains(",")) {
+                areaArrays = areaList.split(",");
             } else {
-                areaArrays = new String[]{areaArray};
+                areaArrays = new String[]{areaList};
             }
             spinner.setItems(areaArrays);
             spinner.setSelectedIndex(0);
@@ -279,13 +279,13 @@ public class LoginActivity extends BaseActivity<Object, app.base.presenter.ViewR
         }
     }
 
-    public void checkUserRegister(String email) {
+    public void checkUserRegister(String phone) {
         //如果phone 不等于旧的phone 值 再次发送请求
         // The full number with area code goes into phoneNumber and is compared with
         // oldPhoneNumber, so another area code with the same digits sends a new code.
         StringBuilder phoneBuilder= new StringBuilder();
         phoneNumber=KeyBuilder.appendPhone(phoneBuilder,
-                areaArrays == null ? "91" : areaArrays[spinner.getSelectedIndex()], email);
+                areaArrays == null ? "91" : areaArrays[spinner.getSelectedIndex()], phone);
         if (!phoneNumber.equals(oldPhoneNumber)) {
             showLoading();
             String account = phoneNumber;
@@ -391,10 +391,10 @@ public class LoginActivity extends BaseActivity<Object, app.base.presenter.ViewR
         tvResend.setEnabled(false);
         tvResend.setTextColor(getResources().getColor(R.color.grey_color_19));
         loginCountDownView.start(60000);
-        CountdownView.OnCountdownIntervalListener customizer = new CountdownView.OnCountdownIntervalListener() {
+        CountdownView.OnCountdownIntervalListener intervalListener = new CountdownView.OnCountdownIntervalListener() {
             public void onInterval(CountdownView cv, long remainTime) {}
         };
-        loginCountDownView.setOnCountdownIntervalListener(1000L, customizer);
+        loginCountDownView.setOnCountdownIntervalListener(1000L, intervalListener);
         loginCountDownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
             public void onEnd(CountdownView countdownView) {

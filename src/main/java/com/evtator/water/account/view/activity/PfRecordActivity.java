@@ -95,12 +95,12 @@ public class PfRecordActivity extends BaseActivity<AccountFlowView, AccountFlowP
      * On load-more, the list is appended even when it is empty. On a first page, a null or empty
      * list shows the empty view and hides both the list and the tips text.
      */
-    @Override public void onGetPfList(List<AccountPfData> lst, boolean isRefresh) {
+    @Override public void onGetPfList(List<AccountPfData> records, boolean isRefresh) {
         if (!isRefresh) { //push new data
-            recordAdapter.addData(lst);
+            recordAdapter.addData(records);
         } else { //refresh
-            if (AppUtils.isCollectionNotEmpty(lst)) {
-                recordAdapter.setDatas(lst);
+            if (AppUtils.isCollectionNotEmpty(records)) {
+                recordAdapter.setDatas(records);
                 viewEmpty.setVisibility(View.GONE);
                 mRefreshLayout.setVisibility(View.VISIBLE);
                 txtTips.setVisibility(View.VISIBLE);

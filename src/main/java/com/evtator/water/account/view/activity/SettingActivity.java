@@ -76,25 +76,25 @@ public class SettingActivity extends BaseActivity<Object, app.base.presenter.Vie
         // position does nothing.
         switch (position) {
             case 0:
-                UserBodyInfoDialog genderDialog = UserBodyInfoDialog.newInstance();
-                genderDialog.setType(1);
-                genderDialog.show(getSupportFragmentManager());
+                UserBodyInfoDialog unitDialog = UserBodyInfoDialog.newInstance();
+                unitDialog.setType(1);
+                unitDialog.show(getSupportFragmentManager());
                 break;
             case 1:
-                UserBodyInfoDialog ageDialog = UserBodyInfoDialog.newInstance();
-                ageDialog.setType(3);
-                ageDialog.show(getSupportFragmentManager());
+                UserBodyInfoDialog targetDialog = UserBodyInfoDialog.newInstance();
+                targetDialog.setType(3);
+                targetDialog.show(getSupportFragmentManager());
                 break;
 
             case 2:
-                UserBodyInfoDialog weightDialog = UserBodyInfoDialog.newInstance();
-                weightDialog.setType(2);
-                weightDialog.show(getSupportFragmentManager());
+                UserBodyInfoDialog genderDialog = UserBodyInfoDialog.newInstance();
+                genderDialog.setType(2);
+                genderDialog.show(getSupportFragmentManager());
                 break;
             case 3:
-                UserBodyInfoDialog unitDialog = UserBodyInfoDialog.newInstance();
-                unitDialog.setType(0);
-                unitDialog.show(getSupportFragmentManager());
+                UserBodyInfoDialog weightDialog = UserBodyInfoDialog.newInstance();
+                weightDialog.setType(0);
+                weightDialog.show(getSupportFragmentManager());
                 break;
         }
     }

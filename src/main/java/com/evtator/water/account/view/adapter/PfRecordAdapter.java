@@ -62,15 +62,15 @@ public class PfRecordAdapter extends RecyclerView.Adapter<PfRecordAdapter.PfView
             holder.txtConsName.setText(item.getDescription());
             // A source above zero shows as a gain, and zero or below as a loss. For example,
             // source 1 with amt 50 gives "+ 50", and source 0 gives "- 50".
-            String alCountStr = (item.getSource() > 0 ? "+ " : "- ") + item.getAmt();
-            holder.txtConsCount.setText(alCountStr);
+            String amountText = (item.getSource() > 0 ? "+ " : "- ") + item.getAmt();
+            holder.txtConsCount.setText(amountText);
             // createTime is read as epoch milliseconds and printed in the device's default locale
             // and time zone.
             long createTime = item.getCreateTime();
-            Calendar c = Calendar.getInstance();
-            c.setTime(new Date(createTime));
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new Date(createTime));
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-            holder.txtConsTime.setText(format.format(c.getTime()));
+            holder.txtConsTime.setText(format.format(calendar.getTime()));
             // The language code is joined directly to the file name. With code "en", the path
             // after the base URL is "icon/enic_cons_label.png".
             AppUtils.loadImageUri(ApiUrls.getBaseUrl() + "icon/" + LocaleHelper.getLanguageCode() + "ic_cons_label.png", holder.img_cons);
