@@ -39,10 +39,10 @@ public class TurnTableRewdDialog extends BaseDialogFragment {
     /**
      * The gem value is displayed as "+ <gem>". For example, 50 shows "+ 50".
      */
-    public static TurnTableRewdDialog newInstance(String gemNum, int gem) {
+    public static TurnTableRewdDialog newInstance(String title, int gem) {
         TurnTableRewdDialog dialog = new TurnTableRewdDialog();
         Bundle bundle = new Bundle();
-        bundle.putString("title", gemNum);
+        bundle.putString("title", title);
         bundle.putInt("cons", gem);
         dialog.setArguments(bundle);
         return dialog;

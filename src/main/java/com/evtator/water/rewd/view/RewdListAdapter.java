@@ -50,8 +50,8 @@ public class RewdListAdapter extends RecyclerView.Adapter<RewdListAdapter.RewdLi
         this.clickListener = clickListener;
     }
 
-    public void setCountDownListener(RewdListAdapter.OnCountDownListener clickListener) {
-        countDownListener = clickListener;
+    public void setCountDownListener(RewdListAdapter.OnCountDownListener listener) {
+        countDownListener = listener;
     }
 
     /**
@@ -164,8 +164,7 @@ public class RewdListAdapter extends RecyclerView.Adapter<RewdListAdapter.RewdLi
     @NonNull
     @Override
     public RewdListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final RewdListViewHolder holder = new RewdListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rewd_list, parent, false));
-        return holder;
+        return new RewdListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rewd_list, parent, false));
     }
 
     @Override

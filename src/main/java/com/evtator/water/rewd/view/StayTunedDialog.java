@@ -16,8 +16,7 @@ import app.util.AppConfig;
 public class StayTunedDialog extends BaseDialogFragment {
 
     public static StayTunedDialog newInstance() {
-        StayTunedDialog dialog = new StayTunedDialog();
-        return dialog;
+        return new StayTunedDialog();
     }
 
     @Override

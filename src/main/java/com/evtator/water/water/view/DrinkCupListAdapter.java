@@ -85,7 +85,7 @@ public class DrinkCupListAdapter extends RecyclerView.Adapter<DrinkCupListAdapte
 
     @NonNull
     @Override
-    public DrinkCupListAdapter.DrinkCupViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public DrinkCupListAdapter.DrinkCupViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new DrinkCupListAdapter.DrinkCupViewHolder(LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_drink_cup, viewGroup, false));
     }

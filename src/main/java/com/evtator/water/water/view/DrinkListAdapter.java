@@ -40,10 +40,9 @@ public class DrinkListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
-        // The int argument is the view type from getItemViewType, not an adapter position. Any
-        // value other than VIEW_TYPE_NORMAL gets the next-drink layout.
-        if (position == VIEW_TYPE_NORMAL) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        // Any view type other than VIEW_TYPE_NORMAL gets the next-drink layout.
+        if (viewType == VIEW_TYPE_NORMAL) {
             return new DrinkListViewHolder(LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.item_water_drink, viewGroup, false));
         }
