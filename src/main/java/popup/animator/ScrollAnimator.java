@@ -102,8 +102,8 @@ public class ScrollAnimator extends PopupAnimator {
 
     @Override
     public void animateShow() {
-        ValueAnimator ta = ValueAnimator.ofFloat(0.0f, 1.0f);
-        ta.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float fraction = animation.getAnimatedFraction();
@@ -120,14 +120,14 @@ public class ScrollAnimator extends PopupAnimator {
 
             }
         });
-        ta.setDuration(PopupConstants.duration).setInterpolator(new FastOutSlowInInterpolator());
-        ta.start();
+        animator.setDuration(PopupConstants.duration).setInterpolator(new FastOutSlowInInterpolator());
+        animator.start();
     }
 
     @Override
     public void animateDismiss() {
-        ValueAnimator ta = ValueAnimator.ofFloat(0.0f, 1.0f);
-        ta.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float fraction = animation.getAnimatedFraction();
@@ -140,7 +140,7 @@ public class ScrollAnimator extends PopupAnimator {
                 if(target.getBackground()!=null) target.getBackground().setAlpha((int)((1-fraction)*255));
             }
         });
-        ta.setDuration(PopupConstants.duration).setInterpolator(new FastOutSlowInInterpolator());
-        ta.start();
+        animator.setDuration(PopupConstants.duration).setInterpolator(new FastOutSlowInInterpolator());
+        animator.start();
     }
 }

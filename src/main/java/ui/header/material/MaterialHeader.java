@@ -62,10 +62,10 @@ public class MaterialHeader extends SimpleComponent implements RefreshHeader {
 
         // The drawable only gets its image inside this callback, so until it runs the loading
         // image shows nothing.
-        LottieCompositionFactory.fromRawRes(context, R.raw.anim_loading).addListener(d -> {
+        LottieCompositionFactory.fromRawRes(context, R.raw.anim_loading).addListener(composition -> {
             loadingDrawable.setRepeatMode(ValueAnimator.RESTART);
             loadingDrawable.setRepeatCount(ValueAnimator.INFINITE);
-            loadingDrawable.setComposition(d);
+            loadingDrawable.setComposition(composition);
             loadingImage.setImageDrawable(loadingDrawable);
         });
         // The loading image is a 40dp square; at density 2.75 that is 110px.
@@ -77,14 +77,14 @@ public class MaterialHeader extends SimpleComponent implements RefreshHeader {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MaterialHeader);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaterialHeader);
 
-        showBezierWave = ta.getBoolean(R.styleable.MaterialHeader_srlShowBezierWave, showBezierWave);
-        scrollableWhenRefreshing = ta.getBoolean(R.styleable.MaterialHeader_srlScrollableWhenRefreshing, scrollableWhenRefreshing);
-        paint.setColor(ta.getColor(R.styleable.MaterialHeader_srlPrimaryColor, 0xff11bbff));
-        if (ta.hasValue(R.styleable.MaterialHeader_srlShadowRadius)) {
-            float shadowRadius = ta.getDimensionPixelOffset(R.styleable.MaterialHeader_srlShadowRadius, 0);
-            int shadowColor = ta.getColor(R.styleable.MaterialHeader_mhShadowColor, 0xff000000);
+        showBezierWave = typedArray.getBoolean(R.styleable.MaterialHeader_srlShowBezierWave, showBezierWave);
+        scrollableWhenRefreshing = typedArray.getBoolean(R.styleable.MaterialHeader_srlScrollableWhenRefreshing, scrollableWhenRefreshing);
+        paint.setColor(typedArray.getColor(R.styleable.MaterialHeader_srlPrimaryColor, 0xff11bbff));
+        if (typedArray.hasValue(R.styleable.MaterialHeader_srlShadowRadius)) {
+            float shadowRadius = typedArray.getDimensionPixelOffset(R.styleable.MaterialHeader_srlShadowRadius, 0);
+            int shadowColor = typedArray.getColor(R.styleable.MaterialHeader_mhShadowColor, 0xff000000);
             paint.setShadowLayer(shadowRadius, 0, 0, shadowColor);
             // Hardware-accelerated drawing ignores shadow layers on paths on older platform
             // versions, so the view is drawn in software once a shadow is set.
@@ -92,19 +92,19 @@ public class MaterialHeader extends SimpleComponent implements RefreshHeader {
         }
 
         // the mh* attributes take precedence over the srl* ones
-        showBezierWave = ta.getBoolean(R.styleable.MaterialHeader_mhShowBezierWave, showBezierWave);
-        scrollableWhenRefreshing = ta.getBoolean(R.styleable.MaterialHeader_mhScrollableWhenRefreshing, scrollableWhenRefreshing);
-        if (ta.hasValue(R.styleable.MaterialHeader_mhPrimaryColor)) {
-            paint.setColor(ta.getColor(R.styleable.MaterialHeader_mhPrimaryColor, 0xff11bbff));
+        showBezierWave = typedArray.getBoolean(R.styleable.MaterialHeader_mhShowBezierWave, showBezierWave);
+        scrollableWhenRefreshing = typedArray.getBoolean(R.styleable.MaterialHeader_mhScrollableWhenRefreshing, scrollableWhenRefreshing);
+        if (typedArray.hasValue(R.styleable.MaterialHeader_mhPrimaryColor)) {
+            paint.setColor(typedArray.getColor(R.styleable.MaterialHeader_mhPrimaryColor, 0xff11bbff));
         }
-        if (ta.hasValue(R.styleable.MaterialHeader_mhShadowRadius)) {
-            float shadowRadius = ta.getDimensionPixelOffset(R.styleable.MaterialHeader_mhShadowRadius, 0);
-            int shadowColor = ta.getColor(R.styleable.MaterialHeader_mhShadowColor, 0xff000000);
+        if (typedArray.hasValue(R.styleable.MaterialHeader_mhShadowRadius)) {
+            float shadowRadius = typedArray.getDimensionPixelOffset(R.styleable.MaterialHeader_mhShadowRadius, 0);
+            int shadowColor = typedArray.getColor(R.styleable.MaterialHeader_mhShadowColor, 0xff000000);
             paint.setShadowLayer(shadowRadius, 0, 0, shadowColor);
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 
-        ta.recycle();
+        typedArray.recycle();
     }
 
     /**
