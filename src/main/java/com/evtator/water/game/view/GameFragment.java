@@ -249,14 +249,14 @@ public class GameFragment extends BaseFragment<TurntableCallback, TurntablePrese
 
     @OnClick
     public void onClickGuide() {
-        RuleDialog dialog = RuleDialog.newInstance(2);
+        RuleDialog dialog = RuleDialog.newInstance(RuleDialog.RULE_TYPE_WIN);
         dialog.show(getFragmentManager());
         AnalyticsLogger.logEvent(30001, null);
     }
 
     @OnClick
     public void onClickRules() {
-        RuleDialog dialog = RuleDialog.newInstance(1);
+        RuleDialog dialog = RuleDialog.newInstance(RuleDialog.RULE_TYPE_PLAY);
         dialog.show(getFragmentManager());
         AnalyticsLogger.logEvent(30005, null);
     }
