@@ -59,22 +59,22 @@ public class WaveDrawable extends Drawable implements Runnable {
 
     @Override
     public void draw(Canvas canvas) {
-        Rect b = getBounds();
+        Rect bounds = getBounds();
         int level = getLevel();
-        canvas.saveLayer(b.left, b.top, b.right, b.bottom, fadePaint);
-        image.setBounds(b);
+        canvas.saveLayer(bounds.left, bounds.top, bounds.right, bounds.bottom, fadePaint);
+        image.setBounds(bounds);
         image.draw(canvas);
         canvas.restore();
         if (level <= 0) {
             return;
         }
-        float line = b.bottom - b.height() * Math.min(level, 10000) / 10000f;
+        float line = bounds.bottom - bounds.height() * Math.min(level, 10000) / 10000f;
         path.reset();
-        path.moveTo(b.left, b.bottom);
-        for (int x = 0; x <= b.width(); x++) {
-            path.lineTo(b.left + x, line - mask[(x + offset) % waveLength]);
+        path.moveTo(bounds.left, bounds.bottom);
+        for (int x = 0; x <= bounds.width(); x++) {
+            path.lineTo(bounds.left + x, line - mask[(x + offset) % waveLength]);
         }
-        path.lineTo(b.right, b.bottom);
+        path.lineTo(bounds.right, bounds.bottom);
         path.close();
         canvas.save();
         canvas.clipPath(path);
