@@ -15,18 +15,16 @@ public class AccountFlowCallback extends JsonResponseCallback<AccountPfResponse>
     }
 
     @Override
-    public void onSuccess(AccountPfResponse result) {
-        // Assumes the callback was registered for AccountPfResponse.
-        AccountPfResponse response = (AccountPfResponse) result;
+    public void onSuccess(AccountPfResponse response) {
         if (presenter.getView() != null) {
-            presenter.getView().onGerPfList(response.getData(), false);
+            presenter.getView().onGetPfList(response.getData(), false);
         }
     }
 
     @Override
     public void onFailure(int code, String msg) {
         if (presenter.getView() != null) {
-            presenter.getView().onGerPfList(null, false);
+            presenter.getView().onGetPfList(null, false);
         }
     }
 }

@@ -39,10 +39,10 @@ public class TurnTableRewdDialog extends BaseDialogFragment {
     /**
      * The gem value is displayed as "+ <gem>". For example, 50 shows "+ 50".
      */
-    public static TurnTableRewdDialog newInstance(String gemNum, int gem) {
+    public static TurnTableRewdDialog newInstance(String title, int gem) {
         TurnTableRewdDialog dialog = new TurnTableRewdDialog();
         Bundle bundle = new Bundle();
-        bundle.putString("title", gemNum);
+        bundle.putString("title", title);
         bundle.putInt("cons", gem);
         dialog.setArguments(bundle);
         return dialog;
@@ -82,8 +82,8 @@ public class TurnTableRewdDialog extends BaseDialogFragment {
         txtRewdCons.setText("+ " + gem);
 
         // The same naming pattern is used, but under the API base URL.
-        String iconUrl2 = ApiUrls.getBaseUrl() + "icon/" + LocaleHelper.getLanguageCode() + "ic_reward_con.png";
-        AppUtils.loadImageUri(iconUrl2,img_rewd_cons);
+        String rewardIconUrl = ApiUrls.getBaseUrl() + "icon/" + LocaleHelper.getLanguageCode() + "ic_reward_con.png";
+        AppUtils.loadImageUri(rewardIconUrl,img_rewd_cons);
         String gtUrl = ApiUrls.getBaseUrl() + "icon/" + LocaleHelper.getLanguageCode() + "ic_gd_cons.png";
         AppUtils.loadImageUri(gtUrl,gtNumber);
     }

@@ -50,8 +50,8 @@ public class RewdListAdapter extends RecyclerView.Adapter<RewdListAdapter.RewdLi
         this.clickListener = clickListener;
     }
 
-    public void setCountDownListener(RewdListAdapter.OnCountDownListener clickListener) {
-        countDownListener = clickListener;
+    public void setCountDownListener(RewdListAdapter.OnCountDownListener listener) {
+        countDownListener = listener;
     }
 
     /**
@@ -164,8 +164,7 @@ public class RewdListAdapter extends RecyclerView.Adapter<RewdListAdapter.RewdLi
     @NonNull
     @Override
     public RewdListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final RewdListViewHolder holder = new RewdListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rewd_list, parent, false));
-        return holder;
+        return new RewdListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rewd_list, parent, false));
     }
 
     @Override
@@ -190,13 +189,13 @@ public class RewdListAdapter extends RecyclerView.Adapter<RewdListAdapter.RewdLi
         public TextView typeTv;
         @BindView(R.id.button_tv)
         public AnimTextView buttonTv;
-        @BindView(2131297017)
+        @BindView(R.id.countdownView)
         public CountdownView countdownView;
-        @BindView(2131296837)
+        @BindView(R.id.viewGuide)
         public View viewGuide;
         @BindView(R.id.ic)
         public SimpleDraweeView ic;
-        @BindView(2131296404)
+        @BindView(R.id.view_card)
         public View viewCard;
 
         public RewdListViewHolder(@NonNull View itemView) {

@@ -80,27 +80,27 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
      * true, account-refresh events do not start another animation.
      */
     public boolean isConsAnimating;
-    @BindView(2131296823)
+    @BindView(R.id.dish_swipe_refresh)
     public SmartRefreshLayout refreshLayout;
-    @BindView(2131296653)
+    @BindView(R.id.list_rewd)
     public RecyclerView listRewd;
-    @BindView(2131297011)
+    @BindView(R.id.txt_cons)
     public TextView txtCons;
-    @BindView(2131296568)
+    @BindView(R.id.img_cos)
     public SimpleDraweeView img_cos;
-    @BindView(2131297012)
+    @BindView(R.id.txt_con_anim)
     public TextView txtConAnim;
-    @BindView(2131296528)
+    @BindView(R.id.fl_ad_container)
     public FrameLayout flAdContainer;
-    @BindView(2131296581)
+    @BindView(R.id.img_right_icon)
     public SimpleDraweeView imgRightIcon;
-    @BindView(2131297021)
+    @BindView(R.id.txt_free_cons)
     public TextView txtFreeCons;
-    @BindView(2131296949)
+    @BindView(R.id.title_bar)
     public View titleBar;
-    @BindView(2131296617)
+    @BindView(R.id.ivBack)
     public ImageView imgBack;
-    @BindView(2131296986)
+    @BindView(R.id.tvTitle)
     public TextView txtTitle;
 
     public RewdListAdapter listAdapter;
@@ -188,7 +188,7 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
             bannerAdView = new BannerAdView(getContext());
             // Alpha 00, so the loading background is fully transparent.
             bannerAdView.setLoadingBackgroundColor(Color.parseColor("#00ffffff"));
-            bannerAdView.setLoadingRes(2131558564);
+            bannerAdView.setLoadingRes(R.mipmap.loading);
             flAdContainer.addView(bannerAdView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
@@ -275,7 +275,7 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
     /**
      * Bound to both the coin icon and the balance text.
      */
-    @OnClick({2131296568, 2131297011})
+    @OnClick({R.id.img_cos, R.id.txt_cons})
     public void onClickCons() {
         AppUtils.startActivityNewTask(getContext(), WDTipActivity.class);
         AnalyticsLogger.logEvent(10013, null);
@@ -452,13 +452,13 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
     private void playVideo() {
         AdLauncher.getInstance().showAd(1, "AD_POSITION_COMMON_RWDVIDEO", new AdActionListener() {
             @Override
-            public void onAdAction(int rewardCoins) {
-                if (rewardCoins == 1) {
+            public void onAdAction(int status) {
+                if (status == 1) {
                     TaskManager.getInstance().claimTaskReward(result -> {
                         if (null != result) {
                             showRewd(result.getPf());
                         } else {
-                            showErr2();
+                            showLocalizedError();
                         }
                     });
                 } else {
@@ -471,7 +471,7 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
     /**
      * Both warning dialogs just dismiss on result. onDismiss does nothing.
      */
-    private void showErr2() {
+    private void showLocalizedError() {
         AppUtils.showLocalizedWarningDialog(getActivity(), getFragmentManager(), new DialogCallback() {
             @Override
             public void onDialogResult(BaseDialogFragment baseDialogFragment, int requestCode, Object bundle) {
@@ -552,13 +552,13 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
 
         if (detail != null && txtCons != null && detail.account != null) {
 
-            int mPf = detail.account.pf;
-            double mAmt = detail.account.amt;
+            int pf = detail.account.pf;
+            double amt = detail.account.amt;
             int curPf = getCurPf();
-            if (mPf > curPf) {
-                startCosAnim(mPf - curPf, mAmt - getCurAmt());
+            if (pf > curPf) {
+                startCosAnim(pf - curPf, amt - getCurAmt());
             } else {
-                txtCons.setText(mPf + getResources().getString(R.string.unit_coin) + AppUtils.formatDecimal(mAmt));
+                txtCons.setText(pf + getResources().getString(R.string.unit_coin) + AppUtils.formatDecimal(amt));
             }
         }
     }
@@ -570,8 +570,8 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
     private int getCurPf() {
         String amtStr = txtCons.getText().toString();
         if (StringUtils.isNotEmpty(amtStr)) {
-            int poundIndex = amtStr.indexOf("≈");
-            String tempStr = amtStr.substring(0, poundIndex);
+            int approxIndex = amtStr.indexOf("≈");
+            String tempStr = amtStr.substring(0, approxIndex);
             return AppUtils.toIntSafe(tempStr.trim());
 
         } else {
@@ -594,8 +594,8 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
 
         String amtStr = txtCons.getText().toString();
         if (StringUtils.isNotEmpty(amtStr)) {
-            int pndIndex = amtStr.indexOf(getContext().getString(R.string.usd));
-            String tempStr = amtStr.substring(pndIndex + 1);
+            int usdIndex = amtStr.indexOf(getContext().getString(R.string.usd));
+            String tempStr = amtStr.substring(usdIndex + 1);
             return AppUtils.toDoubleSafe(tempStr);
         } else {
             UserInfoDetail detail = UserSession.getUserInfoDetail();
@@ -616,8 +616,8 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
         txtConAnim.setVisibility(View.VISIBLE);
         txtConAnim.setTranslationY(AppUtils.dpToPx(30));
 
-        ObjectAnimator anim = ObjectAnimator.ofFloat(txtConAnim, "translationY", new float[]{AppUtils.dpToPx(30), 0});
-        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(txtConAnim, "alpha", new float[]{0f, 1f});
+        ObjectAnimator anim = ObjectAnimator.ofFloat(txtConAnim, "translationY", AppUtils.dpToPx(30), 0);
+        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(txtConAnim, "alpha", 0f, 1f);
 
         anim.setDuration(500);
         anim.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -657,8 +657,8 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
         }
 
         String amtStr = txtCons.getText().toString();
-        int poundIndex = amtStr.indexOf("≈");
-        String tempStr = amtStr.substring(0, poundIndex);
+        int approxIndex = amtStr.indexOf("≈");
+        String tempStr = amtStr.substring(0, approxIndex);
         int preCount = AppUtils.toIntSafe(tempStr.trim());
 
         ValueAnimator animator = ValueAnimator.ofInt(0, addPf);
@@ -676,8 +676,8 @@ public class RewdListFragment extends BaseFragment<TaskView, TaskPresenter> impl
         animator.start();
 
         // Requires an attached activity.
-        int pndIndex = amtStr.indexOf(getActivity().getString(R.string.usd));
-        tempStr = amtStr.substring(pndIndex + 1);
+        int usdIndex = amtStr.indexOf(getActivity().getString(R.string.usd));
+        tempStr = amtStr.substring(usdIndex + 1);
         double preAmt = AppUtils.toDoubleSafe(tempStr);
         ValueAnimator amtAnim = ValueAnimator.ofFloat(0, (float) addAmt);
         amtAnim.setDuration(1000);

@@ -85,9 +85,9 @@ public class DrinkCupListAdapter extends RecyclerView.Adapter<DrinkCupListAdapte
 
     @NonNull
     @Override
-    public DrinkCupListAdapter.DrinkCupViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public DrinkCupListAdapter.DrinkCupViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new DrinkCupListAdapter.DrinkCupViewHolder(LayoutInflater.from(viewGroup.getContext())
-                .inflate(2131492989, viewGroup, false));
+                .inflate(R.layout.item_drink_cup, viewGroup, false));
     }
 
     public static class DrinkCupViewHolder extends RecyclerView.ViewHolder {

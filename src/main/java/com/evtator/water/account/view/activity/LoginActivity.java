@@ -77,35 +77,35 @@ public class LoginActivity extends BaseActivity<Object, app.base.presenter.ViewR
     @Override
     public void initView() {
         super.initView();
-        leftIcon = (ImageView) findViewById(R.id.iv_left_back);
+        leftIcon = findViewById(R.id.iv_left_back);
         leftIcon.setOnClickListener(this);
-        loginDesc = (TextView) findViewById(R.id.login_descs);
-        edtPhone = (EditText) findViewById(R.id.edt_phone);
-        tvLoginNext = (TextView) findViewById(R.id.login_next);
+        loginDesc = findViewById(R.id.login_descs);
+        edtPhone = findViewById(R.id.edt_phone);
+        tvLoginNext = findViewById(R.id.login_next);
         // Blocks repeated taps on next for 2000 ms, so one check request is sent per tap burst.
         AnimUtils.ClickThrottle nextThrottle = new AnimUtils.ClickThrottle(tvLoginNext);
         nextThrottle.minInterval = 2000L;
         nextThrottle.setOnClickListener(this);
-        btnUserAgree = (TextView) findViewById(R.id.btn_user_agree);
+        btnUserAgree = findViewById(R.id.btn_user_agree);
         btnUserAgree.setOnClickListener(this);
-        edtSms = (EditText) findViewById(R.id.edt_sms_code);
-        tvSms = (TextView) findViewById(R.id.tv_sign_in);
+        edtSms = findViewById(R.id.edt_sms_code);
+        tvSms = findViewById(R.id.tv_sign_in);
         tvSms.setOnClickListener(this);
-        loginCountDownView = (CountdownView) findViewById(R.id.login_count_down_view);
-        tvResend = (TextView) findViewById(R.id.tv_resend);
-        termsLayout=(LinearLayout)findViewById(R.id.layout_term) ;
+        loginCountDownView = findViewById(R.id.login_count_down_view);
+        tvResend = findViewById(R.id.tv_resend);
+        termsLayout=findViewById(R.id.layout_term) ;
 
         spinner=findViewById(R.id.spinner);
 
         // The area list is one comma-separated value, e.g. "91,62" gives two entries with the
         // first selected. When it is empty the spinner gets no items, areaArrays stays null and
         // "91" is used.
-        String areaArray = AppConfig.getConfigValue("DICT_SMS_AREA_LIST", "value");
-        if (!TextUtils.isEmpty(areaArray)) {
-            if (areaArray.contains(",")) {
-                areaArrays = areaArray.split(",");
+        String areaList = AppConfig.getConfigValue("DICT_SMS_AREA_LIST", "value");
+        if (!TextUtils.isEmpty(areaList)) {
+            if (areaList.contains(",")) {
+                areaArrays = areaList.split(",");
             } else {
-                areaArrays = new String[]{areaArray};
+                areaArrays = new String[]{areaList};
             }
             spinner.setItems(areaArrays);
             spinner.setSelectedIndex(0);
@@ -117,16 +117,16 @@ public class LoginActivity extends BaseActivity<Object, app.base.presenter.ViewR
 
 
         //隐藏键盘触点
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.parentView);
+        RelativeLayout relativeLayout = findViewById(R.id.parentView);
         //获取InputMethodManager
         relativeLayout.setOnTouchListener((v, event) -> {
             EditText et = edtPhone;
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             // The keyboard is hidden only while the phone field is active in the input method.
             if (imm.isActive(et)) {
-                InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                if (mInputMethodManager != null) {
-                    mInputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                if (inputMethodManager != null) {
+                    inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                 }
             }
             // Returning false leaves the touch unconsumed, so child views still get it.
@@ -191,16 +191,16 @@ public class LoginActivity extends BaseActivity<Object, app.base.presenter.ViewR
             }
             isMultiLogin = true;
             // Login starts by itself as soon as the code is long enough, with no button press.
-            onClickLongin();
+            onClickLogin();
         }
     }
 
-    public void nextStep(boolean z) {
+    public void nextStep(boolean samePhone) {
         AppUtils.hideKeyboard(edtPhone, this);
         edtPhone.setVisibility(View.GONE);
         tvLoginNext.setVisibility(View.GONE);
         btnUserAgree.setVisibility(View.GONE);
-        loginDesc.setBackgroundResource(2131099926);
+        loginDesc.setBackgroundResource(R.color.transparent);
         loginDesc.setText(String.format(getString(R.string.login_sms_code), phoneNumber));
         termsLayout.setVisibility(View.GONE);
         spinner.setVisibility(View.GONE);
@@ -225,9 +225,9 @@ public class LoginActivity extends BaseActivity<Object, app.base.presenter.ViewR
         tvResend.setVisibility(View.VISIBLE);
         initTextWatcher();
         initImOption();
-        // z is true when the same number is entered again. The SMS step is then shown without a
+        // samePhone is true when the same number is entered again. The SMS step is then shown without a
         // new code or count-down.
-        if (!z) {
+        if (!samePhone) {
             startCountDown();
         }
     }
@@ -279,13 +279,13 @@ public class LoginActivity extends BaseActivity<Object, app.base.presenter.ViewR
         }
     }
 
-    public void checkUserRegister(String email) {
+    public void checkUserRegister(String phone) {
         //如果phone 不等于旧的phone 值 再次发送请求
         // The full number with area code goes into phoneNumber and is compared with
         // oldPhoneNumber, so another area code with the same digits sends a new code.
         StringBuilder phoneBuilder= new StringBuilder();
         phoneNumber=KeyBuilder.appendPhone(phoneBuilder,
-                areaArrays == null ? "91" : areaArrays[spinner.getSelectedIndex()], email);
+                areaArrays == null ? "91" : areaArrays[spinner.getSelectedIndex()], phone);
         if (!phoneNumber.equals(oldPhoneNumber)) {
             showLoading();
             String account = phoneNumber;
@@ -293,8 +293,7 @@ public class LoginActivity extends BaseActivity<Object, app.base.presenter.ViewR
                     KeyBuilder.buildParamMap("account", account),
                     new JsonResponseCallback<BaseResponse>() {
                         @Override
-                        public void onSuccess(BaseResponse result) {
-                            BaseResponse response = (BaseResponse) result;
+                        public void onSuccess(BaseResponse response) {
                             // Only code 200 goes on to send the SMS code. Any other result just
                             // hides the loading.
                             if (response != null && response.getCode() == 200) {
@@ -316,7 +315,7 @@ public class LoginActivity extends BaseActivity<Object, app.base.presenter.ViewR
         }
     }
 
-    private void onClickLongin() {
+    private void onClickLogin() {
         String sms = edtSms.getText().toString();
         String account = phoneNumber;
         login(account, sms);
@@ -361,8 +360,7 @@ public class LoginActivity extends BaseActivity<Object, app.base.presenter.ViewR
         new TaskApi().postWithParams(ApiUrls.getBaseUrl()+ "/login",
                 params, new JsonResponseCallback<AccountResponse>() {
             @Override
-            public void onSuccess(AccountResponse result) {
-                AccountResponse response = (AccountResponse) result;
+            public void onSuccess(AccountResponse response) {
                 // A response without data is not a success, but the guard is still cleared so a
                 // new code can be tried.
                 if(response.getData()!=null) {
@@ -393,19 +391,19 @@ public class LoginActivity extends BaseActivity<Object, app.base.presenter.ViewR
         tvResend.setEnabled(false);
         tvResend.setTextColor(getResources().getColor(R.color.grey_color_19));
         loginCountDownView.start(60000);
-        CountdownView.OnCountdownIntervalListener customizer = new CountdownView.OnCountdownIntervalListener() {
+        CountdownView.OnCountdownIntervalListener intervalListener = new CountdownView.OnCountdownIntervalListener() {
             public void onInterval(CountdownView cv, long remainTime) {}
         };
-        loginCountDownView.setOnCountdownIntervalListener(1000L, customizer);
+        loginCountDownView.setOnCountdownIntervalListener(1000L, intervalListener);
         loginCountDownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
             public void onEnd(CountdownView countdownView) {
                 // On end, resend is enabled again and throttled to one tap per 1500 ms.
                 tvResend.setEnabled(true);
                 loginCountDownView.setVisibility(View.GONE);
-                AnimUtils.ClickThrottle mCl = new AnimUtils.ClickThrottle(tvResend);
-                mCl.minInterval = 1500L;
-                mCl.setOnClickListener(LoginActivity.this);
+                AnimUtils.ClickThrottle resendThrottle = new AnimUtils.ClickThrottle(tvResend);
+                resendThrottle.minInterval = 1500L;
+                resendThrottle.setOnClickListener(LoginActivity.this);
                 tvResend.setTextColor(getResources().getColor(R.color.orange_color_02));
             }
         });
